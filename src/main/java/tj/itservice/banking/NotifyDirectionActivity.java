@@ -1,0 +1,55 @@
+package tj.itservice.banking;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import tj.itservice.banking.access.PincodeActivity;
+import tj.itservice.banking.beforelogin.PublicMain;
+import tj.itservice.banking.login.RecoveryActivity;
+import tj.itservice.banking.login.Register;
+
+public class NotifyDirectionActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+
+        if (getIntent().hasExtra("tranceID")) {
+            String tranceID = getIntent().getStringExtra("tranceID");
+            Log.e("#tranceID", tranceID);
+            if (isRestrictedScreen()) {
+                /**Открыть экран деталей операции*/
+                openOperationDetails(tranceID);
+            } else {
+                /**Запомнить идентификатор операции*/
+                ITSCore.currentPhone = tranceID;
+            }
+        }
+        finish();
+    }
+
+    private void openOperationDetails(String tranceID) {
+        Intent intent = new Intent(this, LastOperationsDetails.class);
+        intent.putExtra("tranceID", tranceID);
+        startActivity(intent);
+    }
+
+    /**
+     * Проверяет, можно ли сразу открыть экран операции
+     * @return true - если текущая активность не является
+     * одним из экранов до входа
+     */
+    private boolean isRestrictedScreen() {
+        Class aClass = ITSCore.getActivity().getClass();
+        Log.e("#currentActivity", aClass.getSimpleName());
+        return aClass != PublicMain.class
+                && aClass != Splash.class
+                && aClass != PincodeActivity.class
+                && aClass != RecoveryActivity.class
+                && aClass != Register.class;
+    }
+}

@@ -1,0 +1,6 @@
+package tj.itservice.banking.access;
+
+public interface PinResultListener {
+    void showResult(String h);
+    void onSuccess();
+}

@@ -1,0 +1,124 @@
+package tj.itservice.banking.access;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+
+import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.http.CallSoap;
+import tj.itservice.banking.http.SoapListener;
+import tj.itservice.tawhidbank.R;
+
+public class PincodeValidate extends AppCompatActivity {
+
+
+	public static SpannableStringBuilder highlightDigits(String value, Integer count) {
+		if (count == 8)
+			count = 7;
+		SpannableStringBuilder str = new SpannableStringBuilder(value);
+		int color = ITSCore.getActivity().getResources().getColor(R.color.primary);
+		str.setSpan(new ForegroundColorSpan(color), 0, count, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		return str;
+	}
+
+	public void shakeView(TextView ta) {
+		Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
+		ta.startAnimation(shake);
+	}
+
+	public void refreshDots() {
+		String res = "";
+		String abs = "";
+		for (int i = 4; i > enteredPin.length(); i--)
+			abs = abs + "○ ";
+		for (int i = 0; i < enteredPin.length(); i++)
+			res = res + "● ";
+		res = res + abs;
+		dotsView.setText(res.trim());
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.pincode_validate);
+		ITSCore.setupActivity(this);
+
+		RelativeLayout rl = (RelativeLayout) findViewById(R.id.rlMain);
+		ImageView logo = (ImageView) findViewById(R.id.ivLogo);
+		dotsView = (TextView) findViewById(R.id.zeros);
+		dotsView.setText("○ ○ ○ ○");
+		TextView resultView = (TextView) findViewById(R.id.result);
+		prepareView(resultView);
+		resultView.setText(ITSCore.getText2(249));
+		mode = getIntent().getStringExtra("mode");
+	}
+
+	LinearLayout pinLayout;
+	TextView dotsView;
+
+	String enteredPin = "";
+	int failedAttempts = 0;
+	String mode = "valid";
+	ArrayList<ImageView> dotImages = new ArrayList<ImageView>();
+
+	public void prepareView(TextView resultView){
+	}
+
+	public void NumberClick(View v) {
+		String pr = "";
+		if (v instanceof ImageView)
+			pr = "<";
+		else
+			pr = ((Button) v).getText().toString();
+		if (pr.equals("<")) {
+			if (!enteredPin.equals("")) {
+				enteredPin = enteredPin.substring(0, enteredPin.length() - 1);
+				refreshDots();
+			}
+		} else {
+			enteredPin += pr;
+			refreshDots();
+			if (enteredPin.length() == 4) {
+				if (ITSCore.accessManager.getSetting("pin").equals(enteredPin)) {
+					failedAttempts = 0;
+					if (mode.equals("change")) {
+						startActivity(new Intent(this, RegisterPin.class));
+						finish();
+					} else if (mode.equals("remove")) {
+						ITSCore.accessManager.removeSetting("Access_Token");
+						ITSCore.accessManager.removeSetting("Refresh_Token");
+						ITSCore.accessManager.removeSetting("pin");
+						new CallSoap("change_SMS_Notification", false, "Pin_Code", new SoapListener() {
+							@Override
+							public void onFinished(String[] Response) {
+							}
+						});
+						finish();
+					} else if (mode.equals("valid"))
+						finish();
+				} else {
+					failedAttempts++;
+					TextView res = (TextView) findViewById(R.id.result);
+					prepareView(res);
+					res.setText(ITSCore.getText2(247));
+					shakeView(dotsView);
+				}
+				enteredPin = "";
+			}
+		}
+	}	
+}

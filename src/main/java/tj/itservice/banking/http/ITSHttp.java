@@ -1,0 +1,104 @@
+package tj.itservice.banking.http;
+
+import android.annotation.SuppressLint;
+
+import com.snappydb.SnappydbException;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Random;
+
+import tj.itservice.banking.DebugLog;
+import tj.itservice.banking.ITSCore;
+
+public class ITSHttp {
+
+  @SuppressLint({"SimpleDateFormat"})
+  private static final String dateToken = new SimpleDateFormat("yyyy-MMM-dd' >>> 'HH:mm:ss ").
+          format(new Date()) + (new SecureRandom().nextInt(89999) + 10000);
+  private static final String publicToken = null;
+  private static String PROTOCOL = "https://";
+  private static String FULL_URL = PROTOCOL + "wallet.bank.example/v6/";
+  private static String get_Loan_Options;
+  //Переменные для хранения токенов: для публичных методов и для приватных
+  private String token = "";
+
+  /**
+   * Функция, которая генерит токен
+   *
+   * @return Строка - токен
+   */
+  private static String genPubToken() {
+    Random random = new SecureRandom();
+    int i = random.nextInt(89999) + 10000;
+    return dateToken;
+  }
+
+
+  public static String getFullURL() {
+    return FULL_URL;
+  }
+
+  public static String getProtocol() {
+    return PROTOCOL;
+  }
+
+  static String getPublicToken() {
+    if (publicToken == null) {
+      String rr = genPubToken();
+      DebugLog.logError(rr);
+      return rr;
+    } else {
+      DebugLog.logError(publicToken);
+      return publicToken;
+    }
+  }
+
+  public static String get_Loan_Options() {
+    return get_Loan_Options;
+  }
+
+  public static void setURL(String url, String suffix) {
+    PROTOCOL = url;
+    FULL_URL = PROTOCOL + "wallet.bank.example/v6/" + "/";
+    try {
+      // Persists both values; a database error is only printed, and the in-memory URL still
+      // changes.
+      ITSCore.getDatabase().put("URL", ITSHttp.FULL_URL);
+      ITSCore.getDatabase().put("PROTOCOL", ITSHttp.PROTOCOL);
+    } catch (SnappydbException e) {
+      e.printStackTrace();
+    }
+  }
+
+  public static void set_Loan_Options(String get_Loan_Options) {
+    ITSHttp.get_Loan_Options = get_Loan_Options;
+  }
+
+  String getToken() {
+    return token;
+  }
+
+  String getURL(String METHOD) {
+    String res;
+    // Order matters: Loan and Overdraft are checked first. "Repayment" is tested separately
+    // because matches() is case-sensitive. "SaveLoan_Repayment" has no "_Loan" or "Payment", so it
+    // reaches PaymentService.asmx through "Repayment".
+    if (METHOD.matches(".*_Loan.*") || METHOD.matches(".*_Overdraft.*")) {
+      res = FULL_URL + "LoanService.asmx";
+    } else if (METHOD.matches(".*Deposit.*")) {
+      res = FULL_URL + "DepositService.asmx";
+    } else if (METHOD.matches(".*Payment.*") | METHOD.matches(".*Repayment.*")) {
+      res = FULL_URL + "PaymentService.asmx";
+    } else {
+      res = FULL_URL + "mainservice.asmx";
+    }
+    return res;
+  }
+
+  void setToken(String token) {
+    this.token = token;
+  }
+
+}

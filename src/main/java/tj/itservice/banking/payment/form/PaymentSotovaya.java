@@ -1,0 +1,1386 @@
+package tj.itservice.banking.payment.form;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tj.itservice.banking.AddOtherCard;
+import tj.itservice.banking.GroupPaymentActivity;
+import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.SmsConfirmActivity;
+import tj.itservice.banking.Splash;
+import tj.itservice.banking.adapter.FilterableListAdapter;
+import tj.itservice.banking.adapter.AccountListAdapter2;
+import tj.itservice.banking.DebugLog;
+import tj.itservice.banking.contacts.ContactsAct;
+import tj.itservice.banking.PreRequestDialogHelper;
+import tj.itservice.banking.http.CallSoap;
+import tj.itservice.banking.http.SoapListener;
+import tj.itservice.banking.newchat.AppState;
+import tj.itservice.banking.PaymentServicesFragment;
+import tj.itservice.tawhidbank.R;
+
+/**
+ * Payment form built from the JSON in the "data" extra: sender account, number, amount, optional
+ * rate conversion, and favorite and template flags. The activity is itself the SoapListener for
+ * Payment_Processing.
+ */
+public class PaymentSotovaya
+extends AppCompatActivity
+implements SoapListener {
+    /**
+     * Set from Min_Digits and Max_Digits; both stay 0 until initForm runs.
+     */
+    int minDigits;
+    int maxDigits;
+    double minSum;
+    double maxSum;
+    Spinner accountSpinner;
+    Spinner currencySpinner;
+    EditText additionalNumberEdit;
+    String numberType;
+    TextView currencyLabel;
+    AutoCompleteTextView numberEdit;
+    EditText amountEdit;
+    String senderAccount = "";
+    String prefix;
+
+    Button confirmButton;
+    String paymentId;
+    JSONObject data;
+    String defaultSum;
+    Bundle additionalData = new Bundle();
+    LinearLayout commissionLayout;
+    LinearLayout totalLayout;
+    String[] currencies = new String[]{};
+    boolean showRate = false;
+    SwitchCompat favoriteSwitch;
+    TextView templateNameLabel;
+    SwitchCompat templateSwitch;
+    EditText templateNameEdit;
+    LinearLayout conversationLayout;
+    TextView conversationLabel;
+    TextView conversionValue;
+    TextView amountReceiverLabel;
+    TextView amountReceiverValue;
+    boolean preRequestPay = false;
+    AccountListAdapter2 accountAdapter;
+    /**
+     * Empty until the first account selection for payment "033".
+     */
+    String lastMnemonic = "";
+    LinearLayout amountReceiverLayout;
+    TextView purposeTitle;
+    EditText purposeEdit;
+    TextView commissionSum;
+    TextView totalSum;
+    JSONArray frequentPayments;
+    Rect windowFrame;
+
+
+    /**
+     * The info lookup runs when the number field loses focus.
+     */
+    private void setupNumberFocusListener() {
+        this.numberEdit.setOnFocusChangeListener(new View.OnFocusChangeListener(){
+
+            @Override
+            public void onFocusChange(View view, boolean bl) {
+                if (!bl) {
+                    PaymentSotovaya.this.loadPaymentInfo();
+                }
+            }
+        });
+    }
+
+    private void setupAccountSpinner() {
+        try {
+            String string = AppState.depositData;
+            // When Payment_Conditions is non-empty, accounts are chosen by its Type_DB/Currency_DB
+            // pairs; otherwise by the comma lists in Type_Pay and Currency. A JSON error skips the
+            // rest of this method, so the spinner keeps whatever adapter it had.
+            this.accountAdapter = this.paymentConditions.length() > 0 ? new AccountListAdapter2(this, this.filterAccountsByConditions(string), false, false) : new AccountListAdapter2(this, this.filterAccounts(string, this.data.getString("Type_Pay"), this.data.getString("Currency")), false, false);
+            this.accountSpinner.setAdapter(this.accountAdapter);
+            this.accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+
+                @Override
+                public void onItemSelected(AdapterView<?> adapterView, View view, int n, long l) {
+                    try {
+                        ((JSONObject)PaymentSotovaya.this.accountSpinner.getAdapter().getItem(n)).getString("Type");
+                        String string = ((JSONObject)PaymentSotovaya.this.accountSpinner.getAdapter().getItem(n)).getString("Currency");
+                        String string2 = ((JSONObject)PaymentSotovaya.this.accountSpinner.getAdapter().getItem(n)).getString("Mnemonic");
+                        // For payment "033", the first selection only records the account's
+                        // mnemonic. A later switch to an account with a different mnemonic clears
+                        // the amount, because that amount was typed in the old currency.
+                        if (PaymentSotovaya.this.paymentId.equals("033")) {
+                            if (PaymentSotovaya.this.lastMnemonic.equals("")) {
+                                PaymentSotovaya.this.lastMnemonic = string2;
+                            } else if (!PaymentSotovaya.this.lastMnemonic.equals(string2)) {
+                                PaymentSotovaya.this.currencyLabel.setText(string2);
+                                PaymentSotovaya.this.amountEdit.setText("");
+                                PaymentSotovaya.this.lastMnemonic = string2;
+                            }
+                            PaymentSotovaya.this.updateConversionRate(string);
+                            PaymentSotovaya.this.currencyLabel.setText(string2);
+                            // The conversion and receiver rows are offered only for "972"
+                            // accounts. For any other currency, those rows and the commission and
+                            // total rows are hidden.
+                            if (string.equals("972")) {
+                                if (PaymentSotovaya.this.showRate) {
+                                    PaymentSotovaya.this.conversationLayout.setVisibility(0);
+                                } else {
+                                    PaymentSotovaya.this.conversationLayout.setVisibility(8);
+                                }
+                                if (PaymentSotovaya.this.preRequestPay) {
+                                    PaymentSotovaya.this.amountReceiverLayout.setVisibility(0);
+                                } else {
+                                    PaymentSotovaya.this.amountReceiverLayout.setVisibility(8);
+                                }
+                            } else {
+                                PaymentSotovaya.this.conversationLayout.setVisibility(8);
+                                PaymentSotovaya.this.amountReceiverLayout.setVisibility(8);
+                                PaymentSotovaya.this.commissionLayout.setVisibility(8);
+                                PaymentSotovaya.this.totalLayout.setVisibility(8);
+                            }
+                        } else if (PaymentSotovaya.this.paymentId.equals("034")) {
+                            // Index 0 is "TJS" and index 1 is "RUB", following the list order
+                            // built in onCreate. Reordering that list breaks this mapping and the
+                            // currency codes sent by submitPayment.
+                            if (string.equals("972")) {
+                                PaymentSotovaya.this.currencySpinner.setSelection(0);
+                            } else {
+                                PaymentSotovaya.this.currencySpinner.setSelection(1);
+                            }
+                            if (PaymentSotovaya.this.currencySpinner.getSelectedItem().toString().equals("TJS")) {
+                                PaymentSotovaya.this.updateConversionRate("972");
+                            } else {
+                                PaymentSotovaya.this.updateConversionRate("810");
+                            }
+                        }
+                        view.findViewById(R.id.imageView8).setVisibility(0);
+                    }
+                    catch (JSONException jSONException) {
+                        jSONException.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> adapterView) {
+                }
+            });
+            // Moves to the index findAccountIndex returns for senderAccount. The selection
+            // listener above then sets the currency and rate rows for that account.
+            this.accountSpinner.setSelection(this.accountAdapter.findAccountIndex(this.senderAccount), true);
+        }
+        catch (JSONException jSONException) {
+            jSONException.printStackTrace();
+        }
+    }
+
+    /**
+     * When non-empty, account filtering switches to filterAccountsByConditions.
+     */
+    JSONArray paymentConditions = new JSONArray();
+    String sellRate;
+    String buyRate;
+
+    private void initForm() {
+        try {
+            this.paymentConditions = new JSONArray(this.data.getString("Payment_Conditions"));
+            this.preRequestPay = this.data.getBoolean("Pre_Request_Pay");
+            if (this.preRequestPay) {
+                this.confirmButton.setText(ITSCore.getText2(375));
+                this.commissionLayout.setVisibility(8);
+                this.totalLayout.setVisibility(8);
+            }
+            // Without a true "fill" extra, the number field gets the service's Prefix, but only
+            // while it is still empty, so a number set from extras in onCreate is kept. prefix
+            // stays null in fill mode or when no Prefix is set.
+            if (!this.getIntent().hasExtra("fill") || !this.getIntent().getBooleanExtra("fill", false)) {
+                if (this.numberEdit.getText().toString().trim().equals("") && !this.data.isNull("Prefix") && this.data.getString("Prefix").trim().length() > 0) {
+                    this.prefix = this.data.getString("Prefix");
+                    this.numberEdit.setText(this.prefix);
+                }
+            } else {
+                try {
+                    // Any missing key, Number included, aborts the rest of this block. Fields
+                    // after that key keep their earlier values, and senderAccount stays
+                    // AppState.selectedAccount.
+                    this.values = new JSONObject(this.getIntent().getStringExtra("values"));
+                    this.numberEdit.setText(this.values.getString("Number"));
+                    // Sender_Sum, Sum and Summ are applied in that order, so the last one present
+                    // wins. Spaces are stripped only from Sender_Sum.
+                    if (this.values.has("Sender_Sum")) {
+                        this.amountEdit.setText(this.values.getString("Sender_Sum").replace(" ", ""));
+                    }
+                    if (this.values.has("Sum")) {
+                        this.amountEdit.setText(this.values.getString("Sum"));
+                    }
+                    if (this.values.has("Summ")) {
+                        this.amountEdit.setText(this.values.getString("Summ"));
+                    }
+                    this.senderAccount = this.values.getString("Sender_Account");
+                }
+                catch (JSONException jSONException) {
+                    jSONException.printStackTrace();
+                }
+            }
+            // Built after senderAccount is settled, so the spinner can preselect that account.
+            this.setupAccountSpinner();
+            if (this.data.getBoolean("Info")) {
+                this.setupNumberFocusListener();
+            }
+            if (this.data.isNull("Label")) {
+                this.labelView.setVisibility(8);
+            } else {
+                this.labelView.setText(ITSCore.getText2(this.data.getInt("Label")));
+            }
+            LinearLayout linearLayout = (LinearLayout)this.findViewById(R.id.linearLayout1);
+            this.additionalNumberEdit = (EditText)this.findViewById(R.id.eNumberEdition);
+            TextView textView = (TextView)this.findViewById(R.id.tvNumberEditionLabel);
+            if (!this.data.isNull("Number_Additional")) {
+                linearLayout.setVisibility(0);
+                this.additionalNumberInfo = this.data.getJSONObject("Number_Additional");
+                String string = this.additionalNumberInfo.getString("Label");
+                // An empty Label leaves additionalLabel as an empty string; otherwise the Label is
+                // parsed as a text id.
+                if (string != null && !string.isEmpty()) {
+                    this.additionalLabel = ITSCore.getText2(Integer.parseInt(this.additionalNumberInfo.getString("Label")));
+                }
+                textView.setText(this.additionalLabel);
+                if (this.additionalNumberInfo.getString("Require").equals("1")) {
+                    this.additionalRequired = true;
+                }
+                // Type_Number "02" gives a text keyboard; any other value gives a numeric one.
+                if ("02".equals(this.additionalNumberInfo.getString("Type_Number"))) {
+                    this.additionalNumberEdit.setInputType(1);
+                } else {
+                    this.additionalNumberEdit.setInputType(2);
+                }
+                if (this.getIntent().hasExtra("fill_number_edition")) {
+                    this.additionalNumberEdit.setText(this.getIntent().getStringExtra("fill_number_edition"));
+                }
+            }
+            this.numberType = this.data.getString("Type_Number");
+            // "01" gives a numeric keyboard, "03" and "04" give a numeric keyboard plus the
+            // contacts button, and anything else gives text.
+            if ("01".equals(this.numberType)) {
+                this.numberEdit.setInputType(2);
+            } else if ("03".equals(this.numberType) || "04".equals(this.numberType)) {
+                this.numberEdit.setInputType(2);
+                this.contactsButton.setVisibility(0);
+            } else {
+                this.numberEdit.setInputType(1);
+            }
+            this.maxDigits = this.data.getInt("Max_Digits");
+            this.minDigits = this.data.getInt("Min_Digits");
+            // Template_ID "26" hides the number field together with the favorite and template
+            // rows.
+            if (this.data.getString("Template_ID").equals("26")) {
+                this.labelView.setVisibility(8);
+                this.numberEdit.setVisibility(8);
+                this.findViewById(R.id.linearLayout5).setVisibility(8);
+                this.findViewById(R.id.linearLayoutTemp).setVisibility(8);
+                this.findViewById(R.id.textDescFav).setVisibility(8);
+                this.findViewById(R.id.textDescTemp).setVisibility(8);
+            }
+            // Typing is capped at Max_Digits here, which is why validateAndPay checks only the
+            // minimum.
+            this.numberEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxDigits)});
+            if (this.frequentPayments != null && this.frequentPayments.length() > 0) {
+                List<String> list = new ArrayList<String>();
+                for (int i = 0; i < this.frequentPayments.length(); ++i) {
+                    list.add(this.frequentPayments.get(i).toString());
+                }
+                FilterableListAdapter filterableListAdapter = new FilterableListAdapter(this, android.R.layout.simple_list_item_1, list);
+                this.numberEdit.setAdapter(filterableListAdapter);
+                // Suggestions from Frequent_Payment start after one typed character.
+                this.numberEdit.setThreshold(1);
+            }
+            this.maxSum = Double.parseDouble(this.data.getString("Max_Sum"));
+            this.minSum = Double.parseDouble(this.data.getString("Min_Sum"));
+            if (!this.data.isNull("Currency")) {
+                // String.split drops trailing empty strings, so "972" plus the comma gives
+                // ["972"], and "972,810" gives ["972","810"].
+                this.currencies = (this.data.getString("Currency") + ",").split(",");
+            }
+        }
+        catch (JSONException jSONException) {
+            jSONException.printStackTrace();
+        }
+        // Repeats the pre-request setup outside the try, so the button text and receiver row are
+        // set even if a later key in the try block was missing.
+        if (this.preRequestPay) {
+            this.confirmButton.setText(ITSCore.getText2(375));
+            this.amountReceiverLayout.setVisibility(0);
+        }
+        this.confirmButton.setOnClickListener(this::validateAndPay);
+        // Pay_id goes on the host activity's intent, the same intent this class fills before each
+        // CallSoap.
+        ITSCore.getActivity().getIntent().putExtra("Pay_id", this.paymentId);
+        if (ITSCore.containsMenuService(this.paymentId)) {
+            this.favoriteSwitch.setChecked(true);
+        }
+        this.favoriteSwitch.setOnCheckedChangeListener(this::onFavoriteToggled);
+        LinearLayout linearLayout = (LinearLayout)this.findViewById(R.id.linearLayout6);
+        this.templateNameLabel.setVisibility(8);
+        linearLayout.setVisibility(8);
+        this.templateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
+
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
+                if (bl) {
+                    Rect rect = new Rect();
+                    ITSCore.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                    AlertDialog.Builder builder = new AlertDialog.Builder((Context)ITSCore.getActivity(), R.style.CustomAlertDialog);
+                    View view = View.inflate((Context)ITSCore.getActivity(), R.layout.shablon_dialog, null);
+                    TextView textView = (TextView)view.findViewById(R.id.tvTemplateDialogTitle);
+                    textView.setText(ITSCore.getText2(116));
+                    TextInputLayout textInputLayout = (TextInputLayout)view.findViewById(R.id.tlTemplateDialog);
+                    TextInputEditText textInputEditText = (TextInputEditText)view.findViewById(R.id.eTemplateDialog);
+                    Button button = (Button)view.findViewById(R.id.btnCancelTemplateDialog);
+                    button.setText(ITSCore.getText2(217));
+                    Button button2 = (Button)view.findViewById(R.id.btnSaveTemplateDialog);
+                    button2.setText(ITSCore.getText2(25));
+                    builder.setView(view);
+                    builder.setCancelable(false);
+                    AlertDialog dialog2 = builder.create();
+                    dialog2.show();
+                    // The dialog is 80 percent of the visible window wide, so a 1080-pixel frame
+                    // gives 864. Its height wraps the content.
+                    dialog2.getWindow().setLayout((int)((float)rect.width() * 0.8f), -2);
+                    // Cancelling unchecks the switch, so the switch never stays on without a name.
+                    button.setOnClickListener(commit_item -> this.dismissOnUiThread(dialog2, linearLayout, (View)commit_item));
+                    button2.setOnClickListener(commit_item -> this.saveTemplateName(textInputEditText, dialog2, linearLayout, textInputLayout, (View)commit_item));
+                } else {
+                    PaymentSotovaya.this.templateNameEdit.setText("");
+                    PaymentSotovaya.this.templateNameLabel.setVisibility(8);
+                    linearLayout.setVisibility(8);
+                }
+            }
+
+            private void saveTemplateName(TextInputEditText textInputEditText, AlertDialog dialog2, LinearLayout linearLayout, TextInputLayout textInputLayout, View view) {
+                String string = textInputEditText.getText().toString();
+                // An empty name keeps the dialog open and shows error text 335.
+                if (!string.isEmpty()) {
+                    dialog2.dismiss();
+                    PaymentSotovaya.this.templateNameEdit.setText(string);
+                    PaymentSotovaya.this.templateNameLabel.setVisibility(0);
+                    linearLayout.setVisibility(0);
+                } else {
+                    textInputLayout.setError(ITSCore.getText2(335));
+                }
+            }
+
+            private void dismissOnUiThread(AlertDialog dialog2, LinearLayout linearLayout, View view) {
+                ITSCore.getActivity().runOnUiThread(() -> this.dismissAndUncheck(dialog2, linearLayout));
+            }
+
+            private void dismissAndUncheck(AlertDialog dialog2, LinearLayout linearLayout) {
+                dialog2.dismiss();
+                PaymentSotovaya.this.templateSwitch.setChecked(false);
+                PaymentSotovaya.this.templateNameLabel.setVisibility(8);
+                linearLayout.setVisibility(8);
+            }
+        });
+    }
+
+    /**
+     * Keeps accounts whose Type is in the first comma list and whose Currency is in the second.
+     * For example, types "01,02" and currencies "972" keep {Type 02, Currency 972} but drop {Type
+     * 03, Currency 972}. Input order is kept and duplicates are not removed.
+     */
+    private JSONArray filterAccounts(String string, String string2, String string3) throws JSONException {
+        JSONArray jSONArray = new JSONArray(string);
+        JSONArray jSONArray2 = new JSONArray();
+        String[] stringArray = string2.split(",");
+        String[] stringArray2 = string3.split(",");
+        for (int i = 0; i < jSONArray.length(); ++i) {
+            String string4 = jSONArray.getJSONObject(i).getString("Type");
+            String string5 = jSONArray.getJSONObject(i).getString("Currency");
+            if (!Arrays.asList(stringArray).contains(string4) || !Arrays.asList(stringArray2).contains(string5)) continue;
+            jSONArray2.put(jSONArray.get(i));
+        }
+        return jSONArray2;
+    }
+
+    /**
+     * Accounts are added condition by condition, so their order follows Payment_Conditions rather
+     * than the deposit list. An account that matches several conditions is added once, compared by
+     * its Account value.
+     */
+    private JSONArray filterAccountsByConditions(String string) throws JSONException {
+        JSONArray jSONArray = new JSONArray(string);
+        JSONArray jSONArray2 = new JSONArray();
+        for (int i = 0; i < this.paymentConditions.length(); ++i) {
+            String string2 = this.paymentConditions.getJSONObject(i).getString("Type_DB");
+            String string3 = this.paymentConditions.getJSONObject(i).getString("Currency_DB");
+            for (int j = 0; j < jSONArray.length(); ++j) {
+                String string4 = jSONArray.getJSONObject(j).getString("Account");
+                String string5 = jSONArray.getJSONObject(j).getString("Type");
+                String string6 = jSONArray.getJSONObject(j).getString("Currency");
+                if (!string2.equals(string5) || !string3.equals(string6)) continue;
+                boolean bl = false;
+                for (int k = 0; k < jSONArray2.length(); ++k) {
+                    if (!string4.equals(jSONArray2.getJSONObject(k).getString("Account"))) continue;
+                    bl = true;
+                }
+                if (bl) continue;
+                jSONArray2.put(jSONArray.get(j));
+            }
+        }
+        return jSONArray2;
+    }
+
+    // Looks up the picked contact by its display name and collects its distinct phone numbers.
+    public static ArrayList<String> readContactPhones(Context context, Intent intent) {
+
+        ArrayList<String> phones = new ArrayList<String>();
+        ContentResolver cr = context.getContentResolver();
+
+        Uri contactData = intent.getData();
+        Cursor cur = cr.query(contactData, null, null, null, null);
+        if (cur.moveToFirst()) {
+            String id = cur.getString(cur.getColumnIndexOrThrow(
+                    ContactsContract.Contacts.DISPLAY_NAME));
+            ContentResolver contentResolver = context.getContentResolver();
+            // When several contacts share the display name, only the phones of the first returned
+            // row are read.
+            Cursor contactsCursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, ContactsContract.Contacts.DISPLAY_NAME + " = ?", new String[]{String.valueOf(id)}, null);
+            if (contactsCursor.moveToFirst()) {
+                id = contactsCursor.getString(contactsCursor.getColumnIndexOrThrow(
+                        ContactsContract.Contacts._ID));
+                Cursor phones_cur = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
+                while (phones_cur.moveToNext()) {
+                    String phone = phones_cur.getString(phones_cur.getColumnIndexOrThrow(
+                            ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    if (!phones.contains(phone))
+                        phones.add(phone);
+                }
+                phones_cur.close();
+            }
+            contactsCursor.close();
+        }
+        cur.close();
+        return phones;
+    }
+
+    JSONArray rates;
+
+    /**
+     * Rates must be loaded before initForm runs. initForm builds the account spinner, and the
+     * spinner's selection listener calls updateConversionRate right away; without rates that shows
+     * text 362 instead of a rate. When Show_Rate is absent or false, the form is built at once and
+     * rates stays null.
+     */
+    private void fetchExchangeRate() {
+        try {
+            // The assignment inside the condition stores Show_Rate in showRate. The account
+            // listener later reads it to show or hide the conversion row.
+            if (this.data.has("Show_Rate") && (this.showRate = this.data.getBoolean("Show_Rate"))) {
+                this.conversationLayout.setVisibility(0);
+                final ProgressDialog progressDialog = new ProgressDialog(PaymentSotovaya.this);
+                progressDialog.setMessage(ITSCore.getText2(90));
+                progressDialog.setCancelable(false);
+                progressDialog.show();
+                ITSCore.getActivity().getIntent().putExtra("Currency", "810");
+                ITSCore.getActivity().getIntent().putExtra("Account", "");
+                new CallSoap("get_Payment_Exchange_Rate", new SoapListener(){
+
+                    @Override
+                    public void onFinished(String[] string) {
+                        progressDialog.dismiss();
+                        try {
+                            // If the response is not a JSON array, rates stays null, but initForm
+                            // still runs, so the form is usable without a rate.
+                            PaymentSotovaya.this.rates = new JSONArray(string[1]);
+                        }
+                        catch (JSONException jSONException) {
+                            jSONException.printStackTrace();
+                        }
+                        PaymentSotovaya.this.initForm();
+                    }
+                });
+            } else {
+                this.initForm();
+            }
+        }
+        catch (JSONException jSONException) {
+            jSONException.printStackTrace();
+        }
+    }
+
+    /**
+     * Runs only when the number length is within Min_Digits..Max_Digits; otherwise the old info
+     * rows stay. Each call clears the rows first, so repeated lookups do not stack results.
+     */
+    private void loadPaymentInfo() {
+        int n = this.numberEdit.getText().toString().length();
+        if (n <= this.maxDigits && n >= this.minDigits) {
+            String string = this.numberEdit.getText().toString();
+            ITSCore.getActivity().getIntent().putExtra("Payment_ID", this.paymentId);
+            ITSCore.getActivity().getIntent().putExtra("Account", string);
+            this.findViewById(R.id.pr_info).setVisibility(0);
+            final LinearLayout linearLayout = (LinearLayout)this.findViewById(R.id.child);
+            linearLayout.removeAllViews();
+            new CallSoap("get_Payment_Inform", new SoapListener(){
+
+                @Override
+                public void onFinished(String[] result) {
+                    try {
+                        DebugLog.logErrorWithTag("res", result[1]);
+                        PaymentSotovaya.this.findViewById(R.id.pr_info).setVisibility(8);
+                        JSONArray jSONArray = new JSONArray(result[1]);
+                        for (int i = 0; i < jSONArray.length(); ++i) {
+                            LinearLayout view = (LinearLayout)PaymentSotovaya.this.getLayoutInflater().inflate(R.layout.key_value, null);
+                            TextView textView = (TextView)view.findViewById(R.id.key);
+                            TextView textView2 = (TextView)view.findViewById(R.id.value);
+                            textView.setText(jSONArray.getJSONObject(i).getString("Key"));
+                            textView2.setText(jSONArray.getJSONObject(i).getString("Value"));
+                            // Rows with an empty Key hide their separator.
+                            if (jSONArray.getJSONObject(i).getString("Key").equals("")) {
+                                view.findViewById(R.id.spliter).setVisibility(8);
+                            }
+                            linearLayout.addView(view);
+                        }
+                    }
+                    catch (JSONException jSONException) {
+                        jSONException.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Checks run in this order: an account exists, the number has at least Min_Digits, the amount
+     * is non-empty and within Min_Sum..Max_Sum inclusive, and the additional number is filled when
+     * required. The first failed check shows its message and stops.
+     */
+    private void validateAndPay(View view) {
+        if (this.accountSpinner.getAdapter().getCount() > 0) {
+            if (this.numberEdit.getText().toString().trim().length() >= this.minDigits) {
+                if (this.amountEdit.getText().toString().trim().length() != 0) {
+                    double d = Double.parseDouble(this.amountEdit.getText().toString());
+                    if (d >= this.minSum && d <= this.maxSum) {
+                        if (!this.additionalRequired || !this.additionalNumberEdit.getText().toString().isEmpty()) {
+                            // The sum is passed as String.valueOf(double), so "50" is sent as
+                            // "50.0".
+                            this.submitPayment(String.valueOf(d));
+                        } else {
+                            Toast.makeText(ITSCore.getActivity(), ITSCore.getText2(335) + " - " + this.additionalLabel, Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        // The same message appears whether the amount is out of range or empty.
+                        // Both bounds are shown with two decimals, so 1 and 5000 appear as 1.00
+                        // and 5000.00.
+                        Toast.makeText((Context)this.getApplicationContext(), (CharSequence)ITSCore.getText2(192).replace("#min", String.format(Locale.US, "%.2f", this.minSum) + "").replace("#max", String.format(Locale.US, "%.2f", this.maxSum) + ""), (int)1).show();
+                    }
+                } else {
+                    Toast.makeText((Context)this.getApplicationContext(), (CharSequence)ITSCore.getText2(192).replace("#min", String.format(Locale.US, "%.2f", this.minSum) + "").replace("#max", String.format(Locale.US, "%.2f", this.maxSum) + ""), (int)1).show();
+                }
+            } else {
+                Toast.makeText((Context)this.getApplicationContext(), (CharSequence)ITSCore.getText2(193).replace("#min", this.minDigits + "").replace("#max", this.maxDigits + ""), (int)1).show();
+            }
+        } else {
+            Toast.makeText((Context)this.getApplicationContext(), (CharSequence)ITSCore.getText2(189), (int)1).show();
+        }
+    }
+
+    /**
+     * Keeps the element at index 1 of the service response as AppState.paymentServices. Any
+     * failure is printed and the previous value stays.
+     */
+    private static void storeServiceResult(String[] string) {
+        try {
+            AppState.paymentServices = new JSONArray(Arrays.toString(string)).get(1).toString();
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    private void onFavoriteRuleResult(String[] object) {
+        this.progressDialog.dismiss();
+        // Only result code "2" reloads the service list under node "001"; other codes just close
+        // the progress dialog.
+        if (object[0].equals("2")) {
+            ITSCore.isBusy = true;
+            ITSCore.getActivity().getIntent().putExtra("Node", "001");
+            new CallSoap("get_Payment_Service", string -> PaymentSotovaya.storeServiceResult(string));
+        }
+    }
+
+    ProgressDialog progressDialog;
+
+    /**
+     * Each toggle creates a new progress dialog and calls Rule_Favorites_Payment. The switch state
+     * is also sent as Favorite_Service by submitPayment.
+     */
+    private void onFavoriteToggled(CompoundButton compoundButton, boolean bl) {
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setMessage(ITSCore.getText2(90));
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.show();
+        new CallSoap("Rule_Favorites_Payment", object -> this.onFavoriteRuleResult(object));
+    }
+
+    private void fillNumberFromContact(String string) {
+        this.numberEdit.setText(ITSCore.formatPhoneNumber(string, this.prefix, this.maxDigits, false));
+    }
+
+    private void onQuickAmountClick(View view) {
+        PaymentServicesFragment.hideKeyboard(this);
+        // Uses the first word of the button label, so "20 TJS" fills "20".
+        this.amountEdit.setText(((Button)view).getText().toString().split(" ")[0]);
+    }
+
+    private void onContactsClick(View view) {
+        String[] stringArray = new String[]{"android.permission.READ_CONTACTS"};
+        // When permission is missing, only the request (code 1) is made; the picker does not open
+        // on this tap.
+        if (!ITSCore.hasPermissions(this, stringArray)) {
+            ActivityCompat.requestPermissions(this, stringArray, 1);
+        } else {
+            // Type "03" uses the system contact picker, which reports RESULT_OK. Other types use
+            // ContactsAct, whose result is read as code 1 with a "number" extra.
+            Intent intent = this.numberType.equals("03") ? new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI) : new Intent(this, ContactsAct.class);
+            this.startActivityForResult(intent, 2);
+        }
+    }
+
+    ImageButton contactsButton;
+
+    private void onRefClick(View view) {
+        this.loadDepositList();
+    }
+
+    /**
+     * Code "1" parses Code and Data and hands them, with the request JSON, to
+     * PreRequestDialogHelper. Any other code shows object[1] as a toast.
+     */
+    private void onPreRequestResult(JSONObject jSONObject, String[] arrstring) {
+        this.progressDialog.hide();
+        Log.e((String)"#result[0]", (String)Arrays.toString(arrstring));
+        if (arrstring[0].equals("1")) {
+            try {
+                JSONObject jSONObject2 = new JSONObject(arrstring[1]);
+                String string = jSONObject2.getString("Code");
+                JSONArray jSONArray = jSONObject2.getJSONArray("Data");
+                new PreRequestDialogHelper(ITSCore.getActivity(), jSONArray, jSONObject, string, "");
+            }
+            catch (JSONException jSONException) {
+                jSONException.printStackTrace();
+            }
+        } else {
+            Toast.makeText((Context)this.getApplicationContext(), (CharSequence)arrstring[1], (int)1).show();
+        }
+    }
+
+    /**
+     * -1 is the positive button; the negative button only closes the dialog.
+     */
+    private void onPaymentConfirmed(DialogInterface dialogInterface, int n) {
+        if (n == -1) {
+            // If the conversion row is shown but no sell rate is loaded, the payment is blocked
+            // with text 377.
+            if (this.conversionValue.isShown() && this.sellRate == null) {
+                Toast.makeText((Context)this, (CharSequence)ITSCore.getText2(377), (int)1).show();
+                return;
+            }
+            this.progressDialog.show();
+            // The bundle collected in submitPayment is copied onto the host activity's intent
+            // before Payment_Processing. The result returns to this activity's onFinished.
+            ITSCore.getActivity().getIntent().putExtras(this.additionalData);
+            ITSCore.getActivity().getIntent().putExtra("Security_SMS", "");
+            ITSCore.getActivity().getIntent().putExtra("MethodName", "Payment_Processing");
+            ITSCore.getActivity().getIntent().putExtra("Payment_ID", this.paymentId);
+            new CallSoap("Payment_Processing", this);
+        }
+    }
+
+    /**
+     * The dialog cannot be cancelled, and OK closes the whole form. Its width is 90 percent of the
+     * window frame measured in onCreate.
+     */
+    public void showResultDialog(String string, String string2) {
+        AlertDialog.Builder builder = new AlertDialog.Builder((Context)this, R.style.CustomAlertDialog);
+        builder.setCancelable(false);
+        builder.setMessage((CharSequence)string).setPositiveButton((CharSequence)"OK", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener(){
+
+            @Override
+            public void onClick(DialogInterface dialogInterface, int n) {
+                PaymentSotovaya.this.finish();
+            }
+        });
+        Dialog dialog = builder.create();
+        dialog.show();
+        dialog.getWindow().setLayout((int)((float)this.windowFrame.width() * 0.9f), -2);
+    }
+
+    /**
+     * Only the rates entry whose Curr is "810" is used; if several match, the last one wins. The
+     * display uses Buy_Rate for payment "034" and Sell_Rate otherwise. The argument matters only
+     * for "034": "972" shows the amount unchanged, and any other code multiplies it by the buy
+     * rate.
+     */
+    public void updateConversionRate(String string) {
+        if (this.rates != null) {
+            for (int i = 0; i < this.rates.length(); ++i) {
+                try {
+                    if (!"810".equals(this.rates.getJSONObject(i).getString("Curr"))) continue;
+                    this.sellRate = this.rates.getJSONObject(i).getString("Sell_Rate");
+                    this.buyRate = this.rates.getJSONObject(i).getString("Buy_Rate");
+                    if (this.paymentId.equals("034")) {
+                        this.conversionValue.setText((CharSequence)("1 RUB = " + this.buyRate + " TJS"));
+                    } else {
+                        this.conversionValue.setText((CharSequence)("1 RUB = " + this.sellRate + " TJS"));
+                    }
+                    String string2 = this.amountEdit.getText().toString();
+                    // The receiver amount is recalculated only for pre-request payments that have
+                    // a sell rate and a non-empty amount.
+                    if (this.rates.length() <= 0 || !this.preRequestPay || this.sellRate == null || string2.isEmpty()) continue;
+                    if (this.paymentId.equals("034")) {
+                        double d;
+                        if (string.equals("972")) {
+                            d = Double.parseDouble(this.amountEdit.getText().toString());
+                            String string3 = String.format(Locale.US, "%.2f", d);
+                            this.amountReceiverValue.setText((CharSequence)(string3 + " TJS"));
+                        } else {
+                            d = Double.parseDouble(this.amountEdit.getText().toString()) * Double.parseDouble(this.buyRate);
+                            String string4 = String.format(Locale.US, "%.2f", d);
+                            this.amountReceiverValue.setText((CharSequence)(string4 + " TJS"));
+                        }
+                        continue;
+                    }
+                    double d = Double.parseDouble(this.amountEdit.getText().toString()) / Double.parseDouble(this.sellRate);
+                    String string5 = String.format(Locale.US, "%.2f", d);
+                    this.amountReceiverValue.setText((CharSequence)(string5 + " RUB"));
+                }
+                catch (JSONException jSONException) {
+                    this.conversionValue.setText((CharSequence)ITSCore.getText2(362));
+                    jSONException.printStackTrace();
+                }
+            }
+        } else {
+            this.conversionValue.setText((CharSequence)ITSCore.getText2(362));
+        }
+    }
+
+    /**
+     * On code "1", refreshes AppState.depositData and rebuilds the account spinner. Code "-1"
+     * restarts at Splash and finishes this form; any other code shows the code itself in a toast.
+     */
+    void loadDepositList() {
+        ITSCore.getActivity().getIntent().putExtra("type", "all");
+        ITSCore.getActivity().getIntent().putExtra("status", "A");
+        this.progressDialog = new ProgressDialog(PaymentSotovaya.this);
+        this.progressDialog.setMessage(ITSCore.getText2(90));
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.show();
+        new CallSoap("get_Deposit_List", new SoapListener(){
+
+            @Override
+            public void onFinished(String[] string) {
+                PaymentSotovaya.this.progressDialog.dismiss();
+                if (string[0].equals("1")) {
+                    AppState.depositData = string[1];
+                    PaymentSotovaya.this.setupAccountSpinner();
+                } else if (string[0].equals("-1")) {
+                    Toast.makeText((Context)PaymentSotovaya.this.getApplicationContext(), (CharSequence)string[1], (int)1).show();
+                    Intent intent = new Intent(PaymentSotovaya.this.getApplicationContext(), Splash.class);
+                    intent.addFlags(268468224);
+                    PaymentSotovaya.this.startActivity(intent);
+                    PaymentSotovaya.this.finish();
+                } else {
+                    Toast.makeText((Context)PaymentSotovaya.this.getApplicationContext(), (CharSequence)string[0], (int)1).show();
+                }
+            }
+        });
+    }
+
+    JSONObject values;
+    JSONObject additionalNumberInfo;
+    String additionalLabel = "";
+    boolean additionalRequired = false;
+    boolean sumEnabled = true;
+    ImageView operatorIcon;
+
+    /**
+     * Request 0 is SMS confirmation: result 1 shows the final message, and the form stays open
+     * until OK. Request 2 is the contact pick. Requests 33, 66 and 3 close the form with RESULT_OK
+     * when the child returned RESULT_OK. Any other request code is ignored.
+     */
+    @Override
+    public void onActivityResult(int n, int n2, Intent intent) {
+        super.onActivityResult(n, n2, intent);
+        Log.e((String)"#ResulcodeSotovaya", (String)String.valueOf(n));
+        if (n == 0) {
+            if (n2 == 1) {
+                ITSCore.isBusy = true;
+                if (intent == null) {
+                    return;
+                }
+                this.showResultDialog(intent.getStringExtra("mess"), intent.getStringExtra("platezh_id"));
+            }
+            return;
+        }
+        if (n == 2) {
+            if (this.numberType.equals("03")) {
+                if (n2 == -1) {
+                    if (intent == null) {
+                        return;
+                    }
+                    ArrayList<String> arrayList = PaymentSotovaya.readContactPhones(this, intent);
+                    if (arrayList.size() > 0) {
+                        if (arrayList.size() == 1) {
+                            // One number fills the field directly, several numbers open
+                            // ItemPickerDialog, and none shows text 460.
+                            this.numberEdit.setText(ITSCore.formatPhoneNumber(arrayList.get(0), this.prefix, this.maxDigits, false));
+                        } else {
+                            new ItemPickerDialog(this, arrayList, object -> this.fillNumberFromContact(object));
+                        }
+                    } else {
+                        Toast.makeText((Context)this, (CharSequence)ITSCore.getText2(460), (int)0).show();
+                    }
+                }
+            } else if (n2 == 1) {
+                this.numberEdit.setText(ITSCore.formatPhoneNumber(intent.getStringExtra("number"), this.prefix, this.maxDigits, false));
+            }
+            return;
+        }
+        if (n == 33) {
+            if (n2 != -1) {
+                return;
+            }
+            ITSCore.isBusy = true;
+            // Falls back to text 293 when no "mess" extra came back.
+            String string = intent != null && intent.hasExtra("mess") ? intent.getStringExtra("mess") : ITSCore.getText2(293);
+            Toast.makeText((Context)this, (CharSequence)string, (int)0).show();
+            intent = new Intent();
+            this.setResult(-1, intent);
+        } else if (n == 66 || n == 3) {
+            if (n2 == -1) {
+                ITSCore.isBusy = true;
+                intent = new Intent();
+                this.setResult(-1, intent);
+            }
+        } else {
+            return;
+        }
+        this.finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.payment_sotovaya);
+        Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().S(true);
+        this.getSupportActionBar().W(true);
+        this.getSupportActionBar().u0((CharSequence)"");
+        ((TextView)toolbar.findViewById(R.id.toolbar_title)).setText((CharSequence)this.getIntent().getStringExtra("title"));
+        ((TextView)this.findViewById(R.id.itoglabel)).setText((CharSequence)ITSCore.getText2(355));
+        ((TextView)this.findViewById(R.id.comissionlabel)).setText((CharSequence)ITSCore.getText2(356));
+        this.conversationLayout = (LinearLayout)this.findViewById(R.id.llConversation);
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setMessage(ITSCore.getText2(90));
+        this.progressDialog.setCancelable(false);
+        // The visible frame is read once here and reused for dialog widths.
+        this.windowFrame = new Rect();
+        ITSCore.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(this.windowFrame);
+        this.commissionLayout = (LinearLayout)this.findViewById(R.id.comission);
+        this.totalLayout = (LinearLayout)this.findViewById(R.id.itog);
+        this.currencySpinner = (Spinner)this.findViewById(R.id.spMnemonic);
+        ArrayList<String> list = new ArrayList<>();
+        list.add("TJS");
+        list.add("RUB");
+        // The order TJS, RUB is relied on by index in the account listener.
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>((Context)this, com.bumptech.glide.R.layout.support_simple_spinner_dropdown_item, list);
+        this.currencySpinner.setAdapter(arrayAdapter);
+        this.currencySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int n, long l) {
+                if (PaymentSotovaya.this.currencySpinner.getSelectedItem().toString().equals("TJS")) {
+                    PaymentSotovaya.this.updateConversionRate("972");
+                } else {
+                    PaymentSotovaya.this.updateConversionRate("810");
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+
+
+        this.labelView = (TextView)this.findViewById(R.id.textView31);
+        this.favoriteSwitch = (SwitchCompat)this.findViewById(R.id.switchFav);
+        this.templateSwitch = (SwitchCompat)this.findViewById(R.id.switchTemp);
+        this.templateNameLabel = (TextView)this.findViewById(R.id.textView401);
+        this.templateNameEdit = (EditText)this.findViewById(R.id.shablonNameText);
+        this.accountSpinner = (Spinner)this.findViewById(R.id.spinnerSot);
+        this.currencyLabel = (TextView)this.findViewById(R.id.textView33);
+        this.numberEdit = (AutoCompleteTextView)this.findViewById(R.id.editText2);
+        this.amountEdit = (EditText)this.findViewById(R.id.editText3);
+        this.conversionValue = (TextView)this.findViewById(R.id.tvConversationValue);
+        this.conversationLabel = (TextView)this.findViewById(R.id.tvConversationLabel);
+        this.conversationLabel.setText(ITSCore.getText2(361));
+        this.amountReceiverLayout = (LinearLayout)this.findViewById(R.id.llAmountReceiver);
+        this.amountReceiverLabel = (TextView)this.findViewById(R.id.tvAmountReceiverLabel);
+        this.amountReceiverLabel.setText(ITSCore.translate("Bo_Cr"));
+        this.amountReceiverValue = (TextView)this.findViewById(R.id.tvAmountReceiverValue);
+
+        this.purposeTitle = (TextView)this.findViewById(R.id.tvPurposeTitle);
+        this.purposeTitle.setText(ITSCore.getText2(378));
+        this.purposeEdit = (EditText)this.findViewById(R.id.ePurposeValue);
+
+        this.commissionSum = (TextView)this.findViewById(R.id.comissionSum);
+        this.totalSum = (TextView)this.findViewById(R.id.itogsumma);
+
+        ((TextView)this.findViewById(R.id.spisanieText)).setText((CharSequence)ITSCore.getText2(95));
+        ((TextView)this.findViewById(R.id.textView32)).setText((CharSequence)ITSCore.getText2(48));
+        ((TextView)this.findViewById(R.id.textView40)).setText((CharSequence)ITSCore.getText2(115));
+
+        ((TextView)this.findViewById(R.id.textView22)).setText((CharSequence)ITSCore.getText2(285));
+        ((TextView)this.findViewById(R.id.textView401)).setText((CharSequence)ITSCore.getText2(116));
+        this.confirmButton = (Button)this.findViewById(R.id.button);
+        this.confirmButton.setText((CharSequence)ITSCore.getText2(118));
+        ITSCore.initActivity(this);
+
+        // This preselected sender account is replaced by Sender_Account in fill mode.
+        senderAccount=AppState.selectedAccount;
+
+        if (this.getIntent().getBooleanExtra("credit", false)) {
+            this.numberEdit.setText((CharSequence)this.getIntent().getStringExtra("selAPP"));
+        }
+        if (this.getIntent().hasExtra("pan_number")) {
+            this.numberEdit.setText((CharSequence)this.getIntent().getStringExtra("pan_number"));
+        }
+        // Applied last, so "account" wins over "pan_number" and "selAPP".
+        if (this.getIntent().hasExtra("account")) {
+            this.numberEdit.setText((CharSequence)this.getIntent().getStringExtra("account"));
+        }
+        this.amountEdit.addTextChangedListener(new TextWatcher(){
+
+            public void afterTextChanged(Editable editable) {
+            }
+
+            public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            }
+
+            public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+                try {
+                    double commRate = 0.0;
+                    Log.e("#Commission_Rate", PaymentSotovaya.this.data.getString("Commission_Rate"));
+                    if(PaymentSotovaya.this.data.getString("Commission_Rate") != null) {
+                        try {
+                            commRate = Double.parseDouble(PaymentSotovaya.this.data.getString("Commission_Rate"));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // Commission is a percentage of the typed amount: 200 at Commission_Rate 1.5
+                    // gives 3.00 commission and 203.00 total. A missing or unparsable rate leaves
+                    // commRate at 0. An empty or unparsable amount lands in the catch and shows
+                    // "--" in all three fields.
+                    final double d = Double.parseDouble(amountEdit.getText().toString())*commRate/100;
+                    Double d2 = Double.parseDouble(amountEdit.getText().toString()) + d;
+                    // These two use the device locale for the decimal separator, while the
+                    // receiver amount below always uses Locale.US.
+                    commissionSum.setText(String.format("%.2f", d) + " " + currencyLabel.getText().toString());
+                    totalSum.setText(String.format("%.2f", d2) + " " + currencyLabel.getText().toString());
+
+                    // A rate of "0.0000" is skipped because dividing by it yields Infinity instead
+                    // of throwing, and Infinity would be shown as the receiver amount.
+                    if (rates != null && rates.length() > 0 && preRequestPay && sellRate != null && !sellRate.equals("0.0000")) {
+                        if (paymentId.equals("034")) {
+                            if (currencySpinner.getSelectedItem().toString().equals("TJS")) {
+                                double amount = Double.parseDouble(amountEdit.getText().toString());
+                                String string = String.format(Locale.US, "%.2f", amount);
+                                amountReceiverValue.setText(string + " TJS");
+                            } else {
+                                // The receiver gets TJS: 100 RUB at Buy_Rate 0.12 shows 12.00 TJS.
+                                // A TJS amount is shown unchanged.
+                                double amount = Double.parseDouble(amountEdit.getText().toString()) * Double.parseDouble(buyRate);
+                                String string = String.format(Locale.US, "%.2f", amount);
+                                amountReceiverValue.setText(string + " TJS");
+                            }
+                        } else {
+                            // The receiver gets RUB: 100 TJS at Sell_Rate 0.125 shows 800.00 RUB.
+                            double amount = Double.parseDouble(amountEdit.getText().toString()) / Double.parseDouble(sellRate);
+                            String string = String.format(Locale.US, "%.2f", amount);
+                            amountReceiverValue.setText(string + " RUB");
+                        }
+                    }
+                } catch (Exception e) {
+                    commissionSum.setText("--");
+                    totalSum.setText("--");
+                    amountReceiverValue.setText("--");
+                    e.printStackTrace();
+                }
+            }
+        });
+        TextView textViewQuick = (TextView)this.findViewById(R.id.textViewQuick);
+        textViewQuick.setVisibility(View.GONE);
+        LinearLayout quickButtons = (LinearLayout)this.findViewById(R.id.quick_button);
+        quickButtons.setVisibility(View.GONE);
+        textViewQuick.setText((CharSequence)ITSCore.getText2(288));
+        ((TextView)this.findViewById(R.id.textDescFav)).setText((CharSequence)ITSCore.getText2(286));
+        ((TextView)this.findViewById(R.id.textDescTemp)).setText((CharSequence)ITSCore.getText2(287));
+        this.operatorIcon = (ImageView)this.findViewById(R.id.operatorIcon);
+        View view = (Button) this.findViewById(R.id.qbut5);
+        View view1 = (Button) this.findViewById(R.id.qbut10);
+        View view2 = (Button) this.findViewById(R.id.qbut20);
+        View view3 = (Button) this.findViewById(R.id.qbut50);
+        View.OnClickListener onClickListener = this::onQuickAmountClick;
+        view.setOnClickListener(onClickListener);
+        view1.setOnClickListener(onClickListener);
+        view2.setOnClickListener(onClickListener);
+        view3.setOnClickListener(onClickListener);
+        this.contactsButton = (ImageButton)this.findViewById(R.id.button_contacts);
+        this.contactsButton.setOnClickListener(this::onContactsClick);
+        ((ImageView)this.findViewById(R.id.refbut)).setOnClickListener(this::onRefClick);
+        try {
+            this.data = new JSONObject(this.getIntent().getStringExtra("data"));
+            if (this.data.has("User_Purpose")) {
+                this.userPurpose = this.data.getBoolean("User_Purpose");
+            }
+            this.paymentId = this.data.getString("ID");
+            this.defaultSum = this.data.getString("Sum_Default");
+            // Sum editing is disabled only when Sum_Enabled is present, not null, and not "1".
+            if (!(this.data.isNull("Sum_Enabled") || this.data.getString("Sum_Enabled").equals("1"))) {
+                this.sumEnabled = false;
+            }
+            if (this.data.has("Frequent_Payment") && !this.data.isNull("Frequent_Payment")) {
+                this.frequentPayments = this.data.getJSONArray("Frequent_Payment");
+            }
+        }
+        catch (JSONException jSONException) {
+            jSONException.printStackTrace();
+        }
+        // "033" hides commission and total; "034" also shows the currency spinner in place of the
+        // currency label.
+        if (this.paymentId.equals("033")) {
+            this.commissionLayout.setVisibility(8);
+            this.totalLayout.setVisibility(8);
+        }
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        if (this.paymentId.equals("034")) {
+            this.currencySpinner.setVisibility(0);
+            this.currencyLabel.setVisibility(8);
+            // The amount field gets a larger weight when it shares the row with the currency
+            // spinner.
+            layoutParams.weight = 2.5f;
+            this.commissionLayout.setVisibility(8);
+            this.totalLayout.setVisibility(8);
+        } else {
+            this.currencyLabel.setVisibility(0);
+            this.currencySpinner.setVisibility(8);
+            layoutParams.weight = 1.5f;
+        }
+        this.amountEdit.setLayoutParams(layoutParams);
+        if (this.userPurpose.booleanValue()) {
+            this.purposeTitle.setVisibility(0);
+            this.purposeEdit.setVisibility(0);
+        }
+        this.templateNameEdit.addTextChangedListener(new TextWatcher(){
+
+            public void afterTextChanged(Editable editable) {
+            }
+
+            public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            }
+
+            public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+                // Clearing the name unchecks the template switch, and typing one checks it.
+                // Checking a switch that was unchecked runs its listener, which opens the name
+                // dialog.
+                if (charSequence.toString().isEmpty()) {
+                    PaymentSotovaya.this.templateSwitch.setChecked(false);
+                    ((InputMethodManager)PaymentSotovaya.this.getSystemService("input_method")).toggleSoftInput(1, 0);
+                } else {
+                    PaymentSotovaya.this.templateSwitch.setChecked(true);
+                }
+            }
+        });
+        // org.json returns the text "null" for a JSON null Sum_Default, so that text counts as no
+        // default.
+        if (this.defaultSum != null && !this.defaultSum.equals("null")) {
+            this.amountEdit.setText((CharSequence)this.defaultSum);
+        }
+        if (!this.sumEnabled) {
+            this.amountEdit.setEnabled(false);
+        }
+        // The lookup below reads minDigits and maxDigits, which initForm sets. While initForm is
+        // still waiting for rates, both are 0 and the lookup does nothing.
+        this.fetchExchangeRate();
+        try {
+            if (this.data.getBoolean("Info") && this.numberEdit.getText().toString().length() > 0) {
+                this.loadPaymentInfo();
+            }
+        }
+        catch (JSONException jSONException) {
+            jSONException.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Dispatches on the numeric code in object[0]; a non-numeric code throws
+     * NumberFormatException. Codes 0 and -2 show the message. Code -1 shows it and restarts at
+     * Splash. Code 10 opens AddOtherCard on the URL in object[3] when that is non-empty. Code 1
+     * shows the result dialog. Code 2 starts SMS confirmation, whose outcome arrives in
+     * onActivityResult with request code 0.
+     */
+    @Override
+    public void onFinished(String[] object) {
+        this.progressDialog.dismiss();
+        switch (Integer.parseInt((String)object[0])) {
+            case 0: 
+            case -2: {
+                Toast.makeText((Context)this.getApplicationContext(), (CharSequence)object[1], (int)1).show();
+                break;
+            }
+            case -1: {
+                Toast.makeText((Context)this.getApplicationContext(), (CharSequence)object[1], (int)1).show();
+                Intent intent = new Intent(this.getApplicationContext(), Splash.class);
+                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Splash starts
+                // on a cleared back stack.
+                intent.addFlags(268468224);
+                this.startActivity(intent);
+                break;
+            }
+            case 10: {
+                if (TextUtils.isEmpty((CharSequence)object[3])) break;
+                Intent intent = new Intent((Context)ITSCore.getActivity(), AddOtherCard.class);
+                intent.putExtra("FormURL", object[3]);
+                intent.putExtra("title", ITSCore.getText2(455) + " " + this.getIntent().getStringExtra("title"));
+                // Request code 3 is handled in onActivityResult together with 66.
+                ITSCore.getActivity().startActivityForResult(intent, 3);
+                break;
+            }
+            case 1: {
+                ITSCore.isBusy = true;
+                this.showResultDialog(object[1], object[4]);
+                break;
+            }
+            case 2: {
+                Toast.makeText((Context)this.getApplicationContext(), (CharSequence)object[1], (int)1).show();
+                Intent intent = new Intent(this.getApplicationContext(), SmsConfirmActivity.class);
+                intent.putExtra("Security_SMS", "");
+                intent.putExtra("timeWait", object[2]);
+                intent.putExtra("MethodName", "Payment_Processing");
+                intent.putExtras(this.additionalData);
+                this.startActivityForResult(intent, 0);
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            super.onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    /**
+     * Without pre-request, the fields go into additionalData, and a confirmation dialog decides
+     * whether Payment_Processing is called. With pre-request, the same fields go into a JSON
+     * object for PreRequestDialogHelper, and get_Pre_Request_Payment is called at once.
+     */
+    public void submitPayment(String sum) {
+        GroupPaymentActivity.resetState();
+        try {
+            this.additionalData.putString("Payment_ID", this.paymentId);
+            this.additionalData.putString("Number", this.numberEdit.getText().toString());
+            this.additionalData.putString("Number_Additional", this.additionalNumberEdit.getText().toString());
+            this.additionalData.putString("Account", ((JSONObject)this.accountSpinner.getSelectedItem()).getString("Account"));
+            this.additionalData.putString("Sum", String.valueOf(sum));
+            this.additionalData.putString("Favorite_Service", String.valueOf(this.favoriteSwitch.isChecked()));
+            this.additionalData.putString("Template_Name", this.templateNameEdit.getText().toString());
+            // Currency_DB is "810" only when the currency spinner is visible and not on "TJS";
+            // every other case sends "972".
+            if (this.currencySpinner.getVisibility() == 0) {
+                if (!this.currencySpinner.getSelectedItem().toString().equals("TJS")) {
+                    this.additionalData.putString("Currency_DB", "810");
+                } else {
+                    this.additionalData.putString("Currency_DB", "972");
+                }
+            } else {
+                this.additionalData.putString("Currency_DB", "972");
+            }
+            // Rate is sent only while the conversion row is on screen: the buy rate for "034" and
+            // the sell rate otherwise.
+            if (this.conversionValue.isShown() && this.sellRate != null && this.buyRate != null) {
+                Bundle bundle = this.additionalData;
+                String string = this.paymentId.equals("034") ? this.buyRate : this.sellRate;
+                bundle.putString("Rate", string);
+            }
+            if (TextUtils.isEmpty((CharSequence)this.purposeEdit.getText().toString())) {
+                // An empty purpose is sent as the string "null" rather than left out.
+                this.additionalData.putString("Purpose", "null");
+            } else {
+                this.additionalData.putString("Purpose", this.purposeEdit.getText().toString());
+            }
+            if (!this.preRequestPay) {
+                DialogInterface.OnClickListener onClickListener = (dialogInterface, n) -> this.onPaymentConfirmed(dialogInterface, n);
+                AlertDialog.Builder builder = new AlertDialog.Builder((Context)this, R.style.CustomAlertDialog);
+                builder.setMessage((CharSequence)ITSCore.getText2(228)).setPositiveButton((CharSequence)ITSCore.getText2(73), onClickListener).setNegativeButton((CharSequence)ITSCore.getText2(74), onClickListener);
+                Dialog dialog = builder.create();
+                dialog.show();
+                dialog.getWindow().setLayout((int)((float)this.windowFrame.width() * 0.8f), -2);
+            } else {
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("Payment_ID", this.paymentId);
+                jSONObject.put("Number", (Object)this.numberEdit.getText());
+                jSONObject.put("Number_Additional", this.additionalNumberEdit.getText().toString());
+                jSONObject.put("Account", ((JSONObject)this.accountSpinner.getSelectedItem()).getString("Account"));
+                jSONObject.put("Sum", String.valueOf(sum));
+                jSONObject.put("Favorite_Service", String.valueOf(this.favoriteSwitch.isChecked()));
+                jSONObject.put("Template_Name", this.templateNameEdit.getText().toString());
+                jSONObject.put("Security_SMS", "");
+                jSONObject.put("MethodName", "Payment_Processing");
+                if (this.currencySpinner.getVisibility() == 0 && !this.currencySpinner.getSelectedItem().toString().trim().equals("TJS")) {
+                    jSONObject.put("Currency_DB", "810");
+                } else {
+                    jSONObject.put("Currency_DB", "972");
+                }
+                if (this.conversionValue.isShown() && this.sellRate != null && this.buyRate != null) {
+                    String string = this.paymentId.equals("034") ? this.buyRate : this.sellRate;
+                    jSONObject.put("Rate", string);
+                }
+                jSONObject.put("Purpose", (Object)(TextUtils.isEmpty((CharSequence)this.purposeEdit.getText().toString()) ? "null" : this.purposeEdit.getText().toString()));
+                // Checked after the JSON is built but before any call, so a missing sell rate
+                // sends nothing.
+                if (this.conversionValue.isShown() && this.sellRate == null) {
+                    Toast.makeText((Context)this, (CharSequence)ITSCore.getText2(377), (int)1).show();
+                    return;
+                }
+                // Showing a dialog on an activity that is finishing can fail with a window token
+                // error.
+                if (!this.isFinishing()) {
+                    this.progressDialog.show();
+                }
+                ITSCore.getActivity().getIntent().putExtra("Account_Sender", ((JSONObject)this.accountSpinner.getSelectedItem()).getString("Account"));
+                ITSCore.getActivity().getIntent().putExtra("Account_Receiver", this.numberEdit.getText().toString());
+                ITSCore.getActivity().getIntent().putExtra("Payment_ID", this.paymentId);
+                ITSCore.getActivity().getIntent().putExtra("Sum", String.valueOf(sum));
+                ITSCore.getActivity().getIntent().putExtra("Number", "" + this.numberEdit.getText());
+                if (this.currencySpinner.getVisibility() == 0) {
+                    if (this.currencySpinner.getSelectedItem().toString().equals("TJS")) {
+                        ITSCore.getActivity().getIntent().putExtra("Currency_Sender", "972");
+                    } else {
+                        ITSCore.getActivity().getIntent().putExtra("Currency_Sender", "810");
+                    }
+                } else {
+                    // Without the currency spinner, the sender currency is the selected account's
+                    // own Currency.
+                    ITSCore.getActivity().getIntent().putExtra("Currency_Sender", ((JSONObject)this.accountSpinner.getSelectedItem()).getString("Currency"));
+                }
+                new CallSoap("get_Pre_Request_Payment", object -> this.onPreRequestResult(jSONObject, object));
+            }
+        }
+        catch (JSONException jSONException) {
+            jSONException.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows the strings as a list and passes the tapped one to the listener. The dialog closes
+     * itself after an item tap, and its width is 80 percent of the visible window.
+     */
+    public static class ItemPickerDialog {
+
+        public interface ItemPickedListener
+        {
+            public void onItemPicked(String string);
+        }
+
+        public ItemPickerDialog(Context context, ArrayList<String> cont, ItemPickedListener listener) {
+
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
+
+            String items[] = new String[cont.size()];
+            for (int i = 0; i < cont.size(); i++) items[i] = cont.get(i);
+
+            builder.setItems(items, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    listener.onItemPicked(cont.get(which));
+                }
+            });
+
+            Dialog dialog = builder.create();
+            dialog.show();
+
+            Rect windowFrame = new Rect();
+            ITSCore.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
+            dialog.getWindow().setLayout((int)((float)windowFrame.width() * 0.8f), -2);
+        }
+    }
+
+    Boolean userPurpose = Boolean.FALSE;
+    TextView labelView;
+}
