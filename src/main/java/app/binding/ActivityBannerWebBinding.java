@@ -73,7 +73,7 @@ public final class ActivityBannerWebBinding implements ViewBinding {
             // before the WebView is searched for.
             ToolBarBinding binding_toolbar = ToolBarBinding.bind(toolbar);
 
-            id = com.google.maps.android.R.id.webview;
+            id = tj.itservice.tawhidbank.R.id.webview;
             WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.m0_2;
-import c.o0_2;
-import c1.c_2;
-import c1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tj.itservice.tawhidbank.R;
 
@@ -18,21 +18,21 @@ import tj.itservice.tawhidbank.R;
  * Holds the three child views of the address_row layout. Every field is set once, and bind never
  * returns an instance with a view missing.
  */
-public final class AddressRowBinding implements c_2 {
-  @m0_2
+public final class AddressRowBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @m0_2
+  @NonNull
   public final TextView address;
 
-  @m0_2
+  @NonNull
   public final ImageView img;
 
-  @m0_2
+  @NonNull
   public final TextView name;
 
-  private AddressRowBinding(@m0_2 LinearLayout rootView, @m0_2 TextView address,
-      @m0_2 ImageView img, @m0_2 TextView name) {
+  private AddressRowBinding(@NonNull LinearLayout rootView, @NonNull TextView address,
+      @NonNull ImageView img, @NonNull TextView name) {
     this.rootView = rootView;
     this.address = address;
     this.img = img;
@@ -40,19 +40,19 @@ public final class AddressRowBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static AddressRowBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AddressRowBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static AddressRowBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AddressRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the call returns the inflated row itself, not parent, which bind
     // then casts. When attachToParent is true, parent must be non-null or addView throws.
     View root = inflater.inflate(R.layout.address_row, parent, false);
@@ -62,25 +62,25 @@ public final class AddressRowBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static AddressRowBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static AddressRowBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
       id = R.id.address;
-      TextView address = (TextView) d_2.a(rootView, id);
+      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ImageView img = (ImageView) d_2.a(rootView, id);
+      ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) d_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

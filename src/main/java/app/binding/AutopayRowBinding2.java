@@ -89,7 +89,7 @@ public final class AutopayRowBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = com.bumptech.glide.R.id.title;
+            id = tj.itservice.tawhidbank.R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -8,10 +8,10 @@ import android.widget.ListView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.tawhidbank.R;
 
 /**
@@ -67,19 +67,19 @@ public final class BankListBinding implements ViewBinding {
         // Each required view is looked up in turn; the id of the first missing one is reported.
         int id;
         missingId: {
-            id = R.ViewIds.lvBankList;
+            id = R.id.lvBankList;
             ListView lvBankList = ViewBindings.findChildViewById(rootView, id);
             if (lvBankList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swBankList;
+            id = R.id.swBankList;
             SwipeRefreshLayout swBankList = ViewBindings.findChildViewById(rootView, id);
             if (swBankList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             // Found as a plain View because only its id is checked here. Its inner views are
             // resolved by ToolBarBinding.bind.
             View toolbar = ViewBindings.findChildViewById(rootView, id);

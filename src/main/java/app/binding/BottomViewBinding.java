@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.NonNull;
-import c.Nullable;
-import c1.ViewBinding;
-import c1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.tawhidbank.R;
 
 /**
@@ -57,7 +57,7 @@ public final class BottomViewBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.ResIds.rv_bottom;
+            id = R.id.rv_bottom;
             RecyclerView rvBottom = ViewBindings.findChildViewById(rootView, id);
             if (rvBottom == null) {
                 break missingId;

@@ -102,37 +102,37 @@ public final class CardRowBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.cardName;
+      id = R.id.cardName;
       TextView cardName = ViewBindings.findChildViewById(rootView, id);
       if (cardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardNumber;
+      id = R.id.cardNumber;
       TextView cardNumber = ViewBindings.findChildViewById(rootView, id);
       if (cardNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardSumText;
+      id = R.id.cardSumText;
       TextView cardSumText = ViewBindings.findChildViewById(rootView, id);
       if (cardSumText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardValidDate;
+      id = R.id.cardValidDate;
       TextView cardValidDate = ViewBindings.findChildViewById(rootView, id);
       if (cardValidDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_profile;
+      id = R.id.img_profile;
       ImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last;
+      id = R.id.last;
       LinearLayout last = ViewBindings.findChildViewById(rootView, id);
       if (last == null) {
         break missingId;
@@ -145,19 +145,19 @@ public final class CardRowBinding implements ViewBinding {
 
       // The ids textView17, textView20 and textView21 back cardLabel1, cardLabel2 and cardLabel3
       // in that order. Renaming one of them in the layout must be matched here.
-      id = R.ViewIds.textView17;
+      id = R.id.textView17;
       TextView cardLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (cardLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView20;
+      id = R.id.textView20;
       TextView cardLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (cardLabel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView21;
+      id = R.id.textView21;
       TextView cardLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (cardLabel3 == null) {
         break missingId;

@@ -99,9 +99,7 @@ public final class ChatRowContactsBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from Glide's R class, not the app's. The lookup succeeds only if the row's
-      // time view carries that same id value.
-      id = com.bumptech.glide.R.id.time;
+      id = tj.itservice.tawhidbank.R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.R;
+import tj.itservice.tawhidbank.R;
 
 /**
  * Typed holder for the views of the chat_row_mess_friend layout. All eight views are non-null
@@ -78,7 +78,6 @@ public final class ChatRowMessFriendBinding implements ViewBinding {
   @NonNull
   public static ChatRowMessFriendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout id carries the app package in full because R in this file is imported from Glide.
     View root = inflater.inflate(tj.itservice.tawhidbank.R.layout.chat_row_mess_friend, parent,
         false);
     if (attachToParent) {
@@ -95,8 +94,6 @@ public final class ChatRowMessFriendBinding implements ViewBinding {
     // Lookups stop at the first missing view, so one exception reports one id even when several
     // are absent.
     missingId: {
-      // This R is com.bumptech.glide.R. So content, text and time are read from Glide's id class,
-      // while the other five ids come from the app's R.
       id = R.id.content;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {

@@ -11,52 +11,52 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c.m0_2;
-import c.o0_2;
-import c1.c_2;
-import c1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.R;
+import tj.itservice.tawhidbank.R;
 
 /**
  * Holds the nine child views of the chat_row_mess_me layout. All are required, and any absent one
  * makes bind throw instead of returning.
  */
-public final class ChatRowMessMeBinding implements c_2 {
-  @m0_2
+public final class ChatRowMessMeBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @m0_2
+  @NonNull
   public final LinearLayout content;
 
-  @m0_2
+  @NonNull
   public final TextView dateMess;
 
-  @m0_2
+  @NonNull
   public final CardView imageContent;
 
-  @m0_2
+  @NonNull
   public final ImageView imageView2;
 
-  @m0_2
+  @NonNull
   public final ImageView messageImage;
 
-  @m0_2
+  @NonNull
   public final ProgressBar imageProgress;
 
-  @m0_2
+  @NonNull
   public final ImageButton resend;
 
-  @m0_2
+  @NonNull
   public final TextView text;
 
-  @m0_2
+  @NonNull
   public final TextView time;
 
-  private ChatRowMessMeBinding(@m0_2 LinearLayout rootView, @m0_2 LinearLayout content,
-      @m0_2 TextView dateMess, @m0_2 CardView imageContent, @m0_2 ImageView imageView2,
-      @m0_2 ImageView messageImage, @m0_2 ProgressBar imageProgress,
-      @m0_2 ImageButton resend, @m0_2 TextView text, @m0_2 TextView time) {
+  private ChatRowMessMeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content,
+      @NonNull TextView dateMess, @NonNull CardView imageContent, @NonNull ImageView imageView2,
+      @NonNull ImageView messageImage, @NonNull ProgressBar imageProgress,
+      @NonNull ImageButton resend, @NonNull TextView text, @NonNull TextView time) {
     this.rootView = rootView;
     this.content = content;
     this.dateMess = dateMess;
@@ -70,21 +70,19 @@ public final class ChatRowMessMeBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static ChatRowMessMeBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ChatRowMessMeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static ChatRowMessMeBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
-    // The layout is taken from the app's R by full name because the imported R class is the
-    // library's.
+  @NonNull
+  public static ChatRowMessMeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(tj.itservice.tawhidbank.R.layout.chat_row_mess_me, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -92,34 +90,31 @@ public final class ChatRowMessMeBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static ChatRowMessMeBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static ChatRowMessMeBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      // content, text and time resolve through the imported com.bumptech.glide.R, while the other
-      // ids come from the app's R. The layout must use the ids these fields resolve to, or bind
-      // throws at that lookup.
       id = R.id.content;
-      LinearLayout content = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = tj.itservice.tawhidbank.R.id.date_mess;
-      TextView dateMess = (TextView) d_2.a(rootView, id);
+      TextView dateMess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateMess == null) {
         break missingId;
       }
 
       id = tj.itservice.tawhidbank.R.id.imagecontent;
-      CardView imageContent = (CardView) d_2.a(rootView, id);
+      CardView imageContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (imageContent == null) {
         break missingId;
       }
 
       id = tj.itservice.tawhidbank.R.id.imageview2;
-      ImageView imageView2 = (ImageView) d_2.a(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
@@ -127,31 +122,31 @@ public final class ChatRowMessMeBinding implements c_2 {
       // The field name differs from its id: messageImage is bound to imgMess, and imageProgress to
       // progress_img.
       id = tj.itservice.tawhidbank.R.id.imgMess;
-      ImageView messageImage = (ImageView) d_2.a(rootView, id);
+      ImageView messageImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageImage == null) {
         break missingId;
       }
 
       id = tj.itservice.tawhidbank.R.id.progress_img;
-      ProgressBar imageProgress = (ProgressBar) d_2.a(rootView, id);
+      ProgressBar imageProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (imageProgress == null) {
         break missingId;
       }
 
       id = tj.itservice.tawhidbank.R.id.reSend;
-      ImageButton resend = (ImageButton) d_2.a(rootView, id);
+      ImageButton resend = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (resend == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) d_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) d_2.a(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

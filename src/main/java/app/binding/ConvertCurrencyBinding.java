@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.R;
+import tj.itservice.tawhidbank.R;
 
 import tj.itservice.banking.NonScrollListView;
 

@@ -363,9 +363,7 @@ public final class CreditInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID is read from com.google.maps.android.R rather than the app's R, so the layout's
-      // WebView must carry the ID that this constant resolves to.
-      id = com.google.maps.android.R.id.webview;
+      id = tj.itservice.tawhidbank.R.id.webview;
       WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.NonNull;
-import c.Nullable;
-import c1.ViewBinding;
-import c1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.tawhidbank.R;
 
 /**
@@ -69,19 +69,19 @@ public final class CustomExGroupBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.ResIds.dateText;
+            id = R.id.dateText;
             TextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
-            id = R.ResIds.ex_img;
+            id = R.id.ex_img;
             ImageView exImg = ViewBindings.findChildViewById(rootView, id);
             if (exImg == null) {
                 break missingId;
             }
 
-            id = R.ResIds.summText;
+            id = R.id.summText;
             TextView summText = ViewBindings.findChildViewById(rootView, id);
             if (summText == null) {
                 break missingId;

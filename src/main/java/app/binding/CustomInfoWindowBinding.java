@@ -88,43 +88,43 @@ public final class CustomInfoWindowBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_address_text;
+      id = R.id.tv_address_text;
       TextView addressText = ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info_address;
+      id = R.id.tv_info_address;
       TextView infoAddress = ViewBindings.findChildViewById(rootView, id);
       if (infoAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info_name;
+      id = R.id.tv_info_name;
       TextView infoName = ViewBindings.findChildViewById(rootView, id);
       if (infoName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone;
+      id = R.id.tv_phone;
       TextView phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_value;
+      id = R.id.tv_phone_value;
       TextView phoneValue = ViewBindings.findChildViewById(rootView, id);
       if (phoneValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_schedule;
+      id = R.id.tv_schedule;
       TextView schedule = ViewBindings.findChildViewById(rootView, id);
       if (schedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_schedule_value;
+      id = R.id.tv_schedule_value;
       TextView scheduleValue = ViewBindings.findChildViewById(rootView, id);
       if (scheduleValue == null) {
         break missingId;

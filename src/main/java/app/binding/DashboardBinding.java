@@ -498,7 +498,7 @@ public final class DashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bumptech.glide.R.id.text2;
+      id = tj.itservice.tawhidbank.R.id.text2;
       TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;

@@ -18,10 +18,10 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import c.m0_2;
-import c.o0_2;
-import c1.c_2;
-import c1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tj.itservice.tawhidbank.R;
 
@@ -30,116 +30,116 @@ import tj.itservice.tawhidbank.R;
  * field is set once in the constructor, and bind either finds every view or throws, so no field is
  * ever left unset.
  */
-public final class FragmentAuthBinding implements c_2 {
-  @m0_2
+public final class FragmentAuthBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @m0_2
+  @NonNull
   public final ViewFlipper flipper;
 
-  @m0_2
+  @NonNull
   public final ScrollView authLayout;
 
-  @m0_2
+  @NonNull
   public final AppCompatButton signupButton;
 
-  @m0_2
+  @NonNull
   public final AppCompatButton button2;
 
-  @m0_2
+  @NonNull
   public final AppCompatButton button3;
 
-  @m0_2
+  @NonNull
   public final AppCompatCheckedTextView privacyCheck;
 
-  @m0_2
+  @NonNull
   public final AppCompatButton changePassButton;
 
-  @m0_2
+  @NonNull
   public final ImageView newPassIcon;
 
-  @m0_2
+  @NonNull
   public final ImageView renewPassIcon;
 
-  @m0_2
+  @NonNull
   public final ImageView imageView12;
 
-  @m0_2
+  @NonNull
   public final ImageView imageView15;
 
-  @m0_2
+  @NonNull
   public final ImageView imageView16;
 
-  @m0_2
+  @NonNull
   public final ImageView imageView17;
 
-  @m0_2
+  @NonNull
   public final TextInputLayout loginLayout;
 
-  @m0_2
+  @NonNull
   public final TextInputLayout loginCodeLayout;
 
-  @m0_2
+  @NonNull
   public final TextInputLayout newPassLayout;
 
-  @m0_2
+  @NonNull
   public final TextInputLayout passwordLayout;
 
-  @m0_2
+  @NonNull
   public final TextInputLayout renewPassLayout;
 
-  @m0_2
+  @NonNull
   public final TextInputLayout smsCodeLayout;
 
-  @m0_2
+  @NonNull
   public final TextInputEditText loginInput;
 
-  @m0_2
+  @NonNull
   public final TextInputEditText loginCodeInput;
 
-  @m0_2
+  @NonNull
   public final TextInputEditText newPassInput;
 
-  @m0_2
+  @NonNull
   public final TextInputEditText passwordInput;
 
-  @m0_2
+  @NonNull
   public final TextInputEditText renewPassInput;
 
-  @m0_2
+  @NonNull
   public final TextInputEditText smsCodeInput;
 
-  @m0_2
+  @NonNull
   public final LinearLayout firstLayout;
 
-  @m0_2
+  @NonNull
   public final LinearLayout secondLayout;
 
-  @m0_2
+  @NonNull
   public final LinearLayout thirdLayout;
 
-  @m0_2
+  @NonNull
   public final LinearLayout fourthLayout;
 
-  @m0_2
+  @NonNull
   public final LinearLayout registerLayout;
 
-  @m0_2
+  @NonNull
   public final ProgressBar progressBar;
 
-  @m0_2
+  @NonNull
   public final TextView recoveryText;
 
-  @m0_2
+  @NonNull
   public final TextView registerText;
 
-  @m0_2
+  @NonNull
   public final CheckedTextView savePassCheck;
 
-  @m0_2
+  @NonNull
   public final TextView description;
 
-  @m0_2
+  @NonNull
   public final TextView privacyLabel;
 
   /**
@@ -148,25 +148,25 @@ public final class FragmentAuthBinding implements c_2 {
    * list in bind must follow this exact order, since a swap between same-typed views compiles
    * without error.
    */
-  private FragmentAuthBinding(@m0_2 RelativeLayout rootView, @m0_2 ViewFlipper flipper,
-      @m0_2 ScrollView authLayout, @m0_2 AppCompatButton signupButton,
-      @m0_2 AppCompatButton button2, @m0_2 AppCompatButton button3,
-      @m0_2 AppCompatCheckedTextView privacyCheck, @m0_2 AppCompatButton changePassButton,
-      @m0_2 ImageView newPassIcon, @m0_2 ImageView renewPassIcon,
-      @m0_2 ImageView imageView12, @m0_2 ImageView imageView15,
-      @m0_2 ImageView imageView16, @m0_2 ImageView imageView17,
-      @m0_2 TextInputLayout loginLayout, @m0_2 TextInputLayout loginCodeLayout,
-      @m0_2 TextInputLayout newPassLayout, @m0_2 TextInputLayout passwordLayout,
-      @m0_2 TextInputLayout renewPassLayout, @m0_2 TextInputLayout smsCodeLayout,
-      @m0_2 TextInputEditText loginInput, @m0_2 TextInputEditText loginCodeInput,
-      @m0_2 TextInputEditText newPassInput, @m0_2 TextInputEditText passwordInput,
-      @m0_2 TextInputEditText renewPassInput, @m0_2 TextInputEditText smsCodeInput,
-      @m0_2 LinearLayout firstLayout, @m0_2 LinearLayout secondLayout,
-      @m0_2 LinearLayout thirdLayout, @m0_2 LinearLayout fourthLayout,
-      @m0_2 LinearLayout registerLayout, @m0_2 ProgressBar progressBar,
-      @m0_2 TextView recoveryText, @m0_2 TextView registerText,
-      @m0_2 CheckedTextView savePassCheck, @m0_2 TextView description,
-      @m0_2 TextView privacyLabel) {
+  private FragmentAuthBinding(@NonNull RelativeLayout rootView, @NonNull ViewFlipper flipper,
+      @NonNull ScrollView authLayout, @NonNull AppCompatButton signupButton,
+      @NonNull AppCompatButton button2, @NonNull AppCompatButton button3,
+      @NonNull AppCompatCheckedTextView privacyCheck, @NonNull AppCompatButton changePassButton,
+      @NonNull ImageView newPassIcon, @NonNull ImageView renewPassIcon,
+      @NonNull ImageView imageView12, @NonNull ImageView imageView15,
+      @NonNull ImageView imageView16, @NonNull ImageView imageView17,
+      @NonNull TextInputLayout loginLayout, @NonNull TextInputLayout loginCodeLayout,
+      @NonNull TextInputLayout newPassLayout, @NonNull TextInputLayout passwordLayout,
+      @NonNull TextInputLayout renewPassLayout, @NonNull TextInputLayout smsCodeLayout,
+      @NonNull TextInputEditText loginInput, @NonNull TextInputEditText loginCodeInput,
+      @NonNull TextInputEditText newPassInput, @NonNull TextInputEditText passwordInput,
+      @NonNull TextInputEditText renewPassInput, @NonNull TextInputEditText smsCodeInput,
+      @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
+      @NonNull LinearLayout thirdLayout, @NonNull LinearLayout fourthLayout,
+      @NonNull LinearLayout registerLayout, @NonNull ProgressBar progressBar,
+      @NonNull TextView recoveryText, @NonNull TextView registerText,
+      @NonNull CheckedTextView savePassCheck, @NonNull TextView description,
+      @NonNull TextView privacyLabel) {
     this.rootView = rootView;
     this.flipper = flipper;
     this.authLayout = authLayout;
@@ -207,19 +207,19 @@ public final class FragmentAuthBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static FragmentAuthBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentAuthBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static FragmentAuthBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentAuthBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the inflated RelativeLayout itself is returned rather than parent,
     // which lets bind cast it. parent still supplies layout params when given. If attachToParent
     // is true, parent must be non-null or addView throws.
@@ -230,8 +230,8 @@ public final class FragmentAuthBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static FragmentAuthBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static FragmentAuthBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     // Lookups run in a fixed order and stop at the first missing view, so only that one is named
@@ -241,43 +241,43 @@ public final class FragmentAuthBinding implements c_2 {
       // Field names do not all follow their ids: flipper is authFlip, signupButton is btn_signup,
       // privacyCheck is ch_privacy. Search by id when matching layout to code.
       id = R.id.authFlip;
-      ViewFlipper flipper = (ViewFlipper) d_2.a(rootView, id);
+      ViewFlipper flipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }
 
       id = R.id.auth_layout;
-      ScrollView authLayout = (ScrollView) d_2.a(rootView, id);
+      ScrollView authLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (authLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_signup;
-      AppCompatButton signupButton = (AppCompatButton) d_2.a(rootView, id);
+      AppCompatButton signupButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (signupButton == null) {
         break missingId;
       }
 
       id = R.id.button2;
-      AppCompatButton button2 = (AppCompatButton) d_2.a(rootView, id);
+      AppCompatButton button2 = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = R.id.button3;
-      AppCompatButton button3 = (AppCompatButton) d_2.a(rootView, id);
+      AppCompatButton button3 = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
       id = R.id.ch_privacy;
-      AppCompatCheckedTextView privacyCheck = (AppCompatCheckedTextView) d_2.a(rootView, id);
+      AppCompatCheckedTextView privacyCheck = (AppCompatCheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyCheck == null) {
         break missingId;
       }
 
       id = R.id.change_pass_btn;
-      AppCompatButton changePassButton = (AppCompatButton) d_2.a(rootView, id);
+      AppCompatButton changePassButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (changePassButton == null) {
         break missingId;
       }
@@ -285,159 +285,159 @@ public final class FragmentAuthBinding implements c_2 {
       // The two icons use the ico_ ids, the four imageViewNN fields keep the layout's own numbered
       // ids.
       id = R.id.ico_newpass;
-      ImageView newPassIcon = (ImageView) d_2.a(rootView, id);
+      ImageView newPassIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newPassIcon == null) {
         break missingId;
       }
 
       id = R.id.ico_renewpass;
-      ImageView renewPassIcon = (ImageView) d_2.a(rootView, id);
+      ImageView renewPassIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (renewPassIcon == null) {
         break missingId;
       }
 
       id = R.id.imageView12;
-      ImageView imageView12 = (ImageView) d_2.a(rootView, id);
+      ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
       id = R.id.imageView15;
-      ImageView imageView15 = (ImageView) d_2.a(rootView, id);
+      ImageView imageView15 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView15 == null) {
         break missingId;
       }
 
       id = R.id.imageView16;
-      ImageView imageView16 = (ImageView) d_2.a(rootView, id);
+      ImageView imageView16 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView16 == null) {
         break missingId;
       }
 
       id = R.id.imageView17;
-      ImageView imageView17 = (ImageView) d_2.a(rootView, id);
+      ImageView imageView17 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView17 == null) {
         break missingId;
       }
 
       id = R.id.input_layout_login;
-      TextInputLayout loginLayout = (TextInputLayout) d_2.a(rootView, id);
+      TextInputLayout loginLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginLayout == null) {
         break missingId;
       }
 
       id = R.id.input_layout_login_code;
-      TextInputLayout loginCodeLayout = (TextInputLayout) d_2.a(rootView, id);
+      TextInputLayout loginCodeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.input_layout_newpass;
-      TextInputLayout newPassLayout = (TextInputLayout) d_2.a(rootView, id);
+      TextInputLayout newPassLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPassLayout == null) {
         break missingId;
       }
 
       id = R.id.input_layout_password;
-      TextInputLayout passwordLayout = (TextInputLayout) d_2.a(rootView, id);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = R.id.input_layout_renewpass;
-      TextInputLayout renewPassLayout = (TextInputLayout) d_2.a(rootView, id);
+      TextInputLayout renewPassLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (renewPassLayout == null) {
         break missingId;
       }
 
       id = R.id.input_layout_sms_code;
-      TextInputLayout smsCodeLayout = (TextInputLayout) d_2.a(rootView, id);
+      TextInputLayout smsCodeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (smsCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.input_login;
-      TextInputEditText loginInput = (TextInputEditText) d_2.a(rootView, id);
+      TextInputEditText loginInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (loginInput == null) {
         break missingId;
       }
 
       id = R.id.input_login_code;
-      TextInputEditText loginCodeInput = (TextInputEditText) d_2.a(rootView, id);
+      TextInputEditText loginCodeInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (loginCodeInput == null) {
         break missingId;
       }
 
       id = R.id.input_newpass;
-      TextInputEditText newPassInput = (TextInputEditText) d_2.a(rootView, id);
+      TextInputEditText newPassInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newPassInput == null) {
         break missingId;
       }
 
       id = R.id.input_password;
-      TextInputEditText passwordInput = (TextInputEditText) d_2.a(rootView, id);
+      TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.input_renewpass;
-      TextInputEditText renewPassInput = (TextInputEditText) d_2.a(rootView, id);
+      TextInputEditText renewPassInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (renewPassInput == null) {
         break missingId;
       }
 
       id = R.id.input_sms_code;
-      TextInputEditText smsCodeInput = (TextInputEditText) d_2.a(rootView, id);
+      TextInputEditText smsCodeInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (smsCodeInput == null) {
         break missingId;
       }
 
       // lay1 through lay4 map to firstLayout through fourthLayout in that order.
       id = R.id.lay1;
-      LinearLayout firstLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.lay2;
-      LinearLayout secondLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = R.id.lay3;
-      LinearLayout thirdLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = R.id.lay4;
-      LinearLayout fourthLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_register;
-      LinearLayout registerLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout registerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (registerLayout == null) {
         break missingId;
       }
 
       // progressBar is bound to the id progressBar2.
       id = R.id.progressBar2;
-      ProgressBar progressBar = (ProgressBar) d_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recovery;
-      TextView recoveryText = (TextView) d_2.a(rootView, id);
+      TextView recoveryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recoveryText == null) {
         break missingId;
       }
 
       id = R.id.registerMe;
-      TextView registerText = (TextView) d_2.a(rootView, id);
+      TextView registerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (registerText == null) {
         break missingId;
       }
@@ -446,19 +446,19 @@ public final class FragmentAuthBinding implements c_2 {
       // AppCompatCheckedTextView. Each cast throws ClassCastException if the layout declares a
       // different view class for that id.
       id = R.id.savePass;
-      CheckedTextView savePassCheck = (CheckedTextView) d_2.a(rootView, id);
+      CheckedTextView savePassCheck = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (savePassCheck == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView description = (TextView) d_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_label;
-      TextView privacyLabel = (TextView) d_2.a(rootView, id);
+      TextView privacyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyLabel == null) {
         break missingId;
       }

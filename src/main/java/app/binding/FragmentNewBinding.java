@@ -152,7 +152,7 @@ public final class FragmentNewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.bumptech.glide.R.id.scrollView;
+            id = tj.itservice.tawhidbank.R.id.scrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.m0_2;
-import c.o0_2;
-import c1.c_2;
-import c1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tj.itservice.tawhidbank.R;
 
@@ -21,32 +21,32 @@ import tj.itservice.tawhidbank.R;
  * Holds the templates list, its empty-state views and the SwipeRefreshLayout root. All views are
  * required, so bind throws rather than return a partial instance.
  */
-public final class FragmentTemplatesBinding implements c_2 {
-  @m0_2
+public final class FragmentTemplatesBinding implements ViewBinding {
+  @NonNull
   private final SwipeRefreshLayout rootView;
 
-  @m0_2
+  @NonNull
   public final ImageView emptyImage;
 
-  @m0_2
+  @NonNull
   public final LinearLayout emptyLayout;
 
-  @m0_2
+  @NonNull
   public final ListView templatesList;
 
-  @m0_2
+  @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
-  @m0_2
+  @NonNull
   public final TextView emptyTitle;
 
-  @m0_2
+  @NonNull
   public final TextView templatesLabel;
 
-  private FragmentTemplatesBinding(@m0_2 SwipeRefreshLayout rootView,
-      @m0_2 ImageView emptyImage, @m0_2 LinearLayout emptyLayout,
-      @m0_2 ListView templatesList, @m0_2 SwipeRefreshLayout refreshLayout,
-      @m0_2 TextView emptyTitle, @m0_2 TextView templatesLabel) {
+  private FragmentTemplatesBinding(@NonNull SwipeRefreshLayout rootView,
+      @NonNull ImageView emptyImage, @NonNull LinearLayout emptyLayout,
+      @NonNull ListView templatesList, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull TextView emptyTitle, @NonNull TextView templatesLabel) {
     this.rootView = rootView;
     this.emptyImage = emptyImage;
     this.emptyLayout = emptyLayout;
@@ -57,19 +57,19 @@ public final class FragmentTemplatesBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static FragmentTemplatesBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentTemplatesBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static FragmentTemplatesBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentTemplatesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_templates, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -77,25 +77,25 @@ public final class FragmentTemplatesBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static FragmentTemplatesBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static FragmentTemplatesBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
       id = R.id.iv_template_empty;
-      ImageView emptyImage = (ImageView) d_2.a(rootView, id);
+      ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.ll_template_empty;
-      LinearLayout emptyLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.lv_templates;
-      ListView templatesList = (ListView) d_2.a(rootView, id);
+      ListView templatesList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (templatesList == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class FragmentTemplatesBinding implements c_2 {
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
       id = R.id.tv_template_empty_title;
-      TextView emptyTitle = (TextView) d_2.a(rootView, id);
+      TextView emptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_templates_label;
-      TextView templatesLabel = (TextView) d_2.a(rootView, id);
+      TextView templatesLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (templatesLabel == null) {
         break missingId;
       }

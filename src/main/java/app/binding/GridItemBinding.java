@@ -99,9 +99,7 @@ public final class GridItemBinding implements ViewBinding {
       // which was already found.
       RelativeLayout itemLayout = (RelativeLayout) rootView;
 
-      // This id constant comes from com.bumptech.glide.R, not the app's R. The lookup matches only
-      // a view in grid_item_2 that carries that same id value.
-      id = com.bumptech.glide.R.id.text;
+      id = tj.itservice.tawhidbank.R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class GridItemBinding2 implements ViewBinding {
       // descendants.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = com.bumptech.glide.R.id.text;
+      id = tj.itservice.tawhidbank.R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -7,10 +7,10 @@ import android.widget.ListView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.tawhidbank.R;
 
 /**
@@ -60,13 +60,13 @@ public final class LastOperationBinding implements ViewBinding {
         // Each required view is looked up in turn; the id of the first missing one is reported.
         int id;
         missingId: {
-            id = R.ViewIds.lvAllOperation;
+            id = R.id.lvAllOperation;
             ListView lvAllOperation = ViewBindings.findChildViewById(rootView, id);
             if (lvAllOperation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             // Found as a plain View because only its id is checked here. Its inner views are
             // resolved by ToolBarBinding.bind.
             View toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -99,7 +99,7 @@ public final class ListItemBinding implements ViewBinding {
       // the same object.
       LinearLayout itemLayout = (LinearLayout) rootView;
 
-      id = com.bumptech.glide.R.id.text;
+      id = tj.itservice.tawhidbank.R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.NonNull;
-import c.Nullable;
-import c1.ViewBinding;
-import c1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.tawhidbank.R;
 
 /**
@@ -91,43 +91,43 @@ public final class MainWalletRowBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.ResIds.card_view;
+            id = R.id.card_view;
             RelativeLayout cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = R.ResIds.textView14;
+            id = R.id.textView14;
             TextView textView14 = ViewBindings.findChildViewById(rootView, id);
             if (textView14 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.textView15;
+            id = R.id.textView15;
             TextView textView15 = ViewBindings.findChildViewById(rootView, id);
             if (textView15 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.textView16;
+            id = R.id.textView16;
             TextView textView16 = ViewBindings.findChildViewById(rootView, id);
             if (textView16 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.textView19;
+            id = R.id.textView19;
             TextView textView19 = ViewBindings.findChildViewById(rootView, id);
             if (textView19 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.textView6;
+            id = R.id.textView6;
             TextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id = R.ResIds.textViewSum;
+            id = R.id.textViewSum;
             TextView textViewSum = ViewBindings.findChildViewById(rootView, id);
             if (textViewSum == null) {
                 break missingId;

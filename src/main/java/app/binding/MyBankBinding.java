@@ -14,10 +14,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.NonScrollListView;
 import tj.itservice.banking.view.ExpandableHeightGridView;
 import tj.itservice.tawhidbank.R;
@@ -222,67 +222,67 @@ public final class MyBankBinding implements ViewBinding {
         // the complete path returns from inside, so reaching the code after the block always means
         // a view was missing.
         missingId: {
-            id = R.ViewIds.allDeposits;
+            id = R.id.allDeposits;
             AppCompatButton allDeposits = ViewBindings.findChildViewById(rootView, id);
             if (allDeposits == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.allLoans;
+            id = R.id.allLoans;
             AppCompatButton allLoans = ViewBindings.findChildViewById(rootView, id);
             if (allLoans == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.allOverdraft;
+            id = R.id.allOverdraft;
             AppCompatButton allOverdraft = ViewBindings.findChildViewById(rootView, id);
             if (allOverdraft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.badirealese;
+            id = R.id.badirealese;
             LinearLayout badirealese = ViewBindings.findChildViewById(rootView, id);
             if (badirealese == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_map;
+            id = R.id.btn_map;
             AppCompatButton btnMap = ViewBindings.findChildViewById(rootView, id);
             if (btnMap == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.calcsLabel;
+            id = R.id.calcsLabel;
             TextView calcsLabel = ViewBindings.findChildViewById(rootView, id);
             if (calcsLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.deposit_label;
+            id = R.id.deposit_label;
             TextView depositLabel = ViewBindings.findChildViewById(rootView, id);
             if (depositLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.flipper;
+            id = R.id.flipper;
             ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);
             if (flipper == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.getLoanLabel;
+            id = R.id.getLoanLabel;
             TextView getLoanLabel = ViewBindings.findChildViewById(rootView, id);
             if (getLoanLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gridcalc;
+            id = R.id.gridcalc;
             ExpandableHeightGridView gridcalc = ViewBindings.findChildViewById(rootView, id);
             if (gridcalc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_my_bank;
+            id = R.id.iv_my_bank;
             ImageView ivMyBank = ViewBindings.findChildViewById(rootView, id);
             if (ivMyBank == null) {
                 break missingId;
@@ -293,109 +293,109 @@ public final class MyBankBinding implements ViewBinding {
             // after the eleven lookups above have passed.
             LinearLayout linearLayout = (LinearLayout) rootView;
 
-            id = R.ViewIds.loan_label;
+            id = R.id.loan_label;
             TextView loanLabel = ViewBindings.findChildViewById(rootView, id);
             if (loanLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mainLinear;
+            id = R.id.mainLinear;
             LinearLayout mainLinear = ViewBindings.findChildViewById(rootView, id);
             if (mainLinear == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mybank_desc;
+            id = R.id.mybank_desc;
             TextView mybankDesc = ViewBindings.findChildViewById(rootView, id);
             if (mybankDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.openAccLabel;
+            id = R.id.openAccLabel;
             TextView openAccLabel = ViewBindings.findChildViewById(rootView, id);
             if (openAccLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overdraft;
+            id = R.id.overdraft;
             NonScrollListView overdraft = ViewBindings.findChildViewById(rootView, id);
             if (overdraft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overdraft_label;
+            id = R.id.overdraft_label;
             TextView overdraftLabel = ViewBindings.findChildViewById(rootView, id);
             if (overdraftLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pr1;
+            id = R.id.pr1;
             ProgressBar pr1 = ViewBindings.findChildViewById(rootView, id);
             if (pr1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pr2;
+            id = R.id.pr2;
             ProgressBar pr2 = ViewBindings.findChildViewById(rootView, id);
             if (pr2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pr3;
+            id = R.id.pr3;
             ProgressBar pr3 = ViewBindings.findChildViewById(rootView, id);
             if (pr3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.request;
+            id = R.id.request;
             TextView request = ViewBindings.findChildViewById(rootView, id);
             if (request == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sendAccReqLabel;
+            id = R.id.sendAccReqLabel;
             TextView sendAccReqLabel = ViewBindings.findChildViewById(rootView, id);
             if (sendAccReqLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sendLoanReqLabel;
+            id = R.id.sendLoanReqLabel;
             TextView sendLoanReqLabel = ViewBindings.findChildViewById(rootView, id);
             if (sendLoanReqLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipe;
+            id = R.id.swipe;
             SwipeRefreshLayout swipe = ViewBindings.findChildViewById(rootView, id);
             if (swipe == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab;
+            id = R.id.tab;
             TabLayout tab = ViewBindings.findChildViewById(rootView, id);
             if (tab == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_my_bank_label;
+            id = R.id.tv_my_bank_label;
             TextView tvMyBankLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvMyBankLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vklad;
+            id = R.id.vklad;
             NonScrollListView vklad = ViewBindings.findChildViewById(rootView, id);
             if (vklad == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.zaimyList;
+            id = R.id.zaimyList;
             NonScrollListView zaimyList = ViewBindings.findChildViewById(rootView, id);
             if (zaimyList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.zayavkaKredit;
+            id = R.id.zayavkaKredit;
             LinearLayout zayavkaKredit = ViewBindings.findChildViewById(rootView, id);
             if (zayavkaKredit == null) {
                 break missingId;

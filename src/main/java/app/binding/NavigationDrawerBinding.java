@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c.NonNull;
-import c.Nullable;
-import c1.ViewBinding;
-import c1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.tawhidbank.R;
 
 /**
@@ -102,37 +102,37 @@ public final class NavigationDrawerBinding implements ViewBinding {
         missingId: {
             // The ids cardprofile and imgprofile are lower case, while the fields are cardProfile
             // and imgProfile. Lookups use the ids as written.
-            id = R.ResIds.cardprofile;
+            id = R.id.cardprofile;
             CardView cardProfile = ViewBindings.findChildViewById(rootView, id);
             if (cardProfile == null) {
                 break missingId;
             }
 
-            id = R.ResIds.imgprofile;
+            id = R.id.imgprofile;
             ImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
             if (imgProfile == null) {
                 break missingId;
             }
 
-            id = R.ResIds.lastEnter;
+            id = R.id.lastEnter;
             TextView lastEnter = ViewBindings.findChildViewById(rootView, id);
             if (lastEnter == null) {
                 break missingId;
             }
 
-            id = R.ResIds.listMenu;
+            id = R.id.listMenu;
             ListView listMenu = ViewBindings.findChildViewById(rootView, id);
             if (listMenu == null) {
                 break missingId;
             }
 
-            id = R.ResIds.myFioText;
+            id = R.id.myFioText;
             TextView myFioText = ViewBindings.findChildViewById(rootView, id);
             if (myFioText == null) {
                 break missingId;
             }
 
-            id = R.ResIds.nav_header_container;
+            id = R.id.nav_header_container;
             RelativeLayout navHeaderContainer = ViewBindings.findChildViewById(rootView, id);
             if (navHeaderContainer == null) {
                 break missingId;
@@ -142,13 +142,13 @@ public final class NavigationDrawerBinding implements ViewBinding {
             // a RelativeLayout throws ClassCastException even when later views are missing.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-            id = R.ResIds.status;
+            id = R.id.status;
             TextView status = ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tvVersionApp;
+            id = R.id.tvVersionApp;
             TextView tvVersionApp = ViewBindings.findChildViewById(rootView, id);
             if (tvVersionApp == null) {
                 break missingId;

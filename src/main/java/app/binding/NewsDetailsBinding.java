@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.R;
+import tj.itservice.tawhidbank.R;
 
 /**
  * Binding for news_details. The root must be a RelativeLayout and all four views must be present.
@@ -57,8 +57,6 @@ public final class NewsDetailsBinding implements ViewBinding {
   @NonNull
   public static NewsDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout id is fully qualified because the R imported in this file belongs to a different
-    // package.
     View root = inflater.inflate(tj.itservice.tawhidbank.R.layout.news_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -71,8 +69,6 @@ public final class NewsDetailsBinding implements ViewBinding {
     // Any missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      // This id resolves through the imported R, while the other ids use the app package's R. The
-      // image view must carry that id in the inflated tree.
       id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {

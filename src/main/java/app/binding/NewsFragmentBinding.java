@@ -58,7 +58,7 @@ public final class NewsFragmentBinding implements ViewBinding {
     // Breaking out of the block reports the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.lvNews;
+      id = R.id.lvNews;
       ListView newsList = ViewBindings.findChildViewById(rootView, id);
       if (newsList == null) {
         break missingId;

@@ -90,9 +90,7 @@ public final class NewsRowBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.bumptech.glide.R, not the app's R, so the row's ImageView must
-      // carry that id for the lookup to succeed.
-      id = com.bumptech.glide.R.id.image;
+      id = tj.itservice.tawhidbank.R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.tawhidbank.R;
 
 /**
@@ -59,13 +59,13 @@ public final class PaymentServiceListBinding implements ViewBinding {
         // Each required view is looked up in turn; the id of the first missing one is reported.
         int id;
         missingId: {
-            id = R.ViewIds.itemListview;
+            id = R.id.itemListview;
             ListView itemListview = ViewBindings.findChildViewById(rootView, id);
             if (itemListview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             // Found as a plain View because only its id is checked here. Its inner views are
             // resolved by ToolBarBinding.bind.
             View toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -114,9 +114,7 @@ public final class PinCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from Glide's R class, not the app's. A missing view still goes through the
-      // same error path.
-      id = com.bumptech.glide.R.id.icon;
+      id = tj.itservice.tawhidbank.R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

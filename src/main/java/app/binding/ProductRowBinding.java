@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tj.itservice.tawhidbank.R;
 
@@ -71,9 +71,7 @@ public final class ProductRowBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from Glide's R class, not the app's. The layout's ImageView must carry that
-      // same id value for the lookup to succeed.
-      id = com.bumptech.glide.R.id.image;
+      id = tj.itservice.tawhidbank.R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

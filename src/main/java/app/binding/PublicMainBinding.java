@@ -122,9 +122,7 @@ public final class PublicMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id is read from Glide's generated R class, not the app's. Its value must match
-            // the id the scroll view carries in public_main, or the lookup reports it missing.
-            id = com.bumptech.glide.R.id.scrollView;
+            id = tj.itservice.tawhidbank.R.id.scrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;

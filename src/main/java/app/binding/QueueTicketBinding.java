@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.NonNull;
-import c.Nullable;
-import c1.ViewBinding;
-import c1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.tawhidbank.R;
 
 /**
@@ -135,43 +135,43 @@ public final class QueueTicketBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.ResIds.btnMap;
+            id = R.id.btnMap;
             AppCompatButton btnMap = ViewBindings.findChildViewById(rootView, id);
             if (btnMap == null) {
                 break missingId;
             }
 
-            id = R.ResIds.btnRate;
+            id = R.id.btnRate;
             AppCompatButton btnRate = ViewBindings.findChildViewById(rootView, id);
             if (btnRate == null) {
                 break missingId;
             }
 
-            id = R.ResIds.btnShareTicket;
+            id = R.id.btnShareTicket;
             AppCompatButton btnShareTicket = ViewBindings.findChildViewById(rootView, id);
             if (btnShareTicket == null) {
                 break missingId;
             }
 
-            id = R.ResIds.clQueueTicket;
+            id = R.id.clQueueTicket;
             ConstraintLayout clQueueTicket = ViewBindings.findChildViewById(rootView, id);
             if (clQueueTicket == null) {
                 break missingId;
             }
 
-            id = R.ResIds.llButtons;
+            id = R.id.llButtons;
             LinearLayout llButtons = ViewBindings.findChildViewById(rootView, id);
             if (llButtons == null) {
                 break missingId;
             }
 
-            id = R.ResIds.llDescription;
+            id = R.id.llDescription;
             LinearLayout llDescription = ViewBindings.findChildViewById(rootView, id);
             if (llDescription == null) {
                 break missingId;
             }
 
-            id = R.ResIds.toolbar;
+            id = R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -180,49 +180,49 @@ public final class QueueTicketBinding implements ViewBinding {
             // toolbar is reported under its own id here.
             ToolBarBinding binding_toolbar = ToolBarBinding.bind(toolbar);
 
-            id = R.ResIds.tvDate;
+            id = R.id.tvDate;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tvPositionLabel;
+            id = R.id.tvPositionLabel;
             TextView tvPositionLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvPositionLabel == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tvQueueNumber;
+            id = R.id.tvQueueNumber;
             TextView tvQueueNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvQueueNumber == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tvServiceName;
+            id = R.id.tvServiceName;
             TextView tvServiceName = ViewBindings.findChildViewById(rootView, id);
             if (tvServiceName == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ResIds.tvWindow;
+            id = R.id.tvWindow;
             TextView tvWindow = ViewBindings.findChildViewById(rootView, id);
             if (tvWindow == null) {
                 break missingId;
             }
 
-            id = R.ResIds.viewBottom;
+            id = R.id.viewBottom;
             View viewBottom = ViewBindings.findChildViewById(rootView, id);
             if (viewBottom == null) {
                 break missingId;
             }
 
-            id = R.ResIds.viewTop;
+            id = R.id.viewTop;
             View viewTop = ViewBindings.findChildViewById(rootView, id);
             if (viewTop == null) {
                 break missingId;

@@ -185,145 +185,145 @@ public final class RecoveryBinding implements ViewBinding {
     // The lookup order decides which id is reported when several views are missing. For example,
     // with both lay3 and vf absent, only lay3 is named.
     missingId: {
-      id = R.ViewIds.btn_podtverdit;
+      id = R.id.btn_podtverdit;
       AppCompatButton btnPodtverdit = ViewBindings.findChildViewById(rootView, id);
       if (btnPodtverdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_recovery;
+      id = R.id.btn_recovery;
       AppCompatButton btnRecovery = ViewBindings.findChildViewById(rootView, id);
       if (btnRecovery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button2;
+      id = R.id.button2;
       cButton button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_pass_btn;
+      id = R.id.change_pass_btn;
       AppCompatButton changePassBtn = ViewBindings.findChildViewById(rootView, id);
       if (changePassBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ico_newpass;
+      id = R.id.ico_newpass;
       ImageView icoNewpass = ViewBindings.findChildViewById(rootView, id);
       if (icoNewpass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ico_renewpass;
+      id = R.id.ico_renewpass;
       ImageView icoRenewpass = ViewBindings.findChildViewById(rootView, id);
       if (icoRenewpass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView16;
+      id = R.id.imageView16;
       ImageView imageView16 = ViewBindings.findChildViewById(rootView, id);
       if (imageView16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView18;
+      id = R.id.imageView18;
       ImageView imageView18 = ViewBindings.findChildViewById(rootView, id);
       if (imageView18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_layout_login;
+      id = R.id.input_layout_login;
       TextInputLayout inputLayoutLogin = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_layout_login_code;
+      id = R.id.input_layout_login_code;
       TextInputLayout inputLayoutLoginCode = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutLoginCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_layout_newpass;
+      id = R.id.input_layout_newpass;
       TextInputLayout inputLayoutNewpass = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutNewpass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_layout_renewpass;
+      id = R.id.input_layout_renewpass;
       TextInputLayout inputLayoutRenewpass = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutRenewpass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_layout_sms_code;
+      id = R.id.input_layout_sms_code;
       TextInputLayout inputLayoutSmsCode = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutSmsCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_login;
+      id = R.id.input_login;
       TextInputEditText inputLogin = ViewBindings.findChildViewById(rootView, id);
       if (inputLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_login_code;
+      id = R.id.input_login_code;
       TextInputEditText inputLoginCode = ViewBindings.findChildViewById(rootView, id);
       if (inputLoginCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_newpass;
+      id = R.id.input_newpass;
       TextInputEditText inputNewpass = ViewBindings.findChildViewById(rootView, id);
       if (inputNewpass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_renewpass;
+      id = R.id.input_renewpass;
       TextInputEditText inputRenewpass = ViewBindings.findChildViewById(rootView, id);
       if (inputRenewpass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_sms_code;
+      id = R.id.input_sms_code;
       TextInputEditText inputSmsCode = ViewBindings.findChildViewById(rootView, id);
       if (inputSmsCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lay1;
+      id = R.id.lay1;
       LinearLayout lay1 = ViewBindings.findChildViewById(rootView, id);
       if (lay1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lay2;
+      id = R.id.lay2;
       LinearLayout lay2 = ViewBindings.findChildViewById(rootView, id);
       if (lay2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lay3;
+      id = R.id.lay3;
       RelativeLayout lay3 = ViewBindings.findChildViewById(rootView, id);
       if (lay3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lay4;
+      id = R.id.lay4;
       LinearLayout lay4 = ViewBindings.findChildViewById(rootView, id);
       if (lay4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar5;
+      id = R.id.progressBar5;
       ProgressBar progressBar5 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is looked up as a plain View and handed to ToolBarBinding.bind, so this check
       // covers only its presence, not its contents.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -334,7 +334,7 @@ public final class RecoveryBinding implements ViewBinding {
       // even if vf is also missing.
       ToolBarBinding binding_toolbar = ToolBarBinding.bind(toolbar);
 
-      id = R.ViewIds.vf;
+      id = R.id.vf;
       ViewFlipper vf = ViewBindings.findChildViewById(rootView, id);
       if (vf == null) {
         break missingId;

@@ -14,11 +14,10 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.R;
+import tj.itservice.tawhidbank.R;
 
 /**
- * Typed references to the views of row_dragndrop. R in this file is com.bumptech.glide.R, so only
- * checkbox resolves through it. Every other id is written with the app's full package name.
+ * Typed references to the views of row_dragndrop.
  */
 public final class RowDragndropBinding implements ViewBinding {
   @NonNull
@@ -90,8 +89,6 @@ public final class RowDragndropBinding implements ViewBinding {
     // id keeps the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      // R here is the imported library class, not the app's. This id must still match the view in
-      // row_dragndrop.
       id = R.id.checkbox;
       SwitchCompat checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.tawhidbank.R;
 
 /**
@@ -67,13 +67,13 @@ public final class RowLanguageBinding implements ViewBinding {
         // Each required view is looked up in turn; the id of the first missing one is reported.
         int id;
         missingId: {
-            id = R.ViewIds.ivLanguage;
+            id = R.id.ivLanguage;
             ImageView ivLanguage = ViewBindings.findChildViewById(rootView, id);
             if (ivLanguage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.separator;
+            id = R.id.separator;
             // Typed as a plain View, so the layout may use any view type for the separator without
             // changing this class.
             View separator = ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +81,7 @@ public final class RowLanguageBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tvLanguage;
+            id = R.id.tvLanguage;
             TextView tvLanguage = ViewBindings.findChildViewById(rootView, id);
             if (tvLanguage == null) {
                 break missingId;

@@ -139,10 +139,10 @@ public class AccountFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_account, container, false);
-        refreshLayout = rootView.findViewById(R.ViewIds.swipe);
+        refreshLayout = rootView.findViewById(R.id.swipe);
         refreshLayout.setOnRefreshListener(this::onRefreshAccounts);
         refreshLayout.setColorSchemeResources(R.color.primary, R.color.accent);
-        recyclerView = rootView.findViewById(R.ViewIds.rv_accounts);
+        recyclerView = rootView.findViewById(R.id.rv_accounts);
         adapter = new AccountCardAdapter(rootView.getContext(), accounts, true, null);
         recyclerView.setAdapter(adapter);
         loadAccounts();

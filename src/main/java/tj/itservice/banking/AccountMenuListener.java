@@ -18,7 +18,7 @@ class AccountMenuListener implements AccountCardAdapter.AccountActionListener {
     }
 
     @Override
-    public void onAccountSelected(String accNumber) {
+    public void onAccountInfo(String accNumber) {
         fragment.requestRequisites(accNumber);
     }
 

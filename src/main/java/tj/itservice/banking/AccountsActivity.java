@@ -202,30 +202,30 @@ public class AccountsActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
 
         // Setup actionBar
-        Toolbar toolbar = (Toolbar)findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
 
-            TextView tvTitle = (TextView)toolbar.findViewById(R.ViewIds.toolbar_title);
+            TextView tvTitle = (TextView)toolbar.findViewById(R.id.toolbar_title);
             tvTitle.setText(ITSCore.getText2(64));
         }
 
         // Add card button
-        MaterialButton btnAddCard = findViewById(R.ViewIds.btn_add_card);
+        MaterialButton btnAddCard = findViewById(R.id.btn_add_card);
         btnAddCard.setText(ITSCore.getText2(334));
         btnAddCard.setOnClickListener((view) -> onAddCardClick(view));
 
         // Swipe refresh layout
-        swipeRefresh = (SwipeRefreshLayout)findViewById(R.ViewIds.swipe);
+        swipeRefresh = (SwipeRefreshLayout)findViewById(R.id.swipe);
         swipeRefresh.setOnRefreshListener(() -> onRefresh());
         swipeRefresh.setColorSchemeResources( R.color.primary, R.color.accent );
 
         // Accounts
         accountsAdapter = new AccountListAdapter(this, accounts, (position) -> onAccountClick(position));
-        RecyclerView rvAccounts = (RecyclerView)findViewById(R.ViewIds.rv_accounts);
+        RecyclerView rvAccounts = (RecyclerView)findViewById(R.id.rv_accounts);
         rvAccounts.setAdapter(accountsAdapter);
 
         // The first fill uses the list already held in AppState, without a new request.
@@ -237,7 +237,7 @@ public class AccountsActivity extends AppCompatActivity {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.accounts_activity_menu, menu);
 
-        MenuItem item = menu.findItem(R.ViewIds.action_add_card);
+        MenuItem item = menu.findItem(R.id.action_add_card);
         SpannableString titleAddCard = new SpannableString(ITSCore.getText2(334));
         titleAddCard.setSpan(new ForegroundColorSpan(Color.parseColor("#0D7BC5")), 0, titleAddCard.length(), 0);
         item.setTitle(titleAddCard);
@@ -256,7 +256,7 @@ public class AccountsActivity extends AppCompatActivity {
             return true;
         }
 
-        if (id == R.ViewIds.action_add_card) {
+        if (id == R.id.action_add_card) {
             addPaymentCard();
             return true;
         }

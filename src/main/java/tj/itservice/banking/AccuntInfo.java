@@ -77,9 +77,9 @@ public class AccuntInfo extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
 
         Log.e("#AccuntInfo", "onstart");
@@ -390,8 +390,8 @@ public class AccuntInfo extends AppCompatActivity {
     }
 
     private void openServicePayments(View v) {
-        // The selected account is handed over through AppState rather than an intent extra.
-        AppState.selectedAccount = account;
+        // The selected account is handed over through ITSCore rather than an intent extra.
+        ITSCore.selectedAccount = account;
         Intent i = new Intent(this, ServicePaymentList2.class);
         startActivity(i);
     }
@@ -412,7 +412,7 @@ public class AccuntInfo extends AppCompatActivity {
      */
     private void openOwnTransfer(View v) {
         try {
-            JSONArray menuData = new JSONArray(AppState.menuData).getJSONObject(0).getJSONArray("Child");
+            JSONArray menuData = new JSONArray(AppState.paymentData).getJSONObject(0).getJSONArray("Child");
             JSONObject svselected = new JSONObject();
             String name = "Перевод на счет/карту";
 

@@ -36,7 +36,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import ru.tinkoff.decoro.MaskImpl;
-import ru.tinkoff.decoro.parser.UnderscoreDigitSlotParser;
+import ru.tinkoff.decoro.parser.UnderscoreDigitSlotsParser;
 import ru.tinkoff.decoro.slots.PredefinedSlots;
 import ru.tinkoff.decoro.watchers.FormatWatcher;
 import ru.tinkoff.decoro.watchers.MaskFormatWatcher;
@@ -71,8 +71,8 @@ public class AddNationalCard extends AppCompatActivity {
      * then installs the one for the current step.
      */
     FormatWatcher numberWatcher = new MaskFormatWatcher(MaskImpl.createTerminated(PredefinedSlots.CARD_NUMBER_STANDARD));
-    FormatWatcher validityWatcher = new MaskFormatWatcher(MaskImpl.createTerminated(new UnderscoreDigitSlotParser().parse("__/__")));
-    FormatWatcher cvvWatcher = new MaskFormatWatcher(MaskImpl.createTerminated(new UnderscoreDigitSlotParser().parse("___")));
+    FormatWatcher validityWatcher = new MaskFormatWatcher(MaskImpl.createTerminated(new UnderscoreDigitSlotsParser().parseSlots("__/__")));
+    FormatWatcher cvvWatcher = new MaskFormatWatcher(MaskImpl.createTerminated(new UnderscoreDigitSlotsParser().parseSlots("___")));
 
     Bundle arguments = new Bundle();
     /**
@@ -93,13 +93,13 @@ public class AddNationalCard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_card);
 
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setTitle("");
-            TextView tv = toolbar.findViewById(R.ViewIds.toolbar_title);
+            TextView tv = toolbar.findViewById(R.id.toolbar_title);
             tv.setText(getIntent().getStringExtra("Name"));
         }
 
@@ -107,10 +107,10 @@ public class AddNationalCard extends AppCompatActivity {
         // whether to prefill the input.
         holderName = ITSCore.getText2(174) + " " + ITSCore.getText2(175);
 
-        previousButton = findViewById(R.ViewIds.btnPrevious);
+        previousButton = findViewById(R.id.btnPrevious);
         previousButton.setText(ITSCore.getText2(121));
 
-        nextButton = findViewById(R.ViewIds.btnFurther);
+        nextButton = findViewById(R.id.btnFurther);
         nextButton.setText(ITSCore.getText2(343));
 
         cardId = getIntent().getStringExtra("ID");
@@ -169,17 +169,17 @@ public class AddNationalCard extends AppCompatActivity {
     }
 
     private void bindViews() {
-        cardLayout = findViewById(R.ViewIds.card);
-        cardNumberView = findViewById(R.ViewIds.textCardNumber);
-        validityView = findViewById(R.ViewIds.textValidate);
-        holderNameView = findViewById(R.ViewIds.textUserName);
+        cardLayout = findViewById(R.id.card);
+        cardNumberView = findViewById(R.id.textCardNumber);
+        validityView = findViewById(R.id.textValidate);
+        holderNameView = findViewById(R.id.textUserName);
         holderNameView.setText(holderName);
 
-        cvvView = findViewById(R.ViewIds.textCVV);
+        cvvView = findViewById(R.id.textCVV);
 
-        inputField = findViewById(R.ViewIds.editText);
+        inputField = findViewById(R.id.editText);
 
-        TextView scanBtn = findViewById(R.ViewIds.tv_scan_card);
+        TextView scanBtn = findViewById(R.id.tv_scan_card);
         scanBtn.setText(ITSCore.getText2(644));
         scanBtn.setOnClickListener(this::onScanClicked);
         scanBtn.setVisibility(View.GONE);
@@ -334,9 +334,9 @@ public class AddNationalCard extends AppCompatActivity {
     }
 
     void resetWatchers() {
-        numberWatcher.removeFromEditText();
-        cvvWatcher.removeFromEditText();
-        validityWatcher.removeFromEditText();
+        numberWatcher.removeFromTextView();
+        cvvWatcher.removeFromTextView();
+        validityWatcher.removeFromTextView();
     }
 
     /**

@@ -37,17 +37,17 @@ public class AddOtherCard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_russian_card);
 
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setTitle("");
-            TextView tv = toolbar.findViewById(R.ViewIds.toolbar_title);
+            TextView tv = toolbar.findViewById(R.id.toolbar_title);
             tv.setText(getIntent().getStringExtra("title"));
         }
 
-        webView = findViewById(R.ViewIds.wvAddOtherCard);
+        webView = findViewById(R.id.wvAddOtherCard);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 

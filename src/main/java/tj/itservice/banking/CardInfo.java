@@ -33,8 +33,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -210,7 +210,7 @@ public class CardInfo extends AppCompatActivity {
 
     private void showFillDialog() {
         try {
-            JSONArray menu = new JSONArray(AppState.serviceMenu);
+            JSONArray menu = new JSONArray(AppState.paymentData);
             JSONArray paymentMenu = menu.getJSONObject(0).getJSONArray("Child");
             // Only card type "01" gets the fill dialog. It uses the first entry with ID "002" in
             // the Child list of the first service menu item. Other types, a missing Card_Type, no
@@ -453,13 +453,13 @@ public class CardInfo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_info);
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
-        TextView toolbarTextView = toolbar.findViewById(R.ViewIds.toolbar_title);
-        scrollView = findViewById(R.ViewIds.svCardInfo);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
+        TextView toolbarTextView = toolbar.findViewById(R.id.toolbar_title);
+        scrollView = findViewById(R.id.svCardInfo);
         displayFrame = new Rect();
         // The frame comes from ITSCore.getActivity()'s window and is measured once. Every dialog
         // width on this screen is based on it.
@@ -470,13 +470,13 @@ public class CardInfo extends AppCompatActivity {
         if (ITSCore.getPreference("RecentPaymentCount") != null) {
             recentPaymentCount = Integer.parseInt(ITSCore.getPreference("RecentPaymentCount"));
         }
-        ((TextView) findViewById(R.ViewIds.textpay)).setText(ITSCore.getText2(118));
-        ((TextView) findViewById(R.ViewIds.textqr)).setText(ITSCore.getText2(366));
-        ((TextView) findViewById(R.ViewIds.textfill)).setText(ITSCore.getText2(282));
-        ((TextView) findViewById(R.ViewIds.textvip)).setText(ITSCore.getText2(283));
-        ((TextView) findViewById(R.ViewIds.title_text_1)).setText(ITSCore.getText2(136));
+        ((TextView) findViewById(R.id.textpay)).setText(ITSCore.getText2(118));
+        ((TextView) findViewById(R.id.textqr)).setText(ITSCore.getText2(366));
+        ((TextView) findViewById(R.id.textfill)).setText(ITSCore.getText2(282));
+        ((TextView) findViewById(R.id.textvip)).setText(ITSCore.getText2(283));
+        ((TextView) findViewById(R.id.title_text_1)).setText(ITSCore.getText2(136));
 
-        operationsList = findViewById(R.ViewIds.list_1);
+        operationsList = findViewById(R.id.list_1);
         operationsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -506,7 +506,7 @@ public class CardInfo extends AppCompatActivity {
             }
         });
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.ViewIds.swipe);
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe);
         swipeRefresh.setColorSchemeResources(R.color.primary, R.color.accent);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -517,16 +517,16 @@ public class CardInfo extends AppCompatActivity {
                 loadOperations(true);
             }
         });
-        ConstraintLayout cardLayout = findViewById(R.ViewIds.clCardInfo);
-        CardView cardView = findViewById(R.ViewIds.cardView);
-        cardNumberView = findViewById(R.ViewIds.tvCardNumber);
-        sumView = findViewById(R.ViewIds.tvCardSum);
-        TextView cardHolderName = findViewById(R.ViewIds.tvCardHolderName);
-        TextView validThruView = findViewById(R.ViewIds.tvValid);
+        ConstraintLayout cardLayout = findViewById(R.id.clCardInfo);
+        CardView cardView = findViewById(R.id.cardView);
+        cardNumberView = findViewById(R.id.tvCardNumber);
+        sumView = findViewById(R.id.tvCardSum);
+        TextView cardHolderName = findViewById(R.id.tvCardHolderName);
+        TextView validThruView = findViewById(R.id.tvValid);
 
-        Button requestBalanceButton = findViewById(R.ViewIds.btnRequestBalance);
+        Button requestBalanceButton = findViewById(R.id.btnRequestBalance);
         requestBalanceButton.setVisibility(View.GONE);
-        fillIcon = findViewById(R.ViewIds.iv_fill);
+        fillIcon = findViewById(R.id.iv_fill);
 
         toolbarTextView.setText(getIntent().getStringExtra("title"));
         final boolean cardOwn = getIntent().getBooleanExtra("Card_Own", false);
@@ -647,7 +647,7 @@ public class CardInfo extends AppCompatActivity {
                     }
                 });
 
-        ((LinearLayout) findViewById(R.ViewIds.vipiska)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findViewById(R.id.vipiska)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), tj.itservice.banking.MultiHistory.class);
                 intent.putExtra("sellAPP", appId);
@@ -657,7 +657,7 @@ public class CardInfo extends AppCompatActivity {
             }
         });
 
-        ((LinearLayout) findViewById(R.ViewIds.payment)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findViewById(R.id.payment)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AppState.paymentAppId = appId;
                 Intent intent = new Intent(CardInfo.this, tj.itservice.banking.ServicePaymentList2.class);
@@ -666,7 +666,7 @@ public class CardInfo extends AppCompatActivity {
             }
         });
 
-        ((LinearLayout) findViewById(R.ViewIds.qrcode)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findViewById(R.id.qrcode)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(CardInfo.this, R.style.CustomAlertDialog);
                 builder.setTitle(ITSCore.getText2(367));
@@ -685,7 +685,7 @@ public class CardInfo extends AppCompatActivity {
             }
         });
 
-        ((LinearLayout) findViewById(R.ViewIds.fill)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findViewById(R.id.fill)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showFillDialog();
             }
@@ -714,7 +714,7 @@ public class CardInfo extends AppCompatActivity {
             case android.R.id.home:
                 finish();
                 return true;
-            case R.ViewIds.show_unshow:
+            case R.id.show_unshow:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
                 // The title follows the current state: text 768 while the balance is shown ("0"),
                 // 767 while it is hidden.
@@ -724,7 +724,7 @@ public class CardInfo extends AppCompatActivity {
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 break;
-            case R.ViewIds.requisite_info:
+            case R.id.requisite_info:
                 fetchRequisites(getIntent().getStringExtra("app"));
                 break;
         }

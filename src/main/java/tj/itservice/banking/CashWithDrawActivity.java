@@ -103,10 +103,10 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
         readIntentData();
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (q() != null) {
-            q().S(true);
-            q().W(true);
-            q().u0("");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             TextView title = toolbar.findViewById(R.id.toolbar_title);
             title.setText(name);
         }
@@ -588,7 +588,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
 
-        dialog.n(customView);
+        dialog.setView(customView);
         dialog.show();
 
         startCountdown(pb, tvLostTime);

@@ -79,14 +79,14 @@ public class Convert_currency extends AppCompatActivity {
         setContentView(R.layout.activity_convert_currency);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        q().S(true);
-        q().W(true);
-        q().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(ITSCore.getText2(227));
         prepareViews();
         ((TextView) findViewById(R.id.textView2)).setText(ITSCore.getText2(19));
         ((TextView) findViewById(R.id.textView3)).setText(ITSCore.getText2(20));
-        amountInput = (TextView) findViewById(com.bumptech.glide.R.id.add);
+        amountInput = (TextView) findViewById(tj.itservice.tawhidbank.R.id.add);
         resultText = (TextView) findViewById(R.id.show);
         // This is set before the text watcher is attached further down, so it does not run a
         // conversion by itself. The first result comes from the fromSpinner selection callback.

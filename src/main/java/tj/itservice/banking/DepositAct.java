@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import org.json.JSONArray;
@@ -27,7 +27,7 @@ import tj.itservice.tawhidbank.R;
  * Lists the user's deposits. Request parameters are not passed to CallSoap directly; they are
  * written as extras on the intent of ITSCore.getActivity() before the call is made.
  */
-public class DepositAct extends e_2 implements SoapListener {
+public class DepositAct extends AppCompatActivity implements SoapListener {
     private static String text = "";
     ListView listView;
     ProgressDialog progressDialog;
@@ -39,8 +39,8 @@ public class DepositAct extends e_2 implements SoapListener {
         setContentView(R.layout.deposit_frg);
 
         Toolbar toolbar =  findViewById(R.id.toolbar);
-        y(toolbar);
-        q().u0("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
         TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         mTitle.setText(ITSCore.getText2(266));
         progressDialog = new ProgressDialog(this);

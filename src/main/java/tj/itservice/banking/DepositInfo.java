@@ -3,6 +3,7 @@ package tj.itservice.banking;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,10 +16,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 
@@ -37,7 +38,7 @@ import tj.itservice.tawhidbank.R;
  * Shows one deposit: its properties, a paged list of recent payments, and actions for interest
  * withdrawal, capitalization, replenishment and the statement.
  */
-public class DepositInfo extends e_2 {
+public class DepositInfo extends AppCompatActivity {
     /**
      * This field is static, so it is shared by every instance; each onCreate overwrites it with
      * the "app" extra.
@@ -179,7 +180,7 @@ public class DepositInfo extends e_2 {
     public String getTransferTitle() {
         String transferPayment = "Перевод между своими счетами\\/картами";
         try {
-            JSONArray payments = new JSONArray(AppState.paymentCategories).getJSONObject(0).getJSONArray("Child");
+            JSONArray payments = new JSONArray(AppState.paymentData).getJSONObject(0).getJSONArray("Child");
             for (int i = 0; i < payments.length(); i++) {
                 JSONObject payment = payments.getJSONObject(i);
                 if (payment.getString("ID").equals("002")) {
@@ -296,10 +297,10 @@ public class DepositInfo extends e_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deposit_info);
         Toolbar mToolbar = findViewById(R.id.toolbar);
-        y(mToolbar);
-        q().S(true);
-        q().W(true);
-        q().u0("");
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView mTitle = mToolbar.findViewById(R.id.toolbar_title);
         TextView summLabel = findViewById(R.id.summLabel);
         summLabel.setText(ITSCore.getText2(48));
@@ -420,7 +421,7 @@ public class DepositInfo extends e_2 {
                 // "{}".
                 JSONObject svoyPayment = new JSONObject();
                 try {
-                    JSONArray categories = new JSONArray(AppState.paymentCategories);
+                    JSONArray categories = new JSONArray(AppState.paymentData);
                     JSONArray payments = categories.getJSONObject(0).getJSONArray("Child");
                     for (int i = 0; i < payments.length(); i++) {
                         JSONObject payment = payments.getJSONObject(i);

@@ -67,7 +67,7 @@ public class ExchangeRateActivity extends AppCompatActivity {
      * Returns null when the key is absent or reading fails for any reason; onCreate then skips the
      * table and the spinner adapters.
      */
-    @annotations.Nullable
+    @androidx.annotation.Nullable
     private JSONArray loadCachedRates() {
         try {
             if (ITSCore.getDatabase().exists("currency_rate_nbt")) {
@@ -119,7 +119,7 @@ public class ExchangeRateActivity extends AppCompatActivity {
         ratesContainer = findViewById(R.id.ll_rates);
         leftSpinner = findViewById(R.id.sp_1);
         rightSpinner = findViewById(R.id.sp_2);
-        amountInput = findViewById(com.bumptech.glide.R.id.add);
+        amountInput = findViewById(tj.itservice.tawhidbank.R.id.add);
         resultView = findViewById(R.id.show);
         // Starting amount, so the first spinner selection shows a converted value.
         amountInput.setText("100");
@@ -217,9 +217,9 @@ public class ExchangeRateActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null){
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             ((TextView)toolbar.findViewById(R.id.toolbar_title)).setText(ITSCore.getText2(147));
         }
         initViews();

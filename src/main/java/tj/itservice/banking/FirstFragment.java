@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.binding.FragmentFirstBinding;
 
 import tj.itservice.tawhidbank.R;
@@ -49,7 +49,7 @@ public class FirstFragment extends Fragment {
                 // Navigates with the graph action, so the destination and any transition come from
                 // the navigation graph.
                 NavHostFragment.findNavController(FirstFragment.this)
-                        .V(R.id.action_FirstFragment_to_SecondFragment);
+                        .navigate(R.id.action_FirstFragment_to_SecondFragment);
             }
         });
     }

@@ -38,17 +38,17 @@ public class FragmentDrawer extends Fragment {
         // Profile and name taps report position 0, the same as the first menu item;
         // setOnMenuClickListener and setUp must come before any click.
         listener.onItemSelected(view, 0);
-        drawerLayout.f(anchorView);
+        drawerLayout.closeDrawer(anchorView);
     }
 
     private void onMenuItemClick(AdapterView<?> parent, View view, int position, long id) {
         listener.onItemSelected(view, (int) position);
-        drawerLayout.f(anchorView);
+        drawerLayout.closeDrawer(anchorView);
     }
 
     private void onNameClick(View view) {
         listener.onItemSelected(view, 0);
-        drawerLayout.f(anchorView);
+        drawerLayout.closeDrawer(anchorView);
     }
 
     private void syncDrawerToggle() {
@@ -72,7 +72,7 @@ public class FragmentDrawer extends Fragment {
      */
     public void removeMenuItem(String name) {
         for (int i = 0; i < ITSCore.menuItems.size(); i++) {
-            if (ITSCore.menuItems.get(i).name.equals(name)) {
+            if (ITSCore.menuItems.get(i).text.equals(name)) {
                 ITSCore.menuItems.remove(i);
                 break;
             }
@@ -161,14 +161,14 @@ public class FragmentDrawer extends Fragment {
         this.drawerLayout = drawerLayout;
         drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar, R.string.app_name, R.string.app_name) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 getActivity().invalidateOptionsMenu(); // calls onPrepareOptionsMenu()
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 getActivity().invalidateOptionsMenu(); // calls onPrepareOptionsMenu()
             }
 
@@ -183,11 +183,11 @@ public class FragmentDrawer extends Fragment {
             @Override
             public boolean onOptionsItemSelected(MenuItem item) {
                 // The message menu item toggles the right-side drawer
-                if (item != null && item.getItemId() == com.bumptech.glide.R.id.message) {
-                    if (drawerLayout.C(Gravity.RIGHT)) {
-                        drawerLayout.d(Gravity.RIGHT);
+                if (item != null && item.getItemId() == tj.itservice.tawhidbank.R.id.message) {
+                    if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                        drawerLayout.closeDrawer(Gravity.RIGHT);
                     } else {
-                        drawerLayout.K(Gravity.RIGHT);
+                        drawerLayout.openDrawer(Gravity.RIGHT);
                     }
                     // Returning true consumes the message item so no other handler sees it.
                     return true;
@@ -195,7 +195,7 @@ public class FragmentDrawer extends Fragment {
                 return false;
             }
         };
-        drawerToggle.o(false);
+        drawerToggle.setDrawerIndicatorEnabled(false);
         this.drawerLayout.setDrawerListener(drawerToggle);
         // Posted so the toggle syncs after setUp returns and the layout has restored its drawer
         // state.

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -137,7 +137,7 @@ public class GroupPaymentActivity extends AppCompatActivity {
                         // never reached.
                         switch (id) {
                             case "23":
-                                ITSCore.openTemplate(item.getString("ID"), item.getString("Name"));
+                                ITSCore.loadPaymentService(item.getString("ID"), item.getString("Name"));
                                 // ITSCore opens this template itself, so a null intent keeps the
                                 // final block from starting anything.
                                 intent = null;
@@ -445,9 +445,9 @@ public class GroupPaymentActivity extends AppCompatActivity {
         decorView.getWindowVisibleDisplayFrame(displayFrame);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
         }
 
         toolbarTitle = toolbar.findViewById(R.id.toolbar_title);

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.snappydb.DB;
@@ -52,8 +52,8 @@ import net.sqlcipher.database.SQLiteDatabase;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.ksoap2.serialization.n_2;
-import org.ksoap2.serialization.o_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
 
 import tj.itservice.banking.access.SettingsDatabase;
 import tj.itservice.banking.adapter.AccountCardAdapter;
@@ -88,6 +88,9 @@ public class ITSCore {
     public static boolean isBusy = false;
     public static boolean isLocked = false;
     public static String lastError = "";
+    public static JSONArray favoritePayments = new JSONArray();
+    public static boolean favoritesChanged = false;
+    public static boolean paymentCompleted = false;
 
     static public JSONObject userData;
     static public JSONObject employeeData;
@@ -129,14 +132,14 @@ public class ITSCore {
 
     public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
-            if (d_2.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
         return true;
     }
 
-    static void init(Activity activity) {
+    public static void init(Activity activity) {
         currentActivity = activity;
         try {
             if (http == null){
@@ -149,7 +152,7 @@ public class ITSCore {
 
             if (accessManager == null) {
                 SQLiteDatabase.loadLibs(currentActivity);
-                SettingsDatabase.getInstance(currentActivity).open(getK());
+                SettingsDatabase.getInstance(currentActivity).openEncrypted(getK());
                 accessManager = SettingsDatabase.getInstance(currentActivity);
             }
 
@@ -187,7 +190,7 @@ public class ITSCore {
             return false;
         }
         for (int i = 0; i < AppState.services.size(); i++) {
-            if (AppState.services.get(i).name.equals(service)) {
+            if (AppState.services.get(i).text.equals(service)) {
                 return true;
             }
         }
@@ -269,54 +272,54 @@ public class ITSCore {
 
     // Encrypts body with publicKey
     @SuppressLint("MissingPermission")
-    public static o_2 addLoginParams(String typeOfSecurity, o_2 soapContainer) {
-        n_2 codePhone = new n_2();
-        codePhone.l("Country_Code");
-        codePhone.o(ITSCore.encryptRsa(((TextView) getActivity().findViewById(R.id.input_login_code)).getText().toString(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
-        codePhone.n(String.class);
-        soapContainer.G(codePhone);
-        n_2 login = new n_2();
-        login.l("Login");
-        login.o(ITSCore.encryptRsa(((TextView) getActivity().findViewById(R.id.input_login)).getText().toString().replace("+992", ""), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
-        login.n(String.class);
-        soapContainer.G(login);
-        n_2 password = new n_2();
-        password.l("Password");
-        password.o(ITSCore.encryptRsa(((TextView) getActivity().findViewById(R.id.input_password)).getText().toString(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
-        password.o(ITSCore.encryptRsa(((TextView) getActivity().findViewById(R.id.input_password)).getText().toString(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
-        password.n(String.class);
-        soapContainer.G(password);
-        n_2 osId = new n_2();
-        osId.l("OS_ID");
-        osId.o(ITSCore.encryptRsa(ITSCore.getAndroidId(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
-        osId.n(String.class);
-        soapContainer.G(osId);
-        n_2 imei = new n_2();
-        imei.l("Imei");
-        imei.o(ITSCore.encryptRsa(ITSCore.getImei(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
-        imei.n(String.class);
-        soapContainer.G(imei);
-        n_2 simId = new n_2();
-        simId.l("Sim_ID");
-        simId.o(ITSCore.encryptRsa(ITSCore.getSimSerial(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
-        simId.n(String.class);
-        soapContainer.G(simId);
+    public static SoapObject addLoginParams(String typeOfSecurity, SoapObject soapContainer) {
+        PropertyInfo codePhone = new PropertyInfo();
+        codePhone.setName("Country_Code");
+        codePhone.setValue(ITSCore.encryptRsa(((TextView) getActivity().findViewById(R.id.input_login_code)).getText().toString(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
+        codePhone.setType(String.class);
+        soapContainer.addProperty(codePhone);
+        PropertyInfo login = new PropertyInfo();
+        login.setName("Login");
+        login.setValue(ITSCore.encryptRsa(((TextView) getActivity().findViewById(R.id.input_login)).getText().toString().replace("+992", ""), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
+        login.setType(String.class);
+        soapContainer.addProperty(login);
+        PropertyInfo password = new PropertyInfo();
+        password.setName("Password");
+        password.setValue(ITSCore.encryptRsa(((TextView) getActivity().findViewById(R.id.input_password)).getText().toString(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
+        password.setValue(ITSCore.encryptRsa(((TextView) getActivity().findViewById(R.id.input_password)).getText().toString(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
+        password.setType(String.class);
+        soapContainer.addProperty(password);
+        PropertyInfo osId = new PropertyInfo();
+        osId.setName("OS_ID");
+        osId.setValue(ITSCore.encryptRsa(ITSCore.getAndroidId(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
+        osId.setType(String.class);
+        soapContainer.addProperty(osId);
+        PropertyInfo imei = new PropertyInfo();
+        imei.setName("Imei");
+        imei.setValue(ITSCore.encryptRsa(ITSCore.getImei(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
+        imei.setType(String.class);
+        soapContainer.addProperty(imei);
+        PropertyInfo simId = new PropertyInfo();
+        simId.setName("Sim_ID");
+        simId.setValue(ITSCore.encryptRsa(ITSCore.getSimSerial(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
+        simId.setType(String.class);
+        soapContainer.addProperty(simId);
         try {
-            n_2 languageId = new n_2();
-            languageId.l("Language_ID");
-            languageId.o(database.get("Language_ID"));
-            languageId.n(String.class);
-            soapContainer.G(languageId);
+            PropertyInfo languageId = new PropertyInfo();
+            languageId.setName("Language_ID");
+            languageId.setValue(database.get("Language_ID"));
+            languageId.setType(String.class);
+            soapContainer.addProperty(languageId);
         } catch (SnappydbException e) {
             e.printStackTrace();
         }
-        n_2 securitySms = new n_2();
-        securitySms.l("Security_SMS");
-        securitySms.o(ITSCore.encryptRsa("sms".equals(typeOfSecurity) ? ((TextView) getActivity().findViewById(R.id.input_sms_code)).getText().toString() : "", ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
-        securitySms.n(String.class);
-        soapContainer.G(securitySms);
-        for (int i = 0; i < soapContainer.h(); i++) {
-            String[] pr = soapContainer.d0(i).toString().split(":");
+        PropertyInfo securitySms = new PropertyInfo();
+        securitySms.setName("Security_SMS");
+        securitySms.setValue(ITSCore.encryptRsa("sms".equals(typeOfSecurity) ? ((TextView) getActivity().findViewById(R.id.input_sms_code)).getText().toString() : "", ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
+        securitySms.setType(String.class);
+        soapContainer.addProperty(securitySms);
+        for (int i = 0; i < soapContainer.getPropertyCount(); i++) {
+            String[] pr = soapContainer.getPropertyInfo(i).toString().split(":");
             pr[0].trim();
             pr[0].trim();
         }
@@ -354,46 +357,46 @@ public class ITSCore {
     }
 
     @SuppressLint("MissingPermission")
-    public static o_2 addShortLoginParams(String typeOfSecurity, o_2 soapContainer) {
-        n_2 codePhone = new n_2();
-        codePhone.l("Country_Code");
-        codePhone.o(ITSCore.encryptRsa(((TextView) getActivity().findViewById(R.id.input_login_code)).getText().toString(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
-        codePhone.n(String.class);
-        soapContainer.G(codePhone);
-        n_2 login = new n_2();
-        login.l("Login");
-        login.o(ITSCore.encryptRsa(((TextView) getActivity().findViewById(R.id.input_login)).getText().toString().replace("+992", ""), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
-        login.n(String.class);
-        soapContainer.G(login);
-        n_2 osId = new n_2();
-        osId.l("OS_ID");
-        osId.o(ITSCore.encryptRsa(ITSCore.getAndroidId(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
-        osId.n(String.class);
-        soapContainer.G(osId);
-        n_2 imei = new n_2();
-        imei.l("Imei");
-        imei.o(ITSCore.encryptRsa(ITSCore.getImei(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
-        imei.n(String.class);
-        soapContainer.G(imei);
-        n_2 simId = new n_2();
-        simId.l("Sim_ID");
-        simId.o(ITSCore.encryptRsa(ITSCore.getSimSerial(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
-        simId.n(String.class);
-        soapContainer.G(simId);
+    public static SoapObject addShortLoginParams(String typeOfSecurity, SoapObject soapContainer) {
+        PropertyInfo codePhone = new PropertyInfo();
+        codePhone.setName("Country_Code");
+        codePhone.setValue(ITSCore.encryptRsa(((TextView) getActivity().findViewById(R.id.input_login_code)).getText().toString(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
+        codePhone.setType(String.class);
+        soapContainer.addProperty(codePhone);
+        PropertyInfo login = new PropertyInfo();
+        login.setName("Login");
+        login.setValue(ITSCore.encryptRsa(((TextView) getActivity().findViewById(R.id.input_login)).getText().toString().replace("+992", ""), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
+        login.setType(String.class);
+        soapContainer.addProperty(login);
+        PropertyInfo osId = new PropertyInfo();
+        osId.setName("OS_ID");
+        osId.setValue(ITSCore.encryptRsa(ITSCore.getAndroidId(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
+        osId.setType(String.class);
+        soapContainer.addProperty(osId);
+        PropertyInfo imei = new PropertyInfo();
+        imei.setName("Imei");
+        imei.setValue(ITSCore.encryptRsa(ITSCore.getImei(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
+        imei.setType(String.class);
+        soapContainer.addProperty(imei);
+        PropertyInfo simId = new PropertyInfo();
+        simId.setName("Sim_ID");
+        simId.setValue(ITSCore.encryptRsa(ITSCore.getSimSerial(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
+        simId.setType(String.class);
+        soapContainer.addProperty(simId);
         try {
-            n_2 languageId = new n_2();
-            languageId.l("Language_ID");
-            languageId.o(database.get("Language_ID"));
-            languageId.n(String.class);
-            soapContainer.G(languageId);
+            PropertyInfo languageId = new PropertyInfo();
+            languageId.setName("Language_ID");
+            languageId.setValue(database.get("Language_ID"));
+            languageId.setType(String.class);
+            soapContainer.addProperty(languageId);
         } catch (SnappydbException e) {
             e.printStackTrace();
         }
-        n_2 securitySms = new n_2();
-        securitySms.l("Security_SMS");
-        securitySms.o(ITSCore.encryptRsa(((TextView) getActivity().findViewById(R.id.input_sms_code)).getText().toString().trim().length() > 0 ? ((TextView) getActivity().findViewById(R.id.input_sms_code)).getText().toString() : "", ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
-        securitySms.n(String.class);
-        soapContainer.G(securitySms);
+        PropertyInfo securitySms = new PropertyInfo();
+        securitySms.setName("Security_SMS");
+        securitySms.setValue(ITSCore.encryptRsa(((TextView) getActivity().findViewById(R.id.input_sms_code)).getText().toString().trim().length() > 0 ? ((TextView) getActivity().findViewById(R.id.input_sms_code)).getText().toString() : "", ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
+        securitySms.setType(String.class);
+        soapContainer.addProperty(securitySms);
         return soapContainer;
     }
 
@@ -403,7 +406,7 @@ public class ITSCore {
 
     public static String base64(String message, String key) {
         message = message.replace("\n","");
-        byte[] encodedBytes = org.apache.commons.codec.binary.a_2.h(key.getBytes());
+        byte[] encodedBytes = org.apache.commons.codec.binary.Base64.encodeBase64(key.getBytes());
         message = message + "\\" + new String(encodedBytes);
         return message;
     }
@@ -421,7 +424,7 @@ public class ITSCore {
         byte[] encoded = cipher.doFinal(message.getBytes("UTF-8"));
 
         BASE64Encoder coder = new BASE64Encoder();
-        return coder.d(encoded);
+        return coder.encode(encoded);
     }
 
     public static native String encToken(String toString);
@@ -462,7 +465,7 @@ public class ITSCore {
         SecretKeySpec newKey = new SecretKeySpec(keyB, "AES");
         cipher.init(Cipher.DECRYPT_MODE, newKey, ivSpec);
         BASE64Decoder coder = new BASE64Decoder();
-        byte[] encoded = cipher.doFinal(coder.f(message));
+        byte[] encoded = cipher.doFinal(coder.decodeBuffer(message));
         return new String(encoded, "UTF-8");
     }
 
@@ -473,7 +476,7 @@ public class ITSCore {
         try {
             // Base64 decode the key
             BASE64Decoder coder = new BASE64Decoder();
-            byte[] bytesPK = coder.f(publicKey);
+            byte[] bytesPK = coder.decodeBuffer(publicKey);
             // Get a public key object from the binary key
             KeySpec specKey = new X509EncodedKeySpec(bytesPK);
             KeyFactory factory = KeyFactory.getInstance("RSA");
@@ -482,7 +485,7 @@ public class ITSCore {
             Cipher pkCipher = Cipher.getInstance("RSA/ECB/PKCS1PADDING");
             pkCipher.init(Cipher.ENCRYPT_MODE, PUBLIC_KEY);
             byte[] encryptedText = pkCipher.doFinal(text.getBytes("UTF-8"));
-            encryptedText = org.apache.commons.codec.binary.a_2.h(encryptedText);
+            encryptedText = org.apache.commons.codec.binary.Base64.encodeBase64(encryptedText);
             Arrays.toString(encryptedText);
             return new String(encryptedText);
 
@@ -498,8 +501,8 @@ public class ITSCore {
         try {
             // Decode modulus and exponent from Base64
             BASE64Decoder coder = new BASE64Decoder();
-            byte[] modulusBytes = coder.f(modulus);
-            byte[] exponentBytes = new BASE64Decoder().f(exponent);
+            byte[] modulusBytes = coder.decodeBuffer(modulus);
+            byte[] exponentBytes = new BASE64Decoder().decodeBuffer(exponent);
             BigInteger modulusBigInt = new BigInteger(1, modulusBytes);
             BigInteger exponentBigInt = new BigInteger(1, exponentBytes);
             
@@ -511,7 +514,7 @@ public class ITSCore {
             Cipher pkCipher = Cipher.getInstance("RSA/ECB/PKCS1PADDING");
             pkCipher.init(Cipher.ENCRYPT_MODE, PUBLIC_KEY);
             byte[] encryptedText = pkCipher.doFinal(text.getBytes("UTF-8"));
-            encryptedText = org.apache.commons.codec.binary.a_2.h(encryptedText);
+            encryptedText = org.apache.commons.codec.binary.Base64.encodeBase64(encryptedText);
             Arrays.toString(encryptedText);
             return new String(encryptedText);
 

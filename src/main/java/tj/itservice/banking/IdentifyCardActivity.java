@@ -13,9 +13,9 @@ public class IdentifyCardActivity extends AppCompatActivity {
     private void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        q().S(true);
-        q().W(true);
-        q().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("");
     }
 

@@ -28,16 +28,16 @@ public class InfoProduct extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_product);
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        q().S(true);
-        q().W(true);
-        q().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
 
-        TextView title = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setText(ITSCore.getText2(265));
 
-        ListView lvContent = findViewById(R.ViewIds.lv_nonscroll_list);
+        ListView lvContent = findViewById(R.id.lv_nonscroll_list);
 
         try {
             final JSONArray items = ITSCore.getDatabase().getObject("info_product", JSONArray.class);
@@ -55,7 +55,7 @@ public class InfoProduct extends AppCompatActivity {
                             // opens nothing.
                             intent.putExtra("action_title", items.getJSONObject(position).getString("Title"));
                             // This title comes from the row's visible text, not from the JSON.
-                            intent.putExtra("title", ((TextView) view.findViewById(R.ViewIds.titleText)).getText().toString());
+                            intent.putExtra("title", ((TextView) view.findViewById(R.id.titleText)).getText().toString());
                             intent.putExtra("text", items.getJSONObject(position).getString("Description"));
                             startActivity(intent);
                         } catch (JSONException e) {

@@ -58,10 +58,10 @@ public class LanguageActivity extends AppCompatActivity {
 
             View v = View.inflate(ITSCore.getActivity(), R.layout.language_item, null);
 
-            final TextView tv = v.findViewById(R.ViewIds.tv_title);
-            final ImageView iv = v.findViewById(R.ViewIds.iv_lang);
-            final CheckBox cb = v.findViewById(R.ViewIds.cb_lang);
-            final View vLine = v.findViewById(R.ViewIds.v_line);
+            final TextView tv = v.findViewById(R.id.tv_title);
+            final ImageView iv = v.findViewById(R.id.iv_lang);
+            final CheckBox cb = v.findViewById(R.id.cb_lang);
+            final View vLine = v.findViewById(R.id.v_line);
 
             // Only the last row hides its divider line.
             if (i == ja.length() - 1) {
@@ -114,7 +114,7 @@ public class LanguageActivity extends AppCompatActivity {
     private void selectLanguage(final String ID) {
         // Every row's checkbox is updated before the language is saved.
         for (int i = 0; i < langContainer.getChildCount(); i++) {
-            CheckBox cb = langContainer.getChildAt(i).findViewById(R.ViewIds.cb_lang);
+            CheckBox cb = langContainer.getChildAt(i).findViewById(R.id.cb_lang);
             cb.setChecked(ID == langContainer.getChildAt(i).getTag());
         }
         setLanguage(ID);
@@ -124,20 +124,20 @@ public class LanguageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        q().S(true);
-        q().W(true);
-        q().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
 
-        TextView title = toolbar.findViewById(R.ViewIds.toolbar_title);
+        TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setText(ITSCore.getText2(18));
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(ITSCore.getText2(90));
         progressDialog.setCancelable(false);
 
-        langContainer = findViewById(R.ViewIds.ll_language);
+        langContainer = findViewById(R.id.ll_language);
 
         try {
             final JSONArray jaLang = ITSCore.getDatabase().getObject("language", JSONArray.class);

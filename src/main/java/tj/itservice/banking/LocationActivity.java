@@ -21,8 +21,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -97,7 +97,7 @@ public class LocationActivity extends AppCompatActivity {
     }
 
     private void showCenterList() {
-        final ListView lv = findViewById(R.ViewIds.list);
+        final ListView lv = findViewById(R.id.list);
 
         // Column 5 is rebuilt from column 4, which is in metres. For example, 12345 becomes
         // 12.345, rounds to 12.35 and reads "12.35км". Before any fix, column 4 is "", the parse
@@ -425,8 +425,8 @@ public class LocationActivity extends AppCompatActivity {
      * children.
      */
     public void setupTabs() {
-        flipper = findViewById(R.ViewIds.flipper);
-        tabLayout = findViewById(R.ViewIds.tabs);
+        flipper = findViewById(R.id.flipper);
+        tabLayout = findViewById(R.id.tabs);
 
         tabLayout.addTab(tabLayout.newTab().setText(ITSCore.getText2(4)));
         tabLayout.addTab(tabLayout.newTab().setText(ITSCore.getText2(5)));
@@ -454,16 +454,16 @@ public class LocationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(tj.itservice.tawhidbank.R.layout.activity_location);
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        q().S(true);
-        q().W(true);
-        q().u0("");
-        TextView title = toolbar.findViewById(R.ViewIds.toolbar_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
+        TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setText(ITSCore.getText2(263));
 
 
-        mapView = (MapView) findViewById(R.ViewIds.mapview);
+        mapView = (MapView) findViewById(R.id.mapview);
         // MapView needs activity lifecycle calls forwarded, starting with onCreate and the saved
         // state.
         mapView.onCreate(savedInstanceState);

@@ -37,9 +37,9 @@ public class LocationsListActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView titleView = toolbar.findViewById(R.id.toolbar_title);
         titleView.setText(ITSCore.getText2(5));
 
@@ -97,7 +97,7 @@ public class LocationsListActivity extends AppCompatActivity {
 
                 // Each query builds a new adapter whose click handler reads from the filtered
                 // array. A view tag is a position in that array, not in serviceCenters.
-                RecyclerView.Adapter<LocationAdapter.ViewHolder> adapter = new LocationAdapter(updatedServiceCenters, getApplicationContext(), v -> onLocationClick(updatedServiceCenters, v));
+                RecyclerView.Adapter<LocationAdapter.LocationHolder> adapter = new LocationAdapter(updatedServiceCenters, getApplicationContext(), v -> onLocationClick(updatedServiceCenters, v));
                 locationsRecycler.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }

@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
 
         // A user with an access token but no stored PIN is offered PIN setup. The dialog is not
         // cancelable, so one of the two buttons must be chosen.
-        if (ITSCore.accessManager.contains("Access_Token") && !ITSCore.accessManager.contains("pin")) {
+        if (ITSCore.accessManager.hasSetting("Access_Token") && !ITSCore.accessManager.hasSetting("pin")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.CustomAlertDialog);
             builder.setTitle("PIN-code");
             builder.setCancelable(false);
@@ -148,10 +148,10 @@ public class MainActivity extends AppCompatActivity {
 
 
         ActionBar actionbar = getSupportActionBar();
-        actionbar.Y(true);
-        actionbar.S(false);
-        actionbar.W(true);
-        actionbar.u0("");
+        actionbar.setDisplayUseLogoEnabled(true);
+        actionbar.setDisplayHomeAsUpEnabled(false);
+        actionbar.setDisplayShowHomeEnabled(true);
+        actionbar.setTitle("");
 
 
         titleView = toolbar.findViewById(R.id.toolbar_title);
@@ -168,17 +168,17 @@ public class MainActivity extends AppCompatActivity {
 
         // The tags "1" to "5" are what refreshFragments and refreshThirdTab look the fragments up
         // by.
-        fragmentManager.u().c(R.id.main_container, supportFragment, "5").u(supportFragment).m();
-        fragmentManager.u().c(R.id.main_container, paymentsFragment, "4").u(paymentsFragment).m();
-        fragmentManager.u().c(R.id.main_container, transfersFragment, "3").u(transfersFragment).m();
-        fragmentManager.u().c(R.id.main_container, cardsFragment, "2").u(cardsFragment).m();
-        fragmentManager.u().c(R.id.main_container, homeFragment, "1").m();
+        fragmentManager.beginTransaction().add(R.id.main_container, supportFragment, "5").hide(supportFragment).commit();
+        fragmentManager.beginTransaction().add(R.id.main_container, paymentsFragment, "4").hide(paymentsFragment).commit();
+        fragmentManager.beginTransaction().add(R.id.main_container, transfersFragment, "3").hide(transfersFragment).commit();
+        fragmentManager.beginTransaction().add(R.id.main_container, cardsFragment, "2").hide(cardsFragment).commit();
+        fragmentManager.beginTransaction().add(R.id.main_container, homeFragment, "1").commit();
 
 
         drawerLayout = findViewById(R.id.drawer_layout);
         navDrawer = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
         navDrawer.setUp(R.id.fragment_navigation_drawer, drawerLayout, toolbar);
-        navDrawer.setDrawerListener((v, pos) -> onDrawerItemClick(v, pos));
+        navDrawer.setOnMenuClickListener((v, pos) -> onDrawerItemClick(v, pos));
 
 
         // News topics are subscribed to only from the Refresh_Mobile_Token callback, whatever its
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
                 break;
             case "support":
-                fragmentManager.u().u(currentFragment).P(supportFragment).m();
+                fragmentManager.beginTransaction().hide(currentFragment).show(supportFragment).commit();
                 // Unchecks the bottom bar group so no tab looks selected while support is shown.
                 // navItemListener makes the group checkable again.
                 bottomNav.getMenu().setGroupCheckable(0, false, true);
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity {
      * notification. The reply is ignored.
      */
     private static void clearPinAndNotify(DialogInterface dialog, int id) {
-        ITSCore.accessManager.remove("pin");
+        ITSCore.accessManager.removeSetting("pin");
         new CallSoap("change_SMS_Notification", Boolean.FALSE, "Pin_Code", new ChangeSMSNotificationListener());
     }
 
@@ -491,8 +491,8 @@ public class MainActivity extends AppCompatActivity {
 
         final int itemId = item.getItemId();
 
-        if (itemId == com.bumptech.glide.R.id.message) {
-            drawerLayout.K(5);
+        if (itemId == tj.itservice.tawhidbank.R.id.message) {
+            drawerLayout.openDrawer(5);
             return true;
         }
 
@@ -503,7 +503,7 @@ public class MainActivity extends AppCompatActivity {
             Intent myIntent = new Intent(this, NotificationAndNewsActivity.class);
             startActivity(myIntent);
         } else if (itemId == R.id.support) {
-            fragmentManager.u().u(currentFragment).P(supportFragment).m();
+            fragmentManager.beginTransaction().hide(currentFragment).show(supportFragment).commit();
             bottomNav.getMenu().setGroupCheckable(0, false, true);
         } else if (itemId == R.id.action_show_hide_sum) {
             toggleSumVisibility();
@@ -553,12 +553,12 @@ public class MainActivity extends AppCompatActivity {
             bottomNav.getMenu().setGroupCheckable(0, true, true);
 
             if (item.getItemId() == R.id.nav_item_1) {
-                fragmentManager.u().u(currentFragment).P(homeFragment).m();
+                fragmentManager.beginTransaction().hide(currentFragment).show(homeFragment).commit();
                 currentFragment = homeFragment;
             }
 
             if (item.getItemId() == R.id.nav_item_2) {
-                fragmentManager.u().u(currentFragment).P(cardsFragment).m();
+                fragmentManager.beginTransaction().hide(currentFragment).show(cardsFragment).commit();
                 currentFragment = cardsFragment;
             }
 
@@ -570,14 +570,14 @@ public class MainActivity extends AppCompatActivity {
             }
 
             if (item.getItemId() == R.id.nav_item_4) {
-                fragmentManager.u().u(currentFragment).P(transfersFragment).m();
+                fragmentManager.beginTransaction().hide(currentFragment).show(transfersFragment).commit();
                 currentFragment = transfersFragment;
             }
 
             if (item.getItemId() == R.id.nav_item_5) {
-                fragmentManager.u().u(currentFragment).P(paymentsFragment).m();
+                fragmentManager.beginTransaction().hide(currentFragment).show(paymentsFragment).commit();
                 currentFragment = paymentsFragment;
-                ((MyBankFragment) currentFragment).refresh();
+                ((MyBankFragment) currentFragment).loadData();
             }
 
             return true;
@@ -587,8 +587,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (drawerLayout.C(5)) {
-            drawerLayout.d(5);
+        if (drawerLayout.isDrawerOpen(5)) {
+            drawerLayout.closeDrawer(5);
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
 

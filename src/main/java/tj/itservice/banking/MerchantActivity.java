@@ -32,7 +32,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import c.o0_2;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -90,10 +90,10 @@ public class MerchantActivity extends AppCompatActivity {
         setContentView(R.layout.activity_merchant);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (q() != null) {
-            q().S(true);
-            q().W(true);
-            q().u0("");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(ITSCore.getText2(534));
         }
 
@@ -356,8 +356,8 @@ public class MerchantActivity extends AppCompatActivity {
         String totalLbl = ITSCore.getText2(355) + ":";
         tvTotalLabel.setText(totalLbl);
         tvTotalValue.setText(zeroAmount);
-        Drawable drawableLogo = DrawableCompat.r(f.a_2.b(this, R.drawable.ic_merchant));
-        DrawableCompat.n(drawableLogo, ContextCompat.getColor(this, R.color.primary_dark));
+        Drawable drawableLogo = DrawableCompat.wrap(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_merchant));
+        DrawableCompat.setTint(drawableLogo, ContextCompat.getColor(this, R.color.primary_dark));
         Glide.with(this).load(logoUrl).error(drawableLogo).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(ivMerchantLogo);
 
         // The bonus row is hidden only when Cash_Back is 0 or absent.
@@ -624,7 +624,7 @@ public class MerchantActivity extends AppCompatActivity {
      * code 1 carries extras "code" and "mess"; a "code" of "1" counts as success.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @o0_2 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0 && resultCode == 1) {
             if (data.getStringExtra("code").equals("1")) {

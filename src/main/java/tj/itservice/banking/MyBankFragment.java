@@ -84,7 +84,7 @@ public class MyBankFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_mybank, container, false);
 
-        TextView mybank_desc = rootView.findViewById(R.ViewIds.mybank_desc);
+        TextView mybank_desc = rootView.findViewById(R.id.mybank_desc);
         mybank_desc.setText(ITSCore.getText2(275));
 
         progressDialog = new ProgressDialog(getContext());
@@ -95,22 +95,22 @@ public class MyBankFragment extends Fragment {
 
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
 
-        final SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.ViewIds.swipe);
+        final SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe);
 
         swipeRefreshLayout.setOnRefreshListener(() -> onSwipeRefresh(swipeRefreshLayout));
 
         swipeRefreshLayout.setColorSchemeResources(R.color.primary, R.color.accent);
 
-        ((TextView) rootView.findViewById(R.ViewIds.loan_label)).setText(ITSCore.getText2(62));
-        ((TextView) rootView.findViewById(R.ViewIds.deposit_label)).setText(ITSCore.getText2(66));
-        ((TextView) rootView.findViewById(R.ViewIds.request)).setText(ITSCore.getText2(310));
-        ((TextView) rootView.findViewById(R.ViewIds.getLoanLabel)).setText(ITSCore.getText2(311));
-        ((TextView) rootView.findViewById(R.ViewIds.sendLoanReqLabel)).setText(ITSCore.getText2(312));
-        ((TextView) rootView.findViewById(R.ViewIds.openAccLabel)).setText(ITSCore.getText2(328));
-        ((TextView) rootView.findViewById(R.ViewIds.sendAccReqLabel)).setText(ITSCore.getText2(313));
-        ((TextView) rootView.findViewById(R.ViewIds.calcsLabel)).setText(ITSCore.getText2(314));
+        ((TextView) rootView.findViewById(R.id.loan_label)).setText(ITSCore.getText2(62));
+        ((TextView) rootView.findViewById(R.id.deposit_label)).setText(ITSCore.getText2(66));
+        ((TextView) rootView.findViewById(R.id.request)).setText(ITSCore.getText2(310));
+        ((TextView) rootView.findViewById(R.id.getLoanLabel)).setText(ITSCore.getText2(311));
+        ((TextView) rootView.findViewById(R.id.sendLoanReqLabel)).setText(ITSCore.getText2(312));
+        ((TextView) rootView.findViewById(R.id.openAccLabel)).setText(ITSCore.getText2(328));
+        ((TextView) rootView.findViewById(R.id.sendAccReqLabel)).setText(ITSCore.getText2(313));
+        ((TextView) rootView.findViewById(R.id.calcsLabel)).setText(ITSCore.getText2(314));
 
-        ((TextView) rootView.findViewById(R.ViewIds.overdraft_label)).setText(ITSCore.getText2(557));
+        ((TextView) rootView.findViewById(R.id.overdraft_label)).setText(ITSCore.getText2(557));
 
         try {
             JSONObject user1 = ITSCore.userData.getJSONObject("Data");
@@ -130,23 +130,23 @@ public class MyBankFragment extends Fragment {
             return rootView;
         }
 
-        Button button = rootView.findViewById(R.ViewIds.allLoans);
+        Button button = rootView.findViewById(R.id.allLoans);
         button.setText(ITSCore.getText2(308));
         button.setOnClickListener(v -> openLoans(v));
 
-        Button dpbutton = rootView.findViewById(R.ViewIds.allDeposits);
+        Button dpbutton = rootView.findViewById(R.id.allDeposits);
         dpbutton.setText(ITSCore.getText2(309));
         dpbutton.setOnClickListener(v -> openDeposits(v));
 
-        Button ovButton = rootView.findViewById(R.ViewIds.allOverdraft);
+        Button ovButton = rootView.findViewById(R.id.allOverdraft);
         ovButton.setText(ITSCore.getText2(558));
         ovButton.setOnClickListener(v -> openOverdrafts(v));
 
-        rootView.findViewById(R.ViewIds.zayavkaKredit).setOnClickListener(v -> openLoanRequest(v));
-        rootView.findViewById(R.ViewIds.btn_map).setOnClickListener(v -> openMap(v));
+        rootView.findViewById(R.id.zayavkaKredit).setOnClickListener(v -> openLoanRequest(v));
+        rootView.findViewById(R.id.btn_map).setOnClickListener(v -> openMap(v));
 
-        ImageView myBankImage = rootView.findViewById(R.ViewIds.iv_my_bank);
-        ((TextView) rootView.findViewById(R.ViewIds.tv_my_bank_label)).setText(ITSCore.getText2(274));
+        ImageView myBankImage = rootView.findViewById(R.id.iv_my_bank);
+        ((TextView) rootView.findViewById(R.id.tv_my_bank_label)).setText(ITSCore.getText2(274));
 
         setupTabs();
         loadCalculators();
@@ -208,7 +208,7 @@ public class MyBankFragment extends Fragment {
     }
 
     private void loadCalculators() {
-        ExpandableHeightGridView grid = rootView.findViewById(R.ViewIds.gridcalc);
+        ExpandableHeightGridView grid = rootView.findViewById(R.id.gridcalc);
         grid.setExpanded(true);
 
         JSONArray calcs = new JSONArray();
@@ -247,14 +247,14 @@ public class MyBankFragment extends Fragment {
     }
 
     /**
-     * Builds one row per payment group from AppState.paymentGroupsJson. Invalid JSON returns
+     * Builds one row per payment group from AppState.bankPaymentData. Invalid JSON returns
      * before touching the layout.
      */
     private void buildPaymentGroups() {
         JSONArray groups = null;
 
         try {
-            groups = new JSONArray(AppState.paymentGroupsJson);
+            groups = new JSONArray(AppState.bankPaymentData);
 
         } catch (final JSONException e) {
             e.printStackTrace();
@@ -263,7 +263,7 @@ public class MyBankFragment extends Fragment {
         }
 
         try {
-            LinearLayout ll = rootView.findViewById(R.ViewIds.mainLinear);
+            LinearLayout ll = rootView.findViewById(R.id.mainLinear);
             // Old rows are removed first so repeated loads do not stack duplicate groups. If
             // parsing fails above, the old rows stay.
             ll.removeAllViews();
@@ -274,14 +274,14 @@ public class MyBankFragment extends Fragment {
                 if (!groups.getJSONObject(i).isNull("Child")) {
                     RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.payment_row, null, false);
 
-                    TextView title = relativeLayout.findViewById(R.ViewIds.titlePayment);
+                    TextView title = relativeLayout.findViewById(R.id.titlePayment);
                     title.setText(groups.getJSONObject(i).getString("Name"));
 
-                    ImageView img = relativeLayout.findViewById(R.ViewIds.icoPayment);
+                    ImageView img = relativeLayout.findViewById(R.id.icoPayment);
                     Glide.with(getContext()).load(groups.getJSONObject(i).getString("Icon")).into(img);
 
 
-                    ExpandableHeightGridView expandableHeightGridView = relativeLayout.findViewById(R.ViewIds.gridviewPayment);
+                    ExpandableHeightGridView expandableHeightGridView = relativeLayout.findViewById(R.id.gridviewPayment);
                     expandableHeightGridView.setExpanded(true);
 
                     // The filtered array is final and captured per group, so each grid's click
@@ -302,12 +302,12 @@ public class MyBankFragment extends Fragment {
     }
 
     private void setupTabs() {
-        TabLayout tabLayout = rootView.findViewById(R.ViewIds.tab);
+        TabLayout tabLayout = rootView.findViewById(R.id.tab);
         tabLayout.setVisibility(View.VISIBLE);
         tabLayout.addTab(tabLayout.newTab().setText(ITSCore.getText2(306)));
         tabLayout.addTab(tabLayout.newTab().setText(ITSCore.getText2(307)));
 
-        final ViewFlipper flipper = rootView.findViewById(R.ViewIds.flipper);
+        final ViewFlipper flipper = rootView.findViewById(R.id.flipper);
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -337,7 +337,7 @@ public class MyBankFragment extends Fragment {
      * requested in this chain.
      */
     private void requestDeposits() {
-        final ListView listView = rootView.findViewById(R.ViewIds.vklad);
+        final ListView listView = rootView.findViewById(R.id.vklad);
 
         if (getActivity() != null) {
             // replaceExtras drops every extra set on the host intent so far, including "isOld"
@@ -346,14 +346,14 @@ public class MyBankFragment extends Fragment {
             getActivity().getIntent().putExtra("type", "66");
             getActivity().getIntent().putExtra("status", "A");
 
-            rootView.findViewById(R.ViewIds.pr2).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.pr2).setVisibility(View.VISIBLE);
 
             CallSoap dep = new CallSoap("get_Deposit_List", (resultString) -> onDepositsLoaded(listView, resultString));
         }
     }
 
     private void onDepositsLoaded(final ListView listView, String[] resultString) {
-        rootView.findViewById(R.ViewIds.pr2).setVisibility(View.GONE);
+        rootView.findViewById(R.id.pr2).setVisibility(View.GONE);
 
         // The overdraft request starts before this reply is parsed, so a failed or malformed
         // deposit reply does not stop it.
@@ -399,10 +399,10 @@ public class MyBankFragment extends Fragment {
      * Shows pr1 and starts the loan request; the reply chains into requestDeposits.
      */
     private void requestLoans() {
-        final ListView loans = rootView.findViewById(R.ViewIds.zaimyList);
+        final ListView loans = rootView.findViewById(R.id.zaimyList);
 
         getActivity().getIntent().putExtra("isOld", "02");
-        rootView.findViewById(R.ViewIds.pr1).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.pr1).setVisibility(View.VISIBLE);
 
         CallSoap loan0 = new CallSoap("get_Loan_List", (result) -> onLoansLoaded(loans, result));
     }
@@ -410,7 +410,7 @@ public class MyBankFragment extends Fragment {
     private void onLoansLoaded(final ListView view, String[] resultString) {
         // The spinner is hidden first so it also clears on error codes and on JSON that fails to
         // parse.
-        rootView.findViewById(R.ViewIds.pr1).setVisibility(View.GONE);
+        rootView.findViewById(R.id.pr1).setVisibility(View.GONE);
         // Deposits are requested only after the loan reply, whatever its code, so the three lists
         // load one after another: loans, then deposits, then overdrafts.
         requestDeposits();
@@ -462,18 +462,18 @@ public class MyBankFragment extends Fragment {
     }
 
     private void requestOverdrafts() {
-        final ListView overdrafts = rootView.findViewById(R.ViewIds.overdraft);
+        final ListView overdrafts = rootView.findViewById(R.id.overdraft);
 
         // This adds "Status" on top of the "type" and "status" left by requestDeposits; Bundle
         // keys are case-sensitive, so "Status" and "status" are two separate extras.
         getActivity().getIntent().putExtra("Status", "2");
-        rootView.findViewById(R.ViewIds.pr3).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.pr3).setVisibility(View.VISIBLE);
 
         CallSoap overR = new CallSoap("get_Overdraft_List", (result) -> onOverdraftsLoaded(overdrafts, result));
     }
 
     private void onOverdraftsLoaded(final ListView view, String[] resultString) {
-        rootView.findViewById(R.ViewIds.pr3).setVisibility(View.GONE);
+        rootView.findViewById(R.id.pr3).setVisibility(View.GONE);
 
         switch (Integer.parseInt(resultString[0])) {
             case 1:

@@ -33,9 +33,9 @@ public class MyQrActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         titleView.setText(ITSCore.getText2(281));
 

@@ -31,9 +31,9 @@ public class NewsDetails extends AppCompatActivity {
         setContentView(R.layout.news_details);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         titleView.setText(getIntent().getStringExtra("action_title"));
 

@@ -236,9 +236,9 @@ public class OperationsActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             TextView titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
             titleView.setText(ITSCore.getText2(307));
 

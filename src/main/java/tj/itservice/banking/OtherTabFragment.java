@@ -315,9 +315,9 @@ public class OtherTabFragment extends Fragment {
         progressDialog.show();
         new CallSoap("session_Destroy", this::onSessionDestroyed);
 
-        ITSCore.accessManager.remove("Access_Token");
-        ITSCore.accessManager.remove("Refresh_Token");
-        ITSCore.accessManager.remove("pin");
+        ITSCore.accessManager.removeSetting("Access_Token");
+        ITSCore.accessManager.removeSetting("Refresh_Token");
+        ITSCore.accessManager.removeSetting("pin");
         Intent intent = new Intent(getActivity(), Splash.class);
         // NEW_TASK together with CLEAR_TASK discards the existing back stack, so back from Splash
         // cannot return to the logged-in screens.

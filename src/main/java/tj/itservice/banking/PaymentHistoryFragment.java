@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.snappydb.SnappydbException;
 
@@ -198,9 +198,9 @@ public class PaymentHistoryFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_tab_payments_new, container, false);
-        TextView title = ((TextView) (rootView.findViewById(R.ViewIds.tv_label)));
+        TextView title = ((TextView) (rootView.findViewById(R.id.tv_label)));
         title.setText(ITSCore.getText2(43));
-        recyclerView = rootView.findViewById(R.ViewIds.rv_payment);
+        recyclerView = rootView.findViewById(R.id.rv_payment);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new HistoryAdapter(items, ITSCore.getActivity());
@@ -208,10 +208,10 @@ public class PaymentHistoryFragment extends Fragment {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(ITSCore.getText2(90));
         progressDialog.setCancelable(false);
-        refreshLayout = rootView.findViewById(R.ViewIds.swipe);
+        refreshLayout = rootView.findViewById(R.id.swipe);
         refreshLayout.setColorSchemeResources(R.color.primary, R.color.accent);
         refreshLayout.setOnRefreshListener(this::reloadPayments);
-        ImageView filter = rootView.findViewById(R.ViewIds.iv_payment_filter);
+        ImageView filter = rootView.findViewById(R.id.iv_payment_filter);
         filter.setOnClickListener(this::openFilter);
         // The preference is a decimal string. It sets how many rows must be held before scrolling
         // may fetch more.

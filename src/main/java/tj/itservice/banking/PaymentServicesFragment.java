@@ -83,7 +83,7 @@ public class PaymentServicesFragment extends Fragment {
 	 * cached service tree.
 	 */
 	public static void processDeepLink() {
-		SharedPreferences sp = ITSCore.getCurrentActivity().getSharedPreferences("main", Activity.MODE_PRIVATE);
+		SharedPreferences sp = ITSCore.getActivity().getSharedPreferences("main", Activity.MODE_PRIVATE);
 
 		if (sp.contains("deepLinkPaymentID")) {
 			// Open the payment form stored by a deep link
@@ -92,7 +92,7 @@ public class PaymentServicesFragment extends Fragment {
 				String id = sp.getString("deepLinkPaymentID", "");
 				String appPrefix = sp.getString("deepLinkApplicationID", "");
 				String sum = sp.getString("deepLinkSum", "");
-				JsonTreeFlattener t = new JsonTreeFlattener(ITSCore.getCurrentActivity(), paymentArray);
+				JsonTreeFlattener t = new JsonTreeFlattener(ITSCore.getActivity(), paymentArray);
 				// Prefix and Sum_Default are written into the found service object before the form
 				// opens, so the form starts with the linked application prefix and amount.
 				JSONObject paymentObj = t.findById(id);
@@ -106,7 +106,7 @@ public class PaymentServicesFragment extends Fragment {
 
 		// The deep-link keys are cleared after each attempt, whether or not the JSON parsed, so a
 		// stored link opens at most once even though every build calls this method.
-		SharedPreferences.Editor editor = ITSCore.getCurrentActivity().getSharedPreferences("main", Activity.MODE_PRIVATE).edit();
+		SharedPreferences.Editor editor = ITSCore.getActivity().getSharedPreferences("main", Activity.MODE_PRIVATE).edit();
 		editor.remove("deepLinkPaymentID");
 		editor.remove("deepLinkApplicationID");
 		editor.remove("deepLinkSum");
@@ -121,7 +121,7 @@ public class PaymentServicesFragment extends Fragment {
 		else {
 			// The Node extra is placed on the current activity's intent before the request object
 			// is created.
-			ITSCore.getCurrentActivity().getIntent().putExtra("Node", "001");
+			ITSCore.getActivity().getIntent().putExtra("Node", "001");
 			new CallSoap("get_Payment_Service", PaymentServicesFragment::onPaymentsLoaded);
 		}
 	}
@@ -185,11 +185,11 @@ public class PaymentServicesFragment extends Fragment {
 					}
 				}
 
-				RelativeLayout rl = (RelativeLayout) LayoutInflater.from(ITSCore.getCurrentActivity()).inflate(R.layout.payment_row, null, false);
+				RelativeLayout rl = (RelativeLayout) LayoutInflater.from(ITSCore.getActivity()).inflate(R.layout.payment_row, null, false);
 				TextView t1 = (TextView) rl.findViewById(R.id.titlePayment);
 				t1.setText(jarr.getJSONObject(i).getString("Name"));
 				ImageView img = (ImageView) rl.findViewById(R.id.icoPayment);
-				Glide.with(ITSCore.getCurrentActivity()).load(jarr.getJSONObject(i).getString("Icon")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(img);
+				Glide.with(ITSCore.getActivity()).load(jarr.getJSONObject(i).getString("Icon")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(img);
 				ExpandableHeightGridView gridview = (ExpandableHeightGridView) rl.findViewById(R.id.gridviewPayment);
 
 				gridview.setExpanded(true);
@@ -198,7 +198,7 @@ public class PaymentServicesFragment extends Fragment {
 				// filtered array, not the raw Child array.
 				final JSONArray grid = GroupPaymentActivity.filterVisible(jarr.getJSONObject(i).getJSONArray("Child"));
 
-				MenuItemAdapter gridAdapter = new MenuItemAdapter(ITSCore.getCurrentActivity(), grid, true, position -> openSectionItem(grid, position));
+				MenuItemAdapter gridAdapter = new MenuItemAdapter(ITSCore.getActivity(), grid, true, position -> openSectionItem(grid, position));
 				gridview.setAdapter(gridAdapter);
 				gridview.setOnItemLongClickListener((parent, v, position, id) -> showSectionItemName(grid, parent, v, position, id));
 
@@ -242,7 +242,7 @@ public class PaymentServicesFragment extends Fragment {
 				// nothing opens.
 				switch (grid.getJSONObject(position).getString("Template_ID")) {
 					case "0":
-						i = new Intent(ITSCore.getCurrentActivity(), GroupPaymentActivity.class);
+						i = new Intent(ITSCore.getActivity(), GroupPaymentActivity.class);
 						// Group "031" gets its children from CategoryParser instead of its own
 						// Child field.
 						if (grid.getJSONObject(position).getString("ID").equals("031")) {
@@ -252,112 +252,112 @@ public class PaymentServicesFragment extends Fragment {
 						}
 						break;
 					case "1":
-						i = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+						i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
 						i.putExtra("mode", "svoy");
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					case "2":
-						i = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+						i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
 						i.putExtra("mode", "na_chuzhoy");
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					case "3":
-						i = new Intent(ITSCore.getCurrentActivity(), PaymentExchange.class);
+						i = new Intent(ITSCore.getActivity(), PaymentExchange.class);
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					case "5":
 					case "26":
-						i = new Intent(ITSCore.getCurrentActivity(), PaymentSotovaya.class);
+						i = new Intent(ITSCore.getActivity(), PaymentSotovaya.class);
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					case "6":
-						i = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+						i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					case "10":
-						i = new Intent(ITSCore.getCurrentActivity(), PaymentPhoneNumber.class);
+						i = new Intent(ITSCore.getActivity(), PaymentPhoneNumber.class);
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					// Template IDs "11" and "12" need a source account. Without one,
-					// handleMissingAccount runs and no screen opens.
+					// showErrorDialog runs and no screen opens.
 					case "11":
-						if (TextUtils.isEmpty(PaymentPerevod.getSourceAccount())) ITSCore.handleMissingAccount();
+						if (TextUtils.isEmpty(PaymentPerevod.findCardAccount())) ITSCore.showErrorDialog();
 						else {
-							i = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+							i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
 							i.putExtra("data", grid.getJSONObject(position).toString());
 							i.putExtra("mode", "svoy");
 							i.putExtra("fromPaymentList", "true");
 						}
 						break;
 					case "12":
-						if (TextUtils.isEmpty(PaymentPerevod.getSourceAccount())) ITSCore.handleMissingAccount();
+						if (TextUtils.isEmpty(PaymentPerevod.findCardAccount())) ITSCore.showErrorDialog();
 						else {
-							i = new Intent(ITSCore.getCurrentActivity(), PaymentByNumber.class);
+							i = new Intent(ITSCore.getActivity(), PaymentByNumber.class);
 							i.putExtra("data", grid.getJSONObject(position).toString());
 						}
 						break;
 					case "14":
-						i = new Intent(ITSCore.getCurrentActivity(), RusCardToTajActivity.class);
+						i = new Intent(ITSCore.getActivity(), RusCardToTajActivity.class);
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					// Template ID "17" opens its screen without a data extra.
 					case "17":
-						i = new Intent(ITSCore.getCurrentActivity(), CounterPartyApplicationActivity.class);
+						i = new Intent(ITSCore.getActivity(), CounterPartyApplicationActivity.class);
 						break;
 					case "15":
-						i = new Intent(ITSCore.getCurrentActivity(), TransferMainActivity.class);
+						i = new Intent(ITSCore.getActivity(), TransferMainActivity.class);
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					// The screen shared by template IDs "16" and "18" receives templateID to tell
 					// the two apart.
 					case "16":
 					case "18":
-						i = new Intent(ITSCore.getCurrentActivity(), TransferActivity.class);
+						i = new Intent(ITSCore.getActivity(), TransferActivity.class);
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						i.putExtra("templateID", grid.getJSONObject(position).getString("Template_ID"));
 						break;
 					case "19":
-						i = new Intent(ITSCore.getCurrentActivity(), OverdraftApplicationActivity.class);
+						i = new Intent(ITSCore.getActivity(), OverdraftApplicationActivity.class);
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					case "20":
-						i = new Intent(ITSCore.getCurrentActivity(), CashWithDrawActivity.class);
+						i = new Intent(ITSCore.getActivity(), CashWithDrawActivity.class);
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					case "21":
-						i = new Intent(ITSCore.getCurrentActivity(), OverdraftListActivity.class);
+						i = new Intent(ITSCore.getActivity(), OverdraftListActivity.class);
 						i.putExtra("mode", "repay");
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					case "22":
-						i = new Intent(ITSCore.getCurrentActivity(), OverdraftListActivity.class);
+						i = new Intent(ITSCore.getActivity(), OverdraftListActivity.class);
 						i.putExtra("mode", "get");
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					case "24":
-						i = new Intent(ITSCore.getCurrentActivity(), WebPaymentActivity.class);
+						i = new Intent(ITSCore.getActivity(), WebPaymentActivity.class);
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					case "25":
-						i = new Intent(ITSCore.getCurrentActivity(), IdentifyCardActivity.class);
+						i = new Intent(ITSCore.getActivity(), IdentifyCardActivity.class);
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					case "27":
-						i = new Intent(ITSCore.getCurrentActivity(), SearchPayByNumActivity.class);
+						i = new Intent(ITSCore.getActivity(), SearchPayByNumActivity.class);
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					case "28":
-						i = new Intent(ITSCore.getCurrentActivity(), PaymentToCardActivity.class);
+						i = new Intent(ITSCore.getActivity(), PaymentToCardActivity.class);
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
 					case "29":
-						i = new Intent(ITSCore.getCurrentActivity(), PreRusToTajActivity.class);
+						i = new Intent(ITSCore.getActivity(), PreRusToTajActivity.class);
 						i.putExtra("data", grid.getJSONObject(position).toString());
 						break;
-					// Template ID "23" is opened through openService with ID and Name instead of
+					// Template ID "23" is opened through loadPaymentService with ID and Name instead of
 					// an intent.
 					case "23":
-						ITSCore.openService(grid.getJSONObject(position).getString("ID"),
+						ITSCore.loadPaymentService(grid.getJSONObject(position).getString("ID"),
 								grid.getJSONObject(position).getString("Name"));
 
 						break;
@@ -368,13 +368,13 @@ public class PaymentServicesFragment extends Fragment {
 					i.putExtra("title", grid.getJSONObject(position).getString("Name"));
 					// This is started from the current activity rather than this fragment, so the
 					// result with request code 33 goes to that activity.
-					ITSCore.getCurrentActivity().startActivityForResult(i, 33);
+					ITSCore.getActivity().startActivityForResult(i, 33);
 				}
 
 
 			} else {
 				// A disabled item shows its InformMessage instead of opening.
-				Toast.makeText(ITSCore.getCurrentActivity(), InformMessage, Toast.LENGTH_LONG).show();
+				Toast.makeText(ITSCore.getActivity(), InformMessage, Toast.LENGTH_LONG).show();
 			}
 
 		} catch (JSONException e) {
@@ -384,7 +384,7 @@ public class PaymentServicesFragment extends Fragment {
 
 	private static boolean showSectionItemName(JSONArray grid, AdapterView<?> parent, View v, int position, long id) {
 		try {
-			Toast.makeText(ITSCore.getCurrentActivity(), grid.getJSONObject(position).getString("Name"), Toast.LENGTH_LONG).show();
+			Toast.makeText(ITSCore.getActivity(), grid.getJSONObject(position).getString("Name"), Toast.LENGTH_LONG).show();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -405,7 +405,7 @@ public class PaymentServicesFragment extends Fragment {
 
 			if (Enabled) {
 				if (Template_ID.equals("23")) {
-					ITSCore.openService(filteredItems.getJSONObject(position).getString("ID"),
+					ITSCore.loadPaymentService(filteredItems.getJSONObject(position).getString("ID"),
 							filteredItems.getJSONObject(position).getString("Name"));
 
 					return;
@@ -447,7 +447,7 @@ public class PaymentServicesFragment extends Fragment {
 						i.putExtra("data", filteredItems.getJSONObject(position).toString());
 						break;
 					case "11":
-						if (TextUtils.isEmpty(PaymentPerevod.getSourceAccount())) ITSCore.handleMissingAccount();
+						if (TextUtils.isEmpty(PaymentPerevod.findCardAccount())) ITSCore.showErrorDialog();
 						else {
 							i = new Intent(getActivity(), PaymentPerevod.class);
 							i.putExtra("data", filteredItems.getJSONObject(position).toString());
@@ -456,7 +456,7 @@ public class PaymentServicesFragment extends Fragment {
 						}
 						break;
 					case "12":
-						if (TextUtils.isEmpty(PaymentPerevod.getSourceAccount())) ITSCore.handleMissingAccount();
+						if (TextUtils.isEmpty(PaymentPerevod.findCardAccount())) ITSCore.showErrorDialog();
 						else {
 							i = new Intent(getActivity(), PaymentByNumber.class);
 							i.putExtra("data", filteredItems.getJSONObject(position).toString());
@@ -499,7 +499,7 @@ public class PaymentServicesFragment extends Fragment {
 						i.putExtra("data", filteredItems.getJSONObject(position).toString());
 						break;
 					case "24":
-						i = new Intent(ITSCore.getCurrentActivity(), WebPaymentActivity.class);
+						i = new Intent(ITSCore.getActivity(), WebPaymentActivity.class);
 						i.putExtra("data", filteredItems.getJSONObject(position).toString());
 						break;
 					case "25":
@@ -511,11 +511,11 @@ public class PaymentServicesFragment extends Fragment {
 						i.putExtra("data", filteredItems.getJSONObject(position).toString());
 						break;
 					case "28":
-						i = new Intent(ITSCore.getCurrentActivity(), PaymentToCardActivity.class);
+						i = new Intent(ITSCore.getActivity(), PaymentToCardActivity.class);
 						i.putExtra("data", filteredItems.getJSONObject(position).toString());
 						break;
 					case "29":
-						i = new Intent(ITSCore.getCurrentActivity(), PreRusToTajActivity.class);
+						i = new Intent(ITSCore.getActivity(), PreRusToTajActivity.class);
 						i.putExtra("data", filteredItems.getJSONObject(position).toString());
 						break;
 				}
@@ -528,7 +528,7 @@ public class PaymentServicesFragment extends Fragment {
 					startActivity(i);
 				}
 			} else {
-				Toast.makeText(ITSCore.getCurrentActivity(), InformMessage, Toast.LENGTH_LONG).show();
+				Toast.makeText(ITSCore.getActivity(), InformMessage, Toast.LENGTH_LONG).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -631,14 +631,14 @@ public class PaymentServicesFragment extends Fragment {
 
 	public void setupResultGrid() {
 		try {
-			CardGridAdapter s = new CardGridAdapter(getContext(), AppState.gridItems);
+			CardGridAdapter s = new CardGridAdapter(getContext(), AppState.favoriteItems);
 			resultGrid.setAdapter(s);
 
 			resultGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					// Extras here come from the DragGridItem fields, not from the parsed JSON. The
-					// JSON is used only for Enabled, InformMessage, and the openService call.
+					// JSON is used only for Enabled, InformMessage, and the loadPaymentService call.
 					DragGridItem item = (DragGridItem) s.getItem(position);
 					try {
 						JSONObject grid = new JSONObject(item.data);
@@ -650,7 +650,7 @@ public class PaymentServicesFragment extends Fragment {
 
 						if (Enabled) {
 							if (item.templateId.equals("23")) {
-								ITSCore.openService(grid.getString("ID"), grid.getString("Name"));
+								ITSCore.loadPaymentService(grid.getString("ID"), grid.getString("Name"));
 
 								return;
 							}
@@ -681,7 +681,7 @@ public class PaymentServicesFragment extends Fragment {
 									i = new Intent(getActivity(), PaymentPhoneNumber.class);
 									break;
 								case "11":
-									if (TextUtils.isEmpty(PaymentPerevod.getSourceAccount())) ITSCore.handleMissingAccount();
+									if (TextUtils.isEmpty(PaymentPerevod.findCardAccount())) ITSCore.showErrorDialog();
 									else {
 										i = new Intent(getContext(), PaymentPerevod.class);
 										i.putExtra("mode", "svoy");
@@ -689,7 +689,7 @@ public class PaymentServicesFragment extends Fragment {
 									}
 									break;
 								case "12":
-									if (TextUtils.isEmpty(PaymentPerevod.getSourceAccount())) ITSCore.handleMissingAccount();
+									if (TextUtils.isEmpty(PaymentPerevod.findCardAccount())) ITSCore.showErrorDialog();
 									else i = new Intent(getContext(), PaymentByNumber.class);
 									break;
 								case "14":
@@ -730,10 +730,10 @@ public class PaymentServicesFragment extends Fragment {
 									i = new Intent(getActivity(), SearchPayByNumActivity.class);
 									break;
 								case "28":
-									i = new Intent(ITSCore.getCurrentActivity(), PaymentToCardActivity.class);
+									i = new Intent(ITSCore.getActivity(), PaymentToCardActivity.class);
 									break;
 								case "29":
-									i = new Intent(ITSCore.getCurrentActivity(), PreRusToTajActivity.class);
+									i = new Intent(ITSCore.getActivity(), PreRusToTajActivity.class);
 									break;
 							}
 
@@ -747,7 +747,7 @@ public class PaymentServicesFragment extends Fragment {
 							}
 
 						} else {
-							Toast.makeText(ITSCore.getCurrentActivity(), InformMessage, Toast.LENGTH_LONG).show();
+							Toast.makeText(ITSCore.getActivity(), InformMessage, Toast.LENGTH_LONG).show();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -34,9 +34,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import b.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import c.o0_2;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -263,9 +263,9 @@ public class ProfileActivity extends AppCompatActivity {
     private void initViews() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView textView = toolbar.findViewById(R.id.toolbar_title);
         textView.setText(ITSCore.getText2(257));
 
@@ -345,17 +345,17 @@ public class ProfileActivity extends AppCompatActivity {
                             return;
                         } else {
                             // Unbinding overwrites the Email just stored with "" and turns the
-                            // Email entry in settingsList off.
+                            // Email entry in serviceList off.
                             try {
                                 ITSCore.userData.getJSONObject("Data").put("Email", "");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             try {
-                                for (int i = 0; i < ITSCore.settingsList.length(); i++) {
-                                    if (ITSCore.settingsList.getJSONObject(i)
+                                for (int i = 0; i < ITSCore.serviceList.length(); i++) {
+                                    if (ITSCore.serviceList.getJSONObject(i)
                                             .getString("ID").equals("Email")) {
-                                        ITSCore.settingsList.getJSONObject(i).put("Value", false);
+                                        ITSCore.serviceList.getJSONObject(i).put("Value", false);
                                     }
                                 }
                             } catch (Exception e) {
@@ -411,7 +411,7 @@ public class ProfileActivity extends AppCompatActivity {
     private static void submitEmailVerification(TextInputEditText inputEditText, int is_Bind, boolean isInput, String Email,
                                                 AlertDialog alertDialog, OnEmailResult onEmailResult, OnEmailCleared onEmailCleared,
                                                 TextInputLayout inputLayout, View view) {
-        GroupPaymentActivity.onDialogSubmit();
+        GroupPaymentActivity.hideKeyboard();
         String result = inputEditText.getText().toString();
         if (!result.isEmpty()) {
             final ProgressDialog progressDialog = new ProgressDialog(ITSCore.getActivity());
@@ -616,7 +616,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     private static void submitReferralCode(TextInputEditText inputEditText, AlertDialog alertDialog,
                                            OnReferralAdded onReferralAdded, TextInputLayout inputLayout, View view) {
-        GroupPaymentActivity.onDialogSubmit();
+        GroupPaymentActivity.hideKeyboard();
         String result = inputEditText.getText().toString();
         if (!result.isEmpty()) {
             final ProgressDialog progressDialog = new ProgressDialog(ITSCore.getActivity());
@@ -705,7 +705,7 @@ public class ProfileActivity extends AppCompatActivity {
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @o0_2 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
@@ -779,7 +779,7 @@ public class ProfileActivity extends AppCompatActivity {
      */
     public ProfileActivity() {
         photoPickLauncher = registerForActivityResult(
-                new b_2.k_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 this::handlePickResult
         );
     }

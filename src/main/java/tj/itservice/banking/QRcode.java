@@ -106,10 +106,10 @@ public class QRcode extends AppCompatActivity{
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.k0(R.mipmap.ic_launcher);
-        actionBar.Y(true);
-        actionBar.W(true);
-        actionBar.u0("");
+        actionBar.setLogo(R.mipmap.ic_launcher);
+        actionBar.setDisplayUseLogoEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle("");
         TextView toolbar_text = toolbar.findViewById(R.id.toolbar_title);
         // This fallback title stays when the extra is not JSON or has no "Account".
         toolbar_text.setText("Mobile Banking");

@@ -82,8 +82,8 @@ public class ServicePaymentList2 extends AppCompatActivity {
         ArrayList<DragGridItem> result = new ArrayList<>();
         String[] array = new String[0];
         try {
-            if (ITSCore.getDb().exists("gridposition")) {
-                array = ITSCore.getDb().getObjectArray("gridposition", String.class);
+            if (ITSCore.getDatabase().exists("gridposition")) {
+                array = ITSCore.getDatabase().getObjectArray("gridposition", String.class);
             }
         } catch (SnappydbException e) {
             e.printStackTrace();
@@ -119,7 +119,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
             TextView titlePayment = (TextView) includedLayout.findViewById(R.id.titlePayment);
             ExpandableHeightGridView gridviewPayment = (ExpandableHeightGridView) includedLayout.findViewById(R.id.gridviewPayment);
 
-            titlePayment.setText(ITSCore.getLangString(132));
+            titlePayment.setText(ITSCore.getText2(132));
 
             gridviewPayment.setExpanded(true);
 
@@ -148,30 +148,30 @@ public class ServicePaymentList2 extends AppCompatActivity {
                             // and the tap has no effect.
                             switch (card.templateId) {
                                 case "1": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+                                    i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
                                     i.putExtra("mode", "svoy");
                                     break;
                                 }
                                 case "2": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+                                    i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
                                     i.putExtra("mode", "na_chuzhoy");
                                     break;
                                 }
                                 case "6": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+                                    i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
                                     break;
                                 }
                                 case "5":
                                 case "26": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PaymentSotovaya.class);
+                                    i = new Intent(ITSCore.getActivity(), PaymentSotovaya.class);
                                     break;
                                 }
                                 case "10": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PaymentPhoneNumber.class);
+                                    i = new Intent(ITSCore.getActivity(), PaymentPhoneNumber.class);
                                     break;
                                 }
                                 case "3": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PaymentExchange.class);
+                                    i = new Intent(ITSCore.getActivity(), PaymentExchange.class);
                                     break;
                                 }
 
@@ -179,9 +179,9 @@ public class ServicePaymentList2 extends AppCompatActivity {
                                     // Templates "11" and "12" need a card account; without one
                                     // only the no-card message is shown and nothing is launched.
                                     if (TextUtils.isEmpty(PaymentPerevod.findCardAccount()))
-                                        ITSCore.showNoCardMessage();
+                                        ITSCore.showErrorDialog();
                                     else {
-                                        i = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+                                        i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
                                         i.putExtra("mode", "svoy");
                                         i.putExtra("fromPaymentList", "true");
                                     }
@@ -189,9 +189,9 @@ public class ServicePaymentList2 extends AppCompatActivity {
                                 }
                                 case "12": {
                                     if (TextUtils.isEmpty(PaymentPerevod.findCardAccount()))
-                                        ITSCore.showNoCardMessage();
+                                        ITSCore.showErrorDialog();
                                     else {
-                                        i = new Intent(ITSCore.getCurrentActivity(), PaymentByNumber.class);
+                                        i = new Intent(ITSCore.getActivity(), PaymentByNumber.class);
                                         // "fromCard" is passed on only when this screen itself was
                                         // opened with it.
                                         if (getIntent().hasExtra("fromCard")) {
@@ -201,70 +201,70 @@ public class ServicePaymentList2 extends AppCompatActivity {
                                     break;
                                 }
                                 case "27": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), SearchPayByNumActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), SearchPayByNumActivity.class);
                                     break;
                                 }
                                 case "14": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), RusCardToTajActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), RusCardToTajActivity.class);
 
                                     break;
                                 }
 
                                 case "28": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PaymentToCardActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), PaymentToCardActivity.class);
                                     break;
                                 }
 
                                 case "17": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), CounterPartyApplicationActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), CounterPartyApplicationActivity.class);
                                     break;
                                 }
                                 case "15": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), TransferMainActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), TransferMainActivity.class);
                                     break;
                                 }
                                 case "16":
                                 case "18": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), TransferActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), TransferActivity.class);
                                     // "16" and "18" both open TransferActivity; this extra is the
                                     // only thing that tells it which one was tapped.
                                     i.putExtra("templateID", card.templateId);
                                     break;
                                 }
                                 case "19": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), OverdraftApplicationActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), OverdraftApplicationActivity.class);
                                     break;
                                 }
                                 case "20": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), CashWithDrawActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), CashWithDrawActivity.class);
                                     break;
                                 }
                                 case "21": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), OverdraftListActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), OverdraftListActivity.class);
                                     i.putExtra("mode", "repay");
                                     break;
                                 }
                                 case "22": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), OverdraftListActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), OverdraftListActivity.class);
                                     i.putExtra("mode", "get");
                                     break;
                                 }
                                 case "29": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PreRusToTajActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), PreRusToTajActivity.class);
                                     break;
                                 }
                                 case "25": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), IdentifyCardActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), IdentifyCardActivity.class);
                                     break;
                                 }
                                 case "24": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), WebPaymentActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), WebPaymentActivity.class);
                                     break;
                                 }
                                 case "23": {
-                                    // Opens through ITSCore.openPayment instead of an intent, so i
+                                    // Opens through ITSCore.loadPaymentService instead of an intent, so i
                                     // stays null and the extras below are not sent.
-                                    ITSCore.openPayment(obj.getString("ID"), obj.getString("Name"));
+                                    ITSCore.loadPaymentService(obj.getString("ID"), obj.getString("Name"));
                                     break;
                                 }
 
@@ -281,7 +281,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                                 startActivityForResult(i, 0);
                             }
                         } else {
-                            Toast.makeText(ITSCore.getCurrentActivity(), informMessage, Toast.LENGTH_LONG).show();
+                            Toast.makeText(ITSCore.getActivity(), informMessage, Toast.LENGTH_LONG).show();
                         }
                     }
                 } catch (JSONException e) {
@@ -352,7 +352,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
 
             RelativeLayout payment_row = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.payment_row, null, false);
             TextView titlePayment = (TextView) payment_row.findViewById(R.id.titlePayment);
-            titlePayment.setText(ITSCore.getLangString(350));
+            titlePayment.setText(ITSCore.getText2(350));
             ImageView icoPayment = (ImageView) payment_row.findViewById(R.id.icoPayment);
             ExpandableHeightGridView gridviewPayment = (ExpandableHeightGridView) payment_row.findViewById(R.id.gridviewPayment);
             gridviewPayment.setExpanded(true);
@@ -371,50 +371,50 @@ public class ServicePaymentList2 extends AppCompatActivity {
 
                             switch (templateID) {
                                 case "1": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+                                    i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
                                     i.putExtra("mode", "svoy");
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
                                     break;
                                 }
                                 case "2": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+                                    i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
                                     i.putExtra("mode", "na_chuzhoy");
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
                                     break;
                                 }
                                 case "5":
                                 case "26": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PaymentSotovaya.class);
+                                    i = new Intent(ITSCore.getActivity(), PaymentSotovaya.class);
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
                                     break;
                                 }
                                 case "0": {
                                     // "0" marks a nested group; its "Child" array is passed as
                                     // text to GroupPaymentActivity instead of the item itself.
-                                    i = new Intent(ITSCore.getCurrentActivity(), GroupPaymentActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), GroupPaymentActivity.class);
                                     i.putExtra("data", filteredItems.getJSONObject(position).getString("Child"));
                                     break;
                                 }
                                 case "10": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PaymentPhoneNumber.class);
+                                    i = new Intent(ITSCore.getActivity(), PaymentPhoneNumber.class);
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
                                     break;
                                 }
                                 case "6": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+                                    i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
                                     break;
                                 }
                                 case "3": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PaymentExchange.class);
+                                    i = new Intent(ITSCore.getActivity(), PaymentExchange.class);
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
                                     break;
                                 }
                                 case "11": {
                                     if (TextUtils.isEmpty(PaymentPerevod.findCardAccount()))
-                                        ITSCore.showNoCardMessage();
+                                        ITSCore.showErrorDialog();
                                     else {
-                                        i = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+                                        i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
                                         i.putExtra("data", filteredItems.getJSONObject(position).toString());
                                         i.putExtra("mode", "svoy");
                                         i.putExtra("fromPaymentList", "true");
@@ -423,9 +423,9 @@ public class ServicePaymentList2 extends AppCompatActivity {
                                 }
                                 case "12": {
                                     if (TextUtils.isEmpty(PaymentPerevod.findCardAccount()))
-                                        ITSCore.showNoCardMessage();
+                                        ITSCore.showErrorDialog();
                                     else {
-                                        i = new Intent(ITSCore.getCurrentActivity(), PaymentByNumber.class);
+                                        i = new Intent(ITSCore.getActivity(), PaymentByNumber.class);
                                         i.putExtra("data", filteredItems.getJSONObject(position).toString());
                                         if (getIntent().hasExtra("fromCard")) {
                                             i.putExtra("fromCard", getIntent().getStringExtra("fromCard"));
@@ -434,78 +434,78 @@ public class ServicePaymentList2 extends AppCompatActivity {
                                     break;
                                 }
                                 case "28": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PaymentToCardActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), PaymentToCardActivity.class);
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
 
                                     break;
                                 }
                                 case "27": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), SearchPayByNumActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), SearchPayByNumActivity.class);
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
                                     break;
                                 }
                                 case "14": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), RusCardToTajActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), RusCardToTajActivity.class);
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
 
                                     break;
                                 }
                                 case "29": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), PreRusToTajActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), PreRusToTajActivity.class);
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
 
                                     break;
                                 }
                                 case "15": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), TransferMainActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), TransferMainActivity.class);
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
                                     break;
                                 }
                                 case "16":
                                 case "18": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), TransferActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), TransferActivity.class);
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
                                     i.putExtra("templateID", templateID);
                                     break;
                                 }
                                 case "19": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), OverdraftApplicationActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), OverdraftApplicationActivity.class);
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
 
                                     break;
                                 }
                                 case "20": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), CashWithDrawActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), CashWithDrawActivity.class);
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
 
                                     break;
                                 }
                                 case "21": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), OverdraftListActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), OverdraftListActivity.class);
                                     i.putExtra("mode", "repay");
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
 
                                     break;
                                 }
                                 case "22": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), OverdraftListActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), OverdraftListActivity.class);
                                     i.putExtra("mode", "get");
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
 
                                     break;
                                 }
                                 case "25": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), IdentifyCardActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), IdentifyCardActivity.class);
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
                                     break;
                                 }
                                 case "24": {
-                                    i = new Intent(ITSCore.getCurrentActivity(), WebPaymentActivity.class);
+                                    i = new Intent(ITSCore.getActivity(), WebPaymentActivity.class);
                                     i.putExtra("data", filteredItems.getJSONObject(position).toString());
                                     break;
                                 }
                                 case "23": {
-                                    ITSCore.openPayment(filteredItems.getJSONObject(position).getString("ID"), filteredItems.getJSONObject(position).getString("Name"));
+                                    ITSCore.loadPaymentService(filteredItems.getJSONObject(position).getString("ID"), filteredItems.getJSONObject(position).getString("Name"));
 
                                     break;
                                 }
@@ -528,7 +528,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
 
                             }
                         } else {
-                            Toast.makeText(ITSCore.getCurrentActivity(), informMessage, Toast.LENGTH_LONG).show();
+                            Toast.makeText(ITSCore.getActivity(), informMessage, Toast.LENGTH_LONG).show();
                         }
                     }
                 } catch (JSONException e) {
@@ -541,7 +541,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                 public boolean onItemLongClick(AdapterView<?> p, View v, int pos, long id) {
 
                     try {
-                        Toast.makeText(ITSCore.getCurrentActivity(), filteredItems.getJSONObject(pos).getString("Name"), Toast.LENGTH_LONG).show();
+                        Toast.makeText(ITSCore.getActivity(), filteredItems.getJSONObject(pos).getString("Name"), Toast.LENGTH_LONG).show();
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -575,7 +575,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
             // allItems is reset before any parsing, so an exception part-way leaves it holding
             // only the groups read so far, and the remaining rows are not added.
             allItems = new JSONArray();
-            JSONArray group = new JSONArray(AppState.paymentGroups);
+            JSONArray group = new JSONArray(AppState.paymentServicesJson);
             for (int i = 0; i < group.length(); i++) {
 
 
@@ -621,26 +621,26 @@ public class ServicePaymentList2 extends AppCompatActivity {
 
                                     switch (templateID) {
                                         case "1": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+                                            i1 = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
                                             i1.putExtra("mode", "svoy");
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "2": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+                                            i1 = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
                                             i1.putExtra("mode", "na_chuzhoy");
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "5":
                                         case "26": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), PaymentSotovaya.class);
+                                            i1 = new Intent(ITSCore.getActivity(), PaymentSotovaya.class);
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "0": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), GroupPaymentActivity.class);
+                                            i1 = new Intent(ITSCore.getActivity(), GroupPaymentActivity.class);
                                             // A nested group sends its "Child" array as text, not
                                             // the item itself.
                                             i1.putExtra("data", filtered.getJSONObject(position).getString("Child"));
@@ -648,26 +648,26 @@ public class ServicePaymentList2 extends AppCompatActivity {
                                             break;
                                         }
                                         case "10": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), PaymentPhoneNumber.class);
+                                            i1 = new Intent(ITSCore.getActivity(), PaymentPhoneNumber.class);
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "3": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), PaymentExchange.class);
+                                            i1 = new Intent(ITSCore.getActivity(), PaymentExchange.class);
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "6": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+                                            i1 = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "11": {
                                             if (TextUtils.isEmpty(PaymentPerevod.findCardAccount()))
-                                                ITSCore.showNoCardMessage();
+                                                ITSCore.showErrorDialog();
                                             else {
 
-                                                i1 = new Intent(ITSCore.getCurrentActivity(), PaymentPerevod.class);
+                                                i1 = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
                                                 i1.putExtra("data", filtered.getJSONObject(position).toString());
                                                 i1.putExtra("mode", "svoy");
                                                 i1.putExtra("fromPaymentList", "true");
@@ -676,10 +676,10 @@ public class ServicePaymentList2 extends AppCompatActivity {
                                         }
                                         case "12": {
                                             if (TextUtils.isEmpty(PaymentPerevod.findCardAccount()))
-                                                ITSCore.showNoCardMessage();
+                                                ITSCore.showErrorDialog();
                                             else {
 
-                                                i1 = new Intent(ITSCore.getCurrentActivity(), PaymentByNumber.class);
+                                                i1 = new Intent(ITSCore.getActivity(), PaymentByNumber.class);
                                                 i1.putExtra("data", filtered.getJSONObject(position).toString());
                                                 if (getIntent().hasExtra("fromCard")) {
                                                     i1.putExtra("fromCard", getIntent().getStringExtra("fromCard"));
@@ -690,83 +690,83 @@ public class ServicePaymentList2 extends AppCompatActivity {
                                             break;
                                         }
                                         case "28": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), PaymentToCardActivity.class);
+                                            i1 = new Intent(ITSCore.getActivity(), PaymentToCardActivity.class);
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "27": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), SearchPayByNumActivity.class);
+                                            i1 = new Intent(ITSCore.getActivity(), SearchPayByNumActivity.class);
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "14": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), RusCardToTajActivity.class);
+                                            i1 = new Intent(ITSCore.getActivity(), RusCardToTajActivity.class);
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "29": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), PreRusToTajActivity.class);
+                                            i1 = new Intent(ITSCore.getActivity(), PreRusToTajActivity.class);
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "17": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), CounterPartyApplicationActivity.class);
+                                            i1 = new Intent(ITSCore.getActivity(), CounterPartyApplicationActivity.class);
 
                                             break;
                                         }
                                         case "15": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), TransferMainActivity.class);
+                                            i1 = new Intent(ITSCore.getActivity(), TransferMainActivity.class);
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "16":
                                         case "18": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), TransferActivity.class);
+                                            i1 = new Intent(ITSCore.getActivity(), TransferActivity.class);
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
                                             i1.putExtra("templateID", templateID);
                                             break;
                                         }
                                         case "19": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), OverdraftApplicationActivity.class);
+                                            i1 = new Intent(ITSCore.getActivity(), OverdraftApplicationActivity.class);
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "20": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), CashWithDrawActivity.class);
+                                            i1 = new Intent(ITSCore.getActivity(), CashWithDrawActivity.class);
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "21": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), OverdraftListActivity.class);
+                                            i1 = new Intent(ITSCore.getActivity(), OverdraftListActivity.class);
                                             i1.putExtra("mode", "repay");
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "22": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), OverdraftListActivity.class);
+                                            i1 = new Intent(ITSCore.getActivity(), OverdraftListActivity.class);
                                             i1.putExtra("mode", "get");
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "25": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), IdentifyCardActivity.class);
+                                            i1 = new Intent(ITSCore.getActivity(), IdentifyCardActivity.class);
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "24": {
-                                            i1 = new Intent(ITSCore.getCurrentActivity(), WebPaymentActivity.class);
+                                            i1 = new Intent(ITSCore.getActivity(), WebPaymentActivity.class);
                                             i1.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "23": {
-                                            ITSCore.openPayment(filtered.getJSONObject(position).getString("ID"), filtered.getJSONObject(position).getString("Name"));
+                                            ITSCore.loadPaymentService(filtered.getJSONObject(position).getString("ID"), filtered.getJSONObject(position).getString("Name"));
 
                                             break;
                                         }
@@ -785,7 +785,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
 
                                     }
                                 } else {
-                                    Toast.makeText(ITSCore.getCurrentActivity(), informMessage, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(ITSCore.getActivity(), informMessage, Toast.LENGTH_LONG).show();
                                 }
                             }
 
@@ -912,18 +912,18 @@ public class ServicePaymentList2 extends AppCompatActivity {
 
         // Get the ActionBar here to configure the way it behaves.
         ActionBar actionBar = getSupportActionBar();
-        actionBar.u0("");
-        actionBar.S(true);
+        actionBar.setTitle("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        toolbarTitle.setText(ITSCore.getLangString(40));
+        toolbarTitle.setText(ITSCore.getText2(40));
 
         resultsLayout = findViewById(R.id.results);
         includedLayout = findViewById(R.id.included);
         this.windowRect = new Rect();
-        ITSCore.getCurrentActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(windowRect);
-        progressDialog = new ProgressDialog(ITSCore.getCurrentActivity());
-        progressDialog.setMessage(ITSCore.getLangString(90));
+        ITSCore.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(windowRect);
+        progressDialog = new ProgressDialog(ITSCore.getActivity());
+        progressDialog.setMessage(ITSCore.getText2(90));
         progressDialog.setCancelable(false);
         RelativeLayout rl_main = findViewById(R.id.rl_main);
 
@@ -933,7 +933,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
         flPayment2.setVisibility(View.GONE);
         includedLayout.setVisibility(View.GONE);
         EditText searchbox = findViewById(R.id.search);
-        searchbox.setHint(ITSCore.getLangString(349));
+        searchbox.setHint(ITSCore.getText2(349));
 
         searchbox.addTextChangedListener(new TextWatcher() {
 

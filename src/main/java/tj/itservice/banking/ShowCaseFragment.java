@@ -28,9 +28,9 @@ public class ShowCaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_show_case, container, false);
-        TextView title = ((TextView) (rootView.findViewById(R.ViewIds.tv_show_case)));
+        TextView title = ((TextView) (rootView.findViewById(R.id.tv_show_case)));
         title.setText(ITSCore.getText2(607));
-        RecyclerView recyclerView = rootView.findViewById(R.ViewIds.rv_show_case);
+        RecyclerView recyclerView = rootView.findViewById(R.id.rv_show_case);
         recyclerView.setHasFixedSize(true);
         // Any failure while reading or adapting the banners leaves the list without an adapter, so
         // nothing is shown.

@@ -485,9 +485,9 @@ public class TemplateList extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView titleView = toolbar.findViewById(R.id.toolbar_title);
         titleView.setText(getIntent().getStringExtra("title"));
 

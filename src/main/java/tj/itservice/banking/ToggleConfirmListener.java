@@ -22,7 +22,7 @@ class ToggleConfirmListener implements AccountCardAdapter.AccountActionListener 
     }
 
     @Override
-    public void onAccountSelected(String accountNumber) {
+    public void onAccountInfo(String accountNumber) {
         loader.loadRequisites(accountNumber);
     }
 

@@ -39,15 +39,15 @@ public class WebActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
         }
 
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getIntent().hasExtra("title") ? getIntent().getStringExtra("title") : "");
 
-        webView = (WebView) findViewById(com.google.maps.android.R.id.webview);
+        webView = (WebView) findViewById(tj.itservice.tawhidbank.R.id.webview);
         webView.setWebViewClient(webClient);
 
         webView.getSettings().setJavaScriptEnabled(true);

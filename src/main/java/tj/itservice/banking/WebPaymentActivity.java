@@ -80,9 +80,9 @@ public class WebPaymentActivity extends AppCompatActivity {
 
         //check othe permissions
         if (Build.VERSION.SDK_INT >= 23) {
-            if (androidx.core.content.d_2.checkSelfPermission(this,
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || androidx.core.content.d_2.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    || androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
                 ActivityCompat.requestPermissions(this,
                         new String[]{
@@ -334,7 +334,7 @@ public class WebPaymentActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
-        dialog.n(paymentCompleteLayout);
+        dialog.setView(paymentCompleteLayout);
         dialog.show();
 
         ok_btn.setOnClickListener(view -> onOkClicked(dialog, view));
@@ -351,7 +351,7 @@ public class WebPaymentActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, @c.m0_2 KeyEvent event) {
+    public boolean onKeyDown(int keyCode, @androidx.annotation.NonNull KeyEvent event) {
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
             if (webView.canGoBack())
                 webView.goBack();

@@ -98,7 +98,7 @@ public class mbApplication extends Application {
 							restartApp();
 						}
 						else if (inactivitySeconds >= timeoutSeconds) {
-							if (ITSCore.accessManager.isEnabled("pin")) {
+							if (ITSCore.accessManager.hasSetting("pin")) {
 								if (activity.getClass() != PublicMain.class
 										&& activity.getClass() != Splash.class
 										&& activity.getClass() != PincodeActivity.class

@@ -10,7 +10,7 @@ import android.os.CancellationSignal;
 
 import androidx.core.content.ContextCompat;
 
-import annotation.MinApi;
+import androidx.annotation.RequiresApi;
 
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.beforelogin.PublicMain;
@@ -24,7 +24,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    @MinApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void startAuthentication(FingerprintManager fingerprintManager, FingerprintManager.CryptoObject cryptoObject){
         if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED)
@@ -34,7 +34,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
                 0, this, null);
     }
 
-    @MinApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void cancelAuthentication(){
         if (cancellationSignal != null && !cancellationSignal.isCanceled())
             cancellationSignal.cancel();

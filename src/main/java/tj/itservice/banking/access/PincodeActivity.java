@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import annotation.MinApi;
+import androidx.annotation.RequiresApi;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class PincodeActivity extends AppCompatActivity implements PinResultListe
 		SharedPreferences uiSettings = ITSCore.getActivity().getSharedPreferences("main", Context.MODE_PRIVATE);
 		if(uiSettings.contains("deepLinkPaymentID")) {
 			try {
-				JSONArray ar = new JSONArray(AppState.paymentsJson);
+				JSONArray ar = new JSONArray(AppState.paymentServicesJson);
 				String deepLinkPaymentID = uiSettings.getString("deepLinkPaymentID", "");
 				String deepLinkApplicationID = uiSettings.getString("deepLinkApplicationID", "");
 				String deepLinkSum = uiSettings.getString("deepLinkSum", "");
@@ -86,7 +86,7 @@ public class PincodeActivity extends AppCompatActivity implements PinResultListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pincode_act);
-		ITSCore.setupActivity(this);
+		ITSCore.init(this);
 		pinLayout = (LinearLayout) findViewById(R.id.pinLayout);
 		dotsView = (TextView) findViewById(R.id.zeros);
 		dotsView.setText("○ ○ ○ ○");
@@ -125,18 +125,18 @@ public class PincodeActivity extends AppCompatActivity implements PinResultListe
 			}
 		};
 	}
-	@MinApi(api = Build.VERSION_CODES.M)
+	@RequiresApi(api = Build.VERSION_CODES.M)
 	public void startFingerprint() {
 		FingerprintManager fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
 		if (canUseFingerprint(fingerprintManager)){
-			  ImageView icon = (ImageView) findViewById(com.bumptech.glide.R.id.icon);
+			  ImageView icon = (ImageView) findViewById(tj.itservice.tawhidbank.R.id.icon);
 			  icon.setImageResource(R.drawable.ic_action_fingerprint);
 			  FingerprintAuthCallback fcb = new FingerprintAuthCallback(this);
 			  fcb.startAuthentication(fingerprintManager, null);
 		}
 	}
 
-	@MinApi(api = Build.VERSION_CODES.M)
+	@RequiresApi(api = Build.VERSION_CODES.M)
 	private boolean canUseFingerprint(FingerprintManager fingerprintManager) {
 		try {
 			KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);

@@ -55,7 +55,7 @@ public class PincodeValidate extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pincode_validate);
-		ITSCore.setupActivity(this);
+		ITSCore.init(this);
 
 		RelativeLayout rl = (RelativeLayout) findViewById(R.id.rlMain);
 		ImageView logo = (ImageView) findViewById(R.id.ivLogo);

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 
 import tj.itservice.banking.DebugLog;
 import tj.itservice.banking.ITSCore;
-import tj.itservice.banking.SettingsStore;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 import tj.itservice.tawhidbank.R;
@@ -41,7 +40,7 @@ public class RegisterPin extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pincode_register);
-		ITSCore.setupActivity(this);
+		ITSCore.init(this);
 		pinLayout = (LinearLayout) findViewById(R.id.pinLayout);
 		try {
 			RelativeLayout rl = (RelativeLayout) findViewById(R.id.rlMain);
@@ -58,7 +57,7 @@ public class RegisterPin extends AppCompatActivity {
 		}
 	}
 
-	public static SettingsStore settingsStore = new SettingsStore();
+	public static SettingsDatabase settingsStore = ITSCore.accessManager;
 
 	LinearLayout headerLayout;
 	LinearLayout pinLayout;

@@ -491,9 +491,9 @@ public class AccountCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void openServicePayment(int position, View view) {
         try {
-            // The chosen account is passed through AppState.selectedAccount, not as an intent
+            // The chosen account is passed through ITSCore.selectedAccount, not as an intent
             // extra.
-            AppState.selectedAccount = accounts.get(position).getString("Account");
+            ITSCore.selectedAccount = accounts.get(position).getString("Account");
             context.startActivity(new Intent(context, ServicePaymentList2.class));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -506,11 +506,11 @@ public class AccountCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void openAccountSettings(int position, View view) {
         try {
-            // AppState.selectedAccount is updated before the listener is called, even if a later
+            // ITSCore.selectedAccount is updated before the listener is called, even if a later
             // key lookup throws.
-            AppState.selectedAccount = accounts.get(position).getString("Account");
+            ITSCore.selectedAccount = accounts.get(position).getString("Account");
             actionListener.onAccountSettings(position,
-                    AppState.selectedAccount,
+                    ITSCore.selectedAccount,
                     accounts.get(position).getString("is_Hide_Balance"),
                     accounts.get(position).getString("Label"),
                     accounts.get(position).getString("is_Hide_Main_Screen"));

@@ -112,8 +112,8 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public BannerViewHolder(View itemView) {
             super(itemView);
-            card = itemView.findViewById(R.ViewIds.cardView);
-            container = itemView.findViewById(R.ViewIds.container_bg);
+            card = itemView.findViewById(R.id.cardView);
+            container = itemView.findViewById(R.id.container_bg);
         }
     }
 }

@@ -66,13 +66,13 @@ public class CardAdapter extends BaseAdapter {
             // The date is parsed before inflation, so nothing below runs if it fails to parse.
             v = inflater.inflate(R.layout.card_row, viewGroup, false);
 
-            holder.sum = v.findViewById(R.ViewIds.cardSumText);
-            holder.number = v.findViewById(R.ViewIds.cardNumber);
-            holder.label = v.findViewById(R.ViewIds.textView17);
-            holder.creditToday = v.findViewById(R.ViewIds.textView20);
-            holder.debitToday = v.findViewById(R.ViewIds.textView21);
-            holder.holderName = v.findViewById(R.ViewIds.cardName);
-            holder.validDate = v.findViewById(R.ViewIds.cardValidDate);
+            holder.sum = v.findViewById(R.id.cardSumText);
+            holder.number = v.findViewById(R.id.cardNumber);
+            holder.label = v.findViewById(R.id.textView17);
+            holder.creditToday = v.findViewById(R.id.textView20);
+            holder.debitToday = v.findViewById(R.id.textView21);
+            holder.holderName = v.findViewById(R.id.cardName);
+            holder.validDate = v.findViewById(R.id.cardValidDate);
 
             holder.number.setText(cards.getJSONObject(i).getString("Card_Number"));
             holder.holderName.setText(cards.getJSONObject(i).getString("Card_Holder_Name"));

@@ -93,7 +93,7 @@ public class CardGridAdapter extends BaseAdapter {
         private CardView cardView;
 
         private CardViewHolder(View convertView) {
-            titleView = convertView.findViewById(com.bumptech.glide.R.id.text);
+            titleView = convertView.findViewById(tj.itservice.tawhidbank.R.id.text);
             imageView = convertView.findViewById(R.id.image_item);
             cardView = convertView.findViewById(R.id.card_view);
         }

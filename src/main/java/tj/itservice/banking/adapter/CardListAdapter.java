@@ -84,7 +84,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
 
     @SuppressLint({"ClickableViewAccessibility", "SetTextI18n"})
     @Override
-    public void onBindViewHolder(@c.m0_2 CardViewHolder holder, int position) {
+    public void onBindViewHolder(@androidx.annotation.NonNull CardViewHolder holder, int position) {
         try {
             final int pos = position;
             JSONObject item = models.get(pos);
@@ -152,9 +152,9 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
         }
     }
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     @Override
-    public CardViewHolder onCreateViewHolder(@c.m0_2 ViewGroup parent, int viewType) {
+    public CardViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.new_card_item, parent, false);
         return new CardViewHolder(view);
@@ -170,7 +170,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
         private final View dividerView;
         private final ConstraintLayout mainLayout;
 
-        public CardViewHolder(@c.m0_2 View itemView) {
+        public CardViewHolder(@androidx.annotation.NonNull View itemView) {
             super(itemView);
             numberView = itemView.findViewById(R.id.tv_number);
             sumView = itemView.findViewById(R.id.tv_sum);

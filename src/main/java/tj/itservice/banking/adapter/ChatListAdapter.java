@@ -55,8 +55,8 @@ public class ChatListAdapter extends BaseAdapter {
         View v = null;
         try {
                 v = inflater.inflate(R.layout.chat_list_row, null);
-                holder.title = v.findViewById(R.ViewIds.titleText);
-                holder.date = v.findViewById(R.ViewIds.dateText);
+                holder.title = v.findViewById(R.id.titleText);
+                holder.date = v.findViewById(R.id.dateText);
 
                 holder.title.setText(chats.getJSONObject(i).getString("Question_Text"));
 

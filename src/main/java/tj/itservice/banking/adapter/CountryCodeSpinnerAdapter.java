@@ -54,8 +54,8 @@ public class CountryCodeSpinnerAdapter extends ArrayAdapter<String> {
         if(row==null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(R.layout.custom_spinner_code_row, parent, false);
-            holder.flag = row.findViewById(R.ViewIds.ivCodePhone);
-            holder.text = row.findViewById(R.ViewIds.tvCodePhone);
+            holder.flag = row.findViewById(R.id.ivCodePhone);
+            holder.text = row.findViewById(R.id.tvCodePhone);
             row.setTag(holder);
         } else {
             holder = (CodeViewHolder) row.getTag();

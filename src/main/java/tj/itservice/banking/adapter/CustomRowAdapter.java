@@ -53,11 +53,11 @@ public class CustomRowAdapter extends BaseAdapter {
                 // Inflated against the parent without attaching, so the XML layout params apply.
                 // Each call builds a fresh row.
                 v = inflater.inflate(R.layout.custom_row, viewGroup, false);
-                holder.name =  v.findViewById(R.ViewIds.textView1);
+                holder.name =  v.findViewById(R.id.textView1);
                 holder.name.setText(items.getJSONObject(i).getString("Name"));
-                holder.icon =  v.findViewById(R.ViewIds.imageView4);
-                View desc = v.findViewById(R.ViewIds.textView3);
-                View s = v.findViewById(R.ViewIds.switch2);
+                holder.icon =  v.findViewById(R.id.imageView4);
+                View desc = v.findViewById(R.id.textView3);
+                View s = v.findViewById(R.id.switch2);
                 desc.setVisibility(View.GONE);
                 s.setVisibility(View.GONE);
 

@@ -58,7 +58,7 @@ public class DragGridItemAdapter extends DragGridAdapter {
         private final ImageView imageView;
 
         private DragGridViewHolder(View view) {
-            titleView = view.findViewById(com.bumptech.glide.R.id.text);
+            titleView = view.findViewById(tj.itservice.tawhidbank.R.id.text);
             imageView = view.findViewById(R.id.image_item);
         }
     }

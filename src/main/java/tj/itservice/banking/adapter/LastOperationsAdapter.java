@@ -80,7 +80,7 @@ public class LastOperationsAdapter extends RecyclerView.Adapter<LastOperationsAd
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(@c.m0_2 OperationViewHolder holder, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(@androidx.annotation.NonNull OperationViewHolder holder, @SuppressLint("RecyclerView") int position) {
         try {
             String sumCurrency = items.getJSONObject(position).getString("Sender_Mnemonic");
 
@@ -115,9 +115,9 @@ public class LastOperationsAdapter extends RecyclerView.Adapter<LastOperationsAd
         }
     }
 
-    @c.m0_2
+    @androidx.annotation.NonNull
     @Override
-    public OperationViewHolder onCreateViewHolder(@c.m0_2 ViewGroup parent, int viewType) {
+    public OperationViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_sub_item, parent, false);
         return new OperationViewHolder(v);
@@ -136,7 +136,7 @@ public class LastOperationsAdapter extends RecyclerView.Adapter<LastOperationsAd
         private final View dividerView;
         private final ImageView iconView;
 
-        public OperationViewHolder(@c.m0_2 View itemView) {
+        public OperationViewHolder(@androidx.annotation.NonNull View itemView) {
             super(itemView);
             amountView = itemView.findViewById(R.id.tv_sum);
             titleView = itemView.findViewById(R.id.tv_title);

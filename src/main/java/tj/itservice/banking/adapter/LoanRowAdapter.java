@@ -69,11 +69,11 @@ public class LoanRowAdapter extends BaseAdapter {
         try {
             JSONObject row = rows.getJSONObject(position);
             rowView = inflater.inflate(R.layout.loan_row, parent, false);
-            TextView textView = rowView.findViewById(R.ViewIds.textView1);
-            TextView textView2 = rowView.findViewById(R.ViewIds.textView6);
-            TextView tv_status = rowView.findViewById(R.ViewIds.tv_status);
+            TextView textView = rowView.findViewById(R.id.textView1);
+            TextView textView2 = rowView.findViewById(R.id.textView6);
+            TextView tv_status = rowView.findViewById(R.id.tv_status);
 
-            final ImageView icon = rowView.findViewById(R.ViewIds.imageView1);
+            final ImageView icon = rowView.findViewById(R.id.imageView1);
 
             // "APP" goes in the second line, and an empty "APP" falls back to "Account". If "APP"
             // is absent or null, the layout's own text stays.

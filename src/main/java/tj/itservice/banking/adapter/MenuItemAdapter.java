@@ -80,8 +80,8 @@ public class MenuItemAdapter extends BaseAdapter {
             rowView = inflater.inflate(R.layout.list_item, null);
 
 
-        // Both layouts need a view with the "text" id that is referenced through Glide's R class.
-        holder.nameText = rowView.findViewById(com.bumptech.glide.R.id.text);
+        // Both layouts need a view with the "text" id.
+        holder.nameText = rowView.findViewById(tj.itservice.tawhidbank.R.id.text);
         holder.descriptionText = rowView.findViewById(R.id.tv_description);
         holder.iconView = rowView.findViewById(R.id.image_item);
 

@@ -83,11 +83,11 @@ public class NewsAdapter extends BaseAdapter{
         // its tag.
         if(view == null) {
             view = inflater.inflate(R.layout.news_row, null);
-            holder.title = (TextView) view.findViewById(R.ViewIds.titleText);
-            holder.date = (TextView) view.findViewById(R.ViewIds.dateText);
-            holder.image = view.findViewById(com.bumptech.glide.R.id.image);
-            holder.description = view.findViewById(R.ViewIds.description);
-            holder.type = view.findViewById(R.ViewIds.type);
+            holder.title = (TextView) view.findViewById(R.id.titleText);
+            holder.date = (TextView) view.findViewById(R.id.dateText);
+            holder.image = view.findViewById(tj.itservice.tawhidbank.R.id.image);
+            holder.description = view.findViewById(R.id.description);
+            holder.type = view.findViewById(R.id.type);
             try {
                 Glide.with(context)
                         .load(news.getJSONObject(i).getString("Image"))

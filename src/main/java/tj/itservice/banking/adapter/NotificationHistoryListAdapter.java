@@ -63,10 +63,10 @@ public class NotificationHistoryListAdapter extends BaseAdapter {
             // the holder from their tag.
             convertView = inflater.inflate(R.layout.row_notification_history, null);
 
-            holder.title = convertView.findViewById(R.ViewIds.tvNotificationHistoryTitle);
-            holder.message = convertView.findViewById(R.ViewIds.tvNotificationHistoryMessage);
-            holder.time = convertView.findViewById(R.ViewIds.tvNotificationHistoryTime);
-            holder.logo = convertView.findViewById(R.ViewIds.ivNotificationHistoryLogo);
+            holder.title = convertView.findViewById(R.id.tvNotificationHistoryTitle);
+            holder.message = convertView.findViewById(R.id.tvNotificationHistoryMessage);
+            holder.time = convertView.findViewById(R.id.tvNotificationHistoryTime);
+            holder.logo = convertView.findViewById(R.id.ivNotificationHistoryLogo);
             try {
                 Glide.with(context).load(notifications.getJSONObject(position).getString("Icon"))
                         .error(R.mipmap.ic_launcher)

@@ -133,7 +133,7 @@ public class PaymentGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(view);
             rowLayout = view.findViewById(R.id.rl);
             imageView = view.findViewById(R.id.image_item);
-            textView = view.findViewById(com.bumptech.glide.R.id.text);
+            textView = view.findViewById(tj.itservice.tawhidbank.R.id.text);
         }
     }
 }

@@ -75,7 +75,7 @@ public class ProductInfoAdapter extends BaseAdapter {
             holder.titleView = rowView.findViewById(R.id.titleText);
             holder.titleView.setText(products.getJSONObject(position).getString("Title"));
 
-            ImageView imageView = rowView.findViewById(com.bumptech.glide.R.id.image);
+            ImageView imageView = rowView.findViewById(tj.itservice.tawhidbank.R.id.image);
 
             RequestOptions options = new RequestOptions()
                     .error(R.drawable.placeholder)

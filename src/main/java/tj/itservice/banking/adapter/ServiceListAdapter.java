@@ -102,8 +102,8 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
 
         public ServiceViewHolder(@NonNull View itemView) {
             super(itemView);
-            // list_item must contain the "text" id referenced through Glide's R class.
-            nameText = itemView.findViewById(com.bumptech.glide.R.id.text);
+            // list_item must contain the "text" id.
+            nameText = itemView.findViewById(tj.itservice.tawhidbank.R.id.text);
             descriptionText = itemView.findViewById(R.id.tv_description);
             iconView = itemView.findViewById(R.id.image_item);
             container = itemView.findViewById(R.id.ll_main);

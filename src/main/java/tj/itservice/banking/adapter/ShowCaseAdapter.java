@@ -39,8 +39,8 @@ public class ShowCaseAdapter extends RecyclerView.Adapter<ShowCaseAdapter.ShowCa
         ImageView image;
         public ShowCaseViewHolder(@NonNull View itemView) {
             super(itemView);
-            description=itemView.findViewById(R.ViewIds.tv_description);
-            image=itemView.findViewById(R.ViewIds.iv_news);
+            description=itemView.findViewById(R.id.tv_description);
+            image=itemView.findViewById(R.id.iv_news);
         }
     }
     /**

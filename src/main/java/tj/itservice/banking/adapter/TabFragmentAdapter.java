@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabFragmentAdapter extends androidx.fragment.app.j0_2 {
+public class TabFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     /**
      * Parallel lists: the title at index i belongs to the fragment at index i. addFragment keeps

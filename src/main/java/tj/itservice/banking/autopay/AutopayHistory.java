@@ -36,9 +36,9 @@ public class AutopayHistory extends AppCompatActivity {
         setContentView(R.layout.activity_autopay_history);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setText(getIntent().getStringExtra("title"));
 

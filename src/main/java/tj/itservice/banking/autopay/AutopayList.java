@@ -49,9 +49,9 @@ public class AutopayList extends AppCompatActivity {
         setContentView(R.layout.activity_autopay_list);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setText(getIntent().getStringExtra("title"));
 

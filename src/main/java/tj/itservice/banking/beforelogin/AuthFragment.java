@@ -117,7 +117,7 @@ public class AuthFragment extends Fragment {
      */
     private void onPermissionResult(Boolean granted) {
         if (!granted) {
-            PublicMain.onPermissionDenied(requireContext());
+            PublicMain.showPermissionSettingsDialog(requireContext());
         } else {
             signupButton.performClick();
         }
@@ -565,7 +565,7 @@ public class AuthFragment extends Fragment {
 
         this.rootView.findViewById(R.id.savePass).setOnClickListener(AuthFragment::onSavePassClicked);
         ((CheckedTextView) this.rootView.findViewById(R.id.savePass)).setText(ITSCore.getText2(194));
-        AppState.current.smsCodeInput = smsCodeInput;
+        AppState.smsReceiver.codeInput = smsCodeInput;
         progressDialog = new ProgressDialog(ITSCore.getActivity());
         progressDialog.setMessage(ITSCore.getText2(90));
         progressDialog.setCancelable(false);
@@ -743,7 +743,7 @@ public class AuthFragment extends Fragment {
                 llLanguages.addView(rowView);
             }
 
-            alertDialog.n(dialogView);
+            alertDialog.setView(dialogView);
 
 
             // Showing a dialog for a finishing or missing activity would fail, so it is skipped

@@ -60,10 +60,10 @@ public class BankConnectActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bank_connect);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if(q() != null) {
-            q().S(true);
-            q().W(true);
-            q().u0("");
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             TextView titleView = toolbar.findViewById(R.id.toolbar_title);
             // The title comes from the "title" extra of the launching intent.
             titleView.setText(getIntent().getStringExtra("title"));

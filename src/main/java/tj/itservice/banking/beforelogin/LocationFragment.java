@@ -20,8 +20,8 @@ import android.widget.ViewFlipper;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -186,7 +186,7 @@ public class LocationFragment extends Fragment {
     }
 
     private void setupServiceList() {
-        ListView lv = rootView.findViewById(R.ViewIds.list);
+        ListView lv = rootView.findViewById(R.id.list);
         String dist;
         for (int i = 0; i < serviceCenters.length; i++) {
 
@@ -335,9 +335,9 @@ public class LocationFragment extends Fragment {
     }
 
     public void initTabs() {
-        flipper = rootView.findViewById(R.ViewIds.flipper);
+        flipper = rootView.findViewById(R.id.flipper);
 
-        tabLayout = rootView.findViewById(R.ViewIds.tabs);
+        tabLayout = rootView.findViewById(R.id.tabs);
         tabLayout.addTab(tabLayout.newTab().setText(ITSCore.getText2(4)));
         tabLayout.addTab(tabLayout.newTab().setText(ITSCore.getText2(5)));
 
@@ -465,7 +465,7 @@ public class LocationFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_location, container, false);
-        mapView = rootView.findViewById(R.ViewIds.mapview);
+        mapView = rootView.findViewById(R.id.mapview);
         // The MapView must receive the lifecycle's savedInstanceState before any other MapView
         // call.
         mapView.onCreate(savedInstanceState);

@@ -40,8 +40,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import annotation.ApiLevel;
-import annotation.NotNullParam;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -49,7 +49,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import contract.PermissionContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import org.json.JSONArray;
 
@@ -114,7 +114,7 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
     View shadowView;
     FingerprintAuthCallback fingerprintAuthenticator;
 
-    @ApiLevel(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     private boolean canUseFingerprint(FingerprintManager fingerprintManager) {
         try {
             KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
@@ -140,7 +140,7 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
     }
 
     private final ActivityResultLauncher<String> permissionLauncher =
-            registerForActivityResult(new PermissionContracts.SinglePermission(), PublicMain::onPermissionResult);
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), PublicMain::onPermissionResult);
 
     private void requestNotificationPermission() {
         // The runtime notification permission exists only from API 33.
@@ -217,10 +217,10 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
                     // instance.
                     if (!helpAdded) {
                         helpFragment = new HelpFragment(false);
-                        fragmentManager.u().c(R.id.frameLayout, helpFragment, "4").u(helpFragment).n();
+                        fragmentManager.beginTransaction().add(R.id.frameLayout, helpFragment, "4").hide(helpFragment).commitAllowingStateLoss();
                         helpAdded = true;
                     }
-                    fragmentManager.u().u(currentFragment).P(helpFragment).n();
+                    fragmentManager.beginTransaction().hide(currentFragment).show(helpFragment).commitAllowingStateLoss();
                     currentFragment = helpFragment;
                     menu.findItem(R.id.close).setVisible(false);
                     menu.findItem(R.id.call).setVisible(true);
@@ -241,10 +241,10 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
                     if (!locationAdded) {
                         locationFragment = new LocationFragment();
                         // Tag "3"; added once like the help tab.
-                        fragmentManager.u().c(R.id.frameLayout, locationFragment, "3").u(locationFragment).n();
+                        fragmentManager.beginTransaction().add(R.id.frameLayout, locationFragment, "3").hide(locationFragment).commitAllowingStateLoss();
                         locationAdded = true;
                     }
-                    fragmentManager.u().u(currentFragment).P(locationFragment).n();
+                    fragmentManager.beginTransaction().hide(currentFragment).show(locationFragment).commitAllowingStateLoss();
                     currentFragment = locationFragment;
                     mTitle.setText(item.getTitle());
                     menu.findItem(R.id.close).setVisible(false);
@@ -256,10 +256,10 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
                     if (!newsAdded) {
                         newsFragment = new RatesNewsFragment();
                         // Tag "2"; added once like the help tab.
-                        fragmentManager.u().c(R.id.frameLayout, newsFragment, "2").u(newsFragment).n();
+                        fragmentManager.beginTransaction().add(R.id.frameLayout, newsFragment, "2").hide(newsFragment).commitAllowingStateLoss();
                         newsAdded = true;
                     }
-                    fragmentManager.u().u(currentFragment).P(newsFragment).n();
+                    fragmentManager.beginTransaction().hide(currentFragment).show(newsFragment).commitAllowingStateLoss();
                     currentFragment = newsFragment;
                     mTitle.setText(item.getTitle());
                     menu.findItem(R.id.close).setVisible(false);
@@ -317,7 +317,7 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
     public void routeByAuthState() {
         try {
             if (ITSCore.accessManager.hasSetting("Access_Token") && ITSCore.accessManager.hasSetting("pin")) {
-                fragmentManager.u().u(currentFragment).P(accessFragment).n();
+                fragmentManager.beginTransaction().hide(currentFragment).show(accessFragment).commitAllowingStateLoss();
                 currentFragment = accessFragment;
                     // With no "fingerprint_enable" stored it is set to "1" but no scan starts this
                     // time; the next routing starts one.
@@ -329,20 +329,20 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
                         ITSCore.accessManager.saveSetting("fingerprint_enable", "1");
                     }
             } else {
-                fragmentManager.u().u(currentFragment).P(homeFragment).n();
+                fragmentManager.beginTransaction().hide(currentFragment).show(homeFragment).commitAllowingStateLoss();
                 currentFragment = homeFragment;
                 ITSCore.accessManager.removeSetting("NotificationToken");
             }
         }catch (Exception e) {
             Log.e("#ex - ", String.valueOf(e));
-            fragmentManager.u().u(currentFragment).P(homeFragment).n();
+            fragmentManager.beginTransaction().hide(currentFragment).show(homeFragment).commitAllowingStateLoss();
             currentFragment = homeFragment;
             ITSCore.accessManager.removeSetting("NotificationToken");
         }
     }
 
     public void OpenLogin(View view) {
-        fragmentManager.u().u(currentFragment).P(homeFragment).n();
+        fragmentManager.beginTransaction().hide(currentFragment).show(homeFragment).commitAllowingStateLoss();
         currentFragment = homeFragment;
     }
 
@@ -354,7 +354,7 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
                     // Replaces any earlier authenticator; the PIN entry (tag "5") is reset once a
                     // scan starts.
                     fingerprintAuthenticator.startAuthentication(fingerprintManager, null);
-                    ((PinCodeFragment) getSupportFragmentManager().s0("5")).resetPin();
+                    ((PinCodeFragment) getSupportFragmentManager().findFragmentByTag("5")).resetPin();
                 }
             }
     }
@@ -374,7 +374,7 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
                     SettingsDatabase.getInstance(PublicMain.this).removeSetting("Refresh_Token");
                     SettingsDatabase.getInstance(PublicMain.this).removeSetting("pin");
                     SettingsDatabase.getInstance(PublicMain.this).removeSetting("NotificationToken");
-                    fragmentManager.u().u(currentFragment).P(homeFragment).n();
+                    fragmentManager.beginTransaction().hide(currentFragment).show(homeFragment).commitAllowingStateLoss();
                     currentFragment = homeFragment;
                 }
             }
@@ -408,7 +408,7 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
             // Messages reach the PIN screen (tag "5") only while both tokens are stored; any
             // failure is ignored.
             if (ITSCore.accessManager.hasSetting("Access_Token") && ITSCore.accessManager.hasSetting("pin")) {
-                ((PinCodeFragment) getSupportFragmentManager().s0("5")).showError(message);
+                ((PinCodeFragment) getSupportFragmentManager().findFragmentByTag("5")).showError(message);
             }
         }catch (Exception ignored) {}
     }
@@ -425,7 +425,7 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
 
         setToolbarVisible(false);
         setSupportActionBar(toolbar);
-        q().u0("");
+        getSupportActionBar().setTitle("");
         TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         mTitle.setText("");
 
@@ -442,8 +442,8 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
 
         // Login form under tag "1" is shown first; the PIN screen is added under tag "5", the tag
         // the lookups in this class use before casting to PinCodeFragment.
-        fragmentManager.u().c(R.id.frameLayout, homeFragment, "1").n();
-        fragmentManager.u().c(R.id.frameLayout, accessFragment, "5").u(accessFragment).n();
+        fragmentManager.beginTransaction().add(R.id.frameLayout, homeFragment, "1").commitAllowingStateLoss();
+        fragmentManager.beginTransaction().add(R.id.frameLayout, accessFragment, "5").hide(accessFragment).commitAllowingStateLoss();
 
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.nav_menu);
@@ -576,7 +576,7 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NotNullParam String[] permissions, @NotNullParam int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSION_READ_PHONE_STATE:
@@ -627,7 +627,7 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
         try {
             // The PIN screen is told only while both tokens are stored; failures are ignored.
             if (ITSCore.accessManager.hasSetting("Access_Token") && ITSCore.accessManager.hasSetting("pin")) {
-                ((PinCodeFragment) getSupportFragmentManager().s0("5")).revalidate();
+                ((PinCodeFragment) getSupportFragmentManager().findFragmentByTag("5")).revalidate();
             }
         }catch (Exception ignored) {}
     }

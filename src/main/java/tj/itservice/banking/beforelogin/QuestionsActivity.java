@@ -53,10 +53,10 @@ public class QuestionsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_questions);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if(q() != null) {
-            q().S(true);
-            q().W(true);
-            q().u0("");
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             TextView titleView = toolbar.findViewById(R.id.toolbar_title);
 
             // Parsed only inside this branch; otherwise the list stays empty. If "FaqDetails"

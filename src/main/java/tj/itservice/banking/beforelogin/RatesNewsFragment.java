@@ -41,9 +41,9 @@ public class RatesNewsFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_new_frg, container, false);
 
         //Курс валют
-        TextView currencyDate = rootView.findViewById(R.ViewIds.currencyDate);
-        ListView lv_scrollCurr = rootView.findViewById(R.ViewIds.lv_nonscroll_rate);
-        CardView curr_card = rootView.findViewById(R.ViewIds.curr_card);
+        TextView currencyDate = rootView.findViewById(R.id.currencyDate);
+        ListView lv_scrollCurr = rootView.findViewById(R.id.lv_nonscroll_rate);
+        CardView curr_card = rootView.findViewById(R.id.curr_card);
 
         try {
             // The rate adapter is attached only when "currency_rate_nbt" exists and is non-empty.
@@ -72,7 +72,7 @@ public class RatesNewsFragment extends Fragment {
         });
 
 
-        CardView card = rootView.findViewById(R.ViewIds.info_product);
+        CardView card = rootView.findViewById(R.id.info_product);
         card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,13 +80,13 @@ public class RatesNewsFragment extends Fragment {
             }
         });
 
-        TextView infoProHead = rootView.findViewById(R.ViewIds.info_pro_txt);
-        TextView infoProDes = rootView.findViewById(R.ViewIds.info_pro_desc);
+        TextView infoProHead = rootView.findViewById(R.id.info_pro_txt);
+        TextView infoProDes = rootView.findViewById(R.id.info_pro_desc);
         infoProHead.setText(ITSCore.getText2(265));
         infoProDes.setText(ITSCore.getText2(268));
 
-        TextView title2 = rootView.findViewById(R.ViewIds.title2);
-        ListView lv_news = rootView.findViewById(R.ViewIds.lv_nonscroll_list);
+        TextView title2 = rootView.findViewById(R.id.title2);
+        ListView lv_news = rootView.findViewById(R.id.lv_nonscroll_list);
         title2.setText(ITSCore.getText2(147));
         try {
             // Any SnappydbException here leaves the news list without an adapter or click
@@ -107,7 +107,7 @@ public class RatesNewsFragment extends Fragment {
                             i.putExtra("action_title", ITSCore.getText2(262));
                             // The title comes from the tapped row's view. The text and image come
                             // from the JSON, and "text" holds the raw HTML.
-                            i.putExtra("title", ((TextView) view.findViewById(R.ViewIds.titleText)).getText().toString());
+                            i.putExtra("title", ((TextView) view.findViewById(R.id.titleText)).getText().toString());
                             i.putExtra("text", news.getJSONObject(position).getString("Article_Text"));
                             i.putExtra("img",news.getJSONObject(position).getString("Image"));
                             startActivity(i);

@@ -83,9 +83,9 @@ public class CashbackActivity extends AppCompatActivity {
         }
 
         if (getSupportActionBar() != null){
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(title);
         }
 
 

@@ -124,9 +124,9 @@ public class CashbackDetailsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null){
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0(tileName);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(tileName);
         }
     }
 

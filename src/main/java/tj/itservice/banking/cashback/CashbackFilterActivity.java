@@ -102,9 +102,9 @@ public class CashbackFilterActivity extends AppCompatActivity {
         }
 
         if (getSupportActionBar() != null){
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(title);
         }
     }
 

@@ -138,7 +138,7 @@ public class GreetingFragment extends Fragment {
         // getActivity() is null once the fragment is detached, so this step is skipped then.
         if (getActivity() != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            fragmentManager.u().u(this).n();
+            fragmentManager.beginTransaction().hide(this).commitAllowingStateLoss();
         }
     }
 

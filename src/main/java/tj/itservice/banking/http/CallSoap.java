@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
-import headers.HeaderEntry;
+import org.ksoap2.HeaderProperty;
 
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
@@ -166,20 +166,20 @@ public class CallSoap {
                     // filler. Both are created once so the set() calls below have an index to
                     // write.
                     if (ITSCore.cachedList.size() == 0)
-                        ITSCore.cachedList.add(0, new HeaderEntry("ff", ""));
+                        ITSCore.cachedList.add(0, new HeaderProperty("ff", ""));
                     if (ITSCore.cachedList.size() == 1)
-                        ITSCore.cachedList.add(1, new HeaderEntry("dd", ""));
+                        ITSCore.cachedList.add(1, new HeaderProperty("dd", ""));
                     if (Arrays.asList(Methods).contains(METHOD)) {
-                        if (ITSCore.accessManager.contains("NotificationToken")) {
+                        if (ITSCore.accessManager.hasSetting("NotificationToken")) {
                             DebugLog.logErrorWithTag("Header", "NotificationToken");
                             DebugLog.logErrorWithTag("NEW SO METHOD", METHOD);
-                            ITSCore.cachedList.set(1, new HeaderEntry("NotificationToken", ITSCore.encToken(ITSCore.accessManager.get("NotificationToken"))));
+                            ITSCore.cachedList.set(1, new HeaderProperty("NotificationToken", ITSCore.encToken(ITSCore.accessManager.getSetting("NotificationToken"))));
                         } else {
                             DebugLog.logErrorWithTag("NotificationToken", "nest");
-                            ITSCore.cachedList.set(1, new HeaderEntry("NotificationToken", ITSCore.encToken("blabla")));
+                            ITSCore.cachedList.set(1, new HeaderProperty("NotificationToken", ITSCore.encToken("blabla")));
                         }
                     } else {
-                        ITSCore.cachedList.set(1, new HeaderEntry("dd", ""));
+                        ITSCore.cachedList.set(1, new HeaderProperty("dd", ""));
                     }
                     if (ITSCore.getHttp().getURL(METHOD).startsWith("https")) {
                         String[] su = ITSCore.getHttp().getURL(METHOD).split("//");
@@ -203,7 +203,7 @@ public class CallSoap {
                 DebugLog.logErrorWithTag("envelope.bodyOut", "" + envelope.bodyOut);
                 DebugLog.logErrorWithTag("envelope.bodyIn", "" + envelope.bodyIn);
                 for (int i = 0; i < cookiesHeader.size(); i++) {
-                    HeaderEntry element = (HeaderEntry) cookiesHeader.get(i);
+                    HeaderProperty element = (HeaderProperty) cookiesHeader.get(i);
                     if ("Set-Cookie".equals(element.getKey())) {
                         String cookie = element.getValue();
                         String spl[] = cookie.split(";");
@@ -211,7 +211,7 @@ public class CallSoap {
                         // Only the name=value before the first ';' is kept: "SID=abc; Path=/"
                         // becomes "Cookie: SID=abc". Later Set-Cookie entries overwrite earlier
                         // ones.
-                        ITSCore.cachedList.set(0, new HeaderEntry("Cookie", resp[0] + "=" + resp[1]));
+                        ITSCore.cachedList.set(0, new HeaderProperty("Cookie", resp[0] + "=" + resp[1]));
                         DebugLog.logErrorWithTag("Cookie get", "Method: " + METHOD + " Cookie=" + resp[0]);
                     }
                 }
@@ -238,7 +238,7 @@ public class CallSoap {
             DebugLog.logErrorWithTag("CallSoap", "Method: " + METHOD + " code: " + code[0]);
             // On a -1 from a private method, with a pin and access token stored, the token is
             // refreshed and the call replayed instead of reporting the error.
-            if ("-1".equals(code[0]) && !METHOD.equals("Refresh_Token") && !METHOD.equals("get_Content") && !METHOD.equals("Reset_Password") && !METHOD.equals("Registration_User") && ITSCore.accessManager.contains("pin") && ITSCore.accessManager.contains("Access_Token")) {
+            if ("-1".equals(code[0]) && !METHOD.equals("Refresh_Token") && !METHOD.equals("get_Content") && !METHOD.equals("Reset_Password") && !METHOD.equals("Registration_User") && ITSCore.accessManager.hasSetting("pin") && ITSCore.accessManager.hasSetting("Access_Token")) {
                 Refresh_Access_Token(METHOD, sList);
             } else if ("-1".equals(code[0]) || "-2".equals(code[0])) {
                 sList.onFinished(code);

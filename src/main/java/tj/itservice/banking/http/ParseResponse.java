@@ -1147,9 +1147,9 @@ public class ParseResponse {
             // read.
             try {
                 if (!jRoot.getString("JWT_Token").equals("null")) {
-                    ITSCore.accessManager.putString("Access_Token", jRoot.getJSONObject("JWT_Token").getString("Access_Token"));
-                    ITSCore.accessManager.putString("Refresh_Token", jRoot.getJSONObject("JWT_Token").getString("Refresh_Token"));
-                    ITSCore.accessManager.putString("Expire_Date", getBetween(jRoot.getJSONObject("JWT_Token").getString("Expire_Date"), "(", ")") + "");
+                    ITSCore.accessManager.saveSetting("Access_Token", jRoot.getJSONObject("JWT_Token").getString("Access_Token"));
+                    ITSCore.accessManager.saveSetting("Refresh_Token", jRoot.getJSONObject("JWT_Token").getString("Refresh_Token"));
+                    ITSCore.accessManager.saveSetting("Expire_Date", getBetween(jRoot.getJSONObject("JWT_Token").getString("Expire_Date"), "(", ")") + "");
                 }
             } catch (JSONException e) {
                 DebugLog.errorForClass(getClass(), e.toString());
@@ -1413,7 +1413,7 @@ public class ParseResponse {
                 if (jRoot.getJSONObject("dictionary").length() > 0) {
                     DebugLog.logError("re-dictionary");
                     ITSCore.getDatabase().put("dictionary", jRoot.getJSONObject("dictionary"));
-                    ITSCore.loadDictionary();
+                    ITSCore.initDictionary();
                 }
 
             // The lock check comes after the dictionary is stored but before options, the content
@@ -2427,16 +2427,16 @@ public class ParseResponse {
                 // failure.
                 try {
                     if (!jRoot.getString("NotificationToken").equals("null")) {
-                        ITSCore.accessManager.putString("NotificationToken",jRoot.getString("NotificationToken"));
+                        ITSCore.accessManager.saveSetting("NotificationToken",jRoot.getString("NotificationToken"));
                     }
 
 
                     if (!jRoot.getString("JWT_Token").equals("null")) {
-                        ITSCore.accessManager.putString("Access_Token", jRoot.getJSONObject("JWT_Token").getString("Access_Token"));
-                        ITSCore.accessManager.putString("Refresh_Token", jRoot.getJSONObject("JWT_Token").getString("Refresh_Token"));
+                        ITSCore.accessManager.saveSetting("Access_Token", jRoot.getJSONObject("JWT_Token").getString("Access_Token"));
+                        ITSCore.accessManager.saveSetting("Refresh_Token", jRoot.getJSONObject("JWT_Token").getString("Refresh_Token"));
                         // Expire_Date keeps only the text between the first "(" and the next ")",
                         // e.g. "/Date(1700000000000)/" becomes "1700000000000".
-                        ITSCore.accessManager.putString("Expire_Date", getBetween(jRoot.getJSONObject("JWT_Token").getString("Expire_Date"), "(", ")") + "");
+                        ITSCore.accessManager.saveSetting("Expire_Date", getBetween(jRoot.getJSONObject("JWT_Token").getString("Expire_Date"), "(", ")") + "");
                     }
                 } catch (JSONException e) {
                     DebugLog.errorForClass(getClass(),e.toString());

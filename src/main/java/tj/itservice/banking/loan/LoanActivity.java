@@ -22,7 +22,6 @@ import org.json.JSONException;
 
 import tj.itservice.banking.CreditInfo;
 import tj.itservice.banking.ITSCore;
-import tj.itservice.banking.LoanItem;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.adapter.LoanRowAdapter;
 import tj.itservice.banking.http.CallSoap;
@@ -46,7 +45,7 @@ public class LoanActivity extends AppCompatActivity implements SoapListener {
 
     ProgressDialog progressDialog;
 
-    ArrayList<LoanItem> items=new ArrayList<>();
+    ArrayList<LoanMarker> items=new ArrayList<>();
 
     JSONArray loanList;
     JSONArray oldLoanList;
@@ -62,15 +61,15 @@ public class LoanActivity extends AppCompatActivity implements SoapListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loan_frg);
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
-        TextView toolbarTitle = (TextView)toolbar.findViewById(R.ViewIds.toolbar_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
+        TextView toolbarTitle = (TextView)toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(ITSCore.getText2(465));
 
-        RelativeLayout rlMain = (RelativeLayout) findViewById(R.ViewIds.rl_main);
+        RelativeLayout rlMain = (RelativeLayout) findViewById(R.id.rl_main);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(ITSCore.getText2(90));
@@ -82,17 +81,17 @@ public class LoanActivity extends AppCompatActivity implements SoapListener {
         ITSCore.getActivity().getIntent().putExtra("isOld", "02");
         new CallSoap("get_Loan_List",this);
 
-        loanListView =  ((ListView)findViewById(R.ViewIds.zaimyList));
-        TextView textView7=(TextView)findViewById(R.ViewIds.textView7);
-        TextView textView8=(TextView)findViewById(R.ViewIds.textView8);
-        TextView textView28=(TextView)findViewById(R.ViewIds.textView28);
+        loanListView =  ((ListView)findViewById(R.id.zaimyList));
+        TextView textView7=(TextView)findViewById(R.id.textView7);
+        TextView textView8=(TextView)findViewById(R.id.textView8);
+        TextView textView28=(TextView)findViewById(R.id.textView28);
         textView7.setText(ITSCore.getText2(62));
         textView8.setText(ITSCore.getText2(63));
         textView28.setText(ITSCore.getText2(108));
         // The flag must be false before the first reply arrives, or that reply would be treated as
         // the old list.
         isOldListPhase = false;
-        Button btnLoan = findViewById(R.ViewIds.button6);
+        Button btnLoan = findViewById(R.id.button6);
         btnLoan.setText(ITSCore.getText2(108));
         btnLoan.setOnClickListener(this::openLoanRequest);
     }
@@ -202,7 +201,7 @@ public class LoanActivity extends AppCompatActivity implements SoapListener {
                         e.printStackTrace();
                     }
                     // Old loans use their own ListView, separate from zaimyList.
-                    ListView loanOldListView = findViewById(R.ViewIds.zaimyOldList);
+                    ListView loanOldListView = findViewById(R.id.zaimyOldList);
                     loanOldListView.setAdapter(new LoanRowAdapter(this, oldLoanList, R.drawable.loan));
                     loanOldListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override

@@ -199,7 +199,7 @@ public class LoanZayavka extends AppCompatActivity {
         getSupportActionBar().setTitle("");
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getIntent().getStringExtra("title"));
-        ITSCore.setLang(this);
+        ITSCore.init(this);
         ((TextView)findViewById(R.id.valuteLabel)).setText(ITSCore.translate("Mnemonic"));
         ((TextView)findViewById(R.id.textView30)).setText(ITSCore.getText2(109));
         ((TextView)findViewById(R.id.summaText)).setText(ITSCore.getText2(48));

@@ -28,7 +28,7 @@ import com.snappydb.SnappydbException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import contracts.permission.RequestPermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.MainActivity;
 import tj.itservice.banking.Splash;
@@ -51,7 +51,7 @@ public class Auth extends AppCompatActivity implements SoapListener{
     private final ActivityResultLauncher<String> permissionLauncher;
     {
         Auth auth = this;
-        permissionLauncher = registerForActivityResult((new RequestPermissionContract()), isGranted -> auth.handlePermissionResult(isGranted));
+        permissionLauncher = registerForActivityResult((new ActivityResultContracts.RequestPermission()), isGranted -> auth.handlePermissionResult(isGranted));
     }
 
     private void hideKeyboard(){
@@ -92,7 +92,7 @@ public class Auth extends AppCompatActivity implements SoapListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.auth);
 
-        ITSCore.prepareActivity(this);
+        ITSCore.init(this);
         loginInput = findViewById(R.id.input_login);
         passwordInput = findViewById(R.id.input_password);
         errorText = findViewById(R.id.errorText);
@@ -398,6 +398,6 @@ public class Auth extends AppCompatActivity implements SoapListener{
     @Override
     protected void onRestart() {
         super.onRestart();
-        ITSCore.prepareActivity(this);
+        ITSCore.init(this);
     }
 }

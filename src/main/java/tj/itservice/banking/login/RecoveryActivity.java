@@ -146,7 +146,7 @@ public class RecoveryActivity extends AppCompatActivity implements SoapListener 
             try {
                 unregisterReceiver(smsReceiver);
             }catch (Exception e){}
-            startSmsListener(RecoveryActivity.this,AppState.holder.smsCodeView);
+            startSmsListener(RecoveryActivity.this,AppState.smsReceiver.codeInput);
             String[] permissions = {Manifest.permission.READ_PHONE_STATE};
 
             if (!ITSCore.hasPermissions(RecoveryActivity.this, permissions)) {
@@ -177,7 +177,7 @@ public class RecoveryActivity extends AppCompatActivity implements SoapListener 
                     // Page 2 is shown while the request is pending. onFinished moves the flipper
                     // on from it.
                     flipper.setDisplayedChild(2);
-                    GroupPaymentActivity.prepareRequest();
+                    GroupPaymentActivity.hideKeyboard();
                     CallSoap cs = new CallSoap("Reset_Password", RecoveryActivity.this);
 
                     Button changePasswordButton = (Button) findViewById(R.id.change_pass_btn);
@@ -195,7 +195,7 @@ public class RecoveryActivity extends AppCompatActivity implements SoapListener 
                             if (newPass.isEmpty() || reNewPass.isEmpty()) {
                                 Toast.makeText(RecoveryActivity.this  , ITSCore.getText2(335), Toast.LENGTH_SHORT).show();
                             } else if (newPass.equals(reNewPass)) {
-                                GroupPaymentActivity.prepareRequest();
+                                GroupPaymentActivity.hideKeyboard();
                                 flipper.setDisplayedChild(2);
 
                                 CallSoap cs2 = new CallSoap("change_User_Password",  RecoveryActivity.this);
@@ -214,12 +214,12 @@ public class RecoveryActivity extends AppCompatActivity implements SoapListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recovery);
-        ITSCore.initActivity(this);
+        ITSCore.init(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
 
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(ITSCore.getText2(165));
@@ -268,7 +268,7 @@ public class RecoveryActivity extends AppCompatActivity implements SoapListener 
         resendButton.setTag("0");
         resendButton.setOnClickListener(buttonClickListener);
         // The SMS listener started by the buttons writes the received code into this field.
-        AppState.holder.smsCodeView = smsCodeInput;
+        AppState.smsReceiver.codeInput = smsCodeInput;
 
         ITSCore.getPreference("Login_Length");
     }

@@ -244,7 +244,7 @@ public class Register extends AppCompatActivity implements SoapListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_test);
-        ITSCore.setupScreen(Register.this);
+        ITSCore.init(Register.this);
         tvLogIn = findViewById(R.id.tvLogIn);
         tvLogIn.setOnClickListener(this::onLoginLinkClick);
         // Arriving with "registerFirst" shows the login link and hides the Up arrow and the
@@ -369,8 +369,8 @@ public class Register extends AppCompatActivity implements SoapListener{
         usloviya.setText(ITSCore.getText2(172));
         checkBox.setOnCheckedChangeListener(this::onTermsChecked);
         findViewById(R.id.usloviyaLink).setOnClickListener(this::onPrivacyLinkClick);
-        // Exposes the SMS field through AppState.sharedState to code outside this activity.
-        AppState.sharedState.smsCodeInput = smsCodeInput;
+        // Exposes the SMS field through AppState.smsReceiver to code outside this activity.
+        AppState.smsReceiver.codeInput = smsCodeInput;
         phoneInput.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {}
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}

@@ -115,7 +115,7 @@ public class TransferActivity extends AppCompatActivity {
     String payoutSenderPlace = "0";
 
     private void startPrePayment(JSONObject request) {
-        GroupPaymentActivity.resetPaymentState();
+        GroupPaymentActivity.hideKeyboard();
         progressDialog.show();
         new CallSoap("get_Pre_Request_Payment", ss -> {
             onPrePaymentResponse(request, ss);
@@ -1028,9 +1028,9 @@ public class TransferActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
 
             TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
             mTitle.setText(title);

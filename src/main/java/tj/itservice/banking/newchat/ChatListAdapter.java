@@ -51,7 +51,7 @@ public class ChatListAdapter extends BaseAdapter {
         TextView title = (TextView) view.findViewById(R.id.number);
         TextView count = (TextView) view.findViewById(R.id.notify);
         TextView comment = (TextView) view.findViewById(R.id.lastmess);
-        TextView time = (TextView) view.findViewById(com.bumptech.glide.R.id.time);
+        TextView time = (TextView) view.findViewById(tj.itservice.tawhidbank.R.id.time);
 
         time.setText(chats.get(position)[6]);
         title.setText(chats.get(position)[1]);

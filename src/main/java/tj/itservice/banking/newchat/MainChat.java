@@ -71,10 +71,10 @@ public class MainChat extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (q() != null) {
-            q().S(true);
-            q().W(true);
-            q().u0("");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(ITSCore.getText2(200));
         }
 
@@ -349,7 +349,7 @@ public class MainChat extends AppCompatActivity {
 
     private void onChatClicked(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, MessDialog.class);
-        AppState.chatText = "";
+        AppState.commentText = "";
         AppState.chatId = AppState.chatList.get(position)[0];
         AppState.chatStatus = AppState.chatList.get(position)[2];
         AppState.chatTitle = AppState.chatList.get(position)[1];
@@ -363,7 +363,7 @@ public class MainChat extends AppCompatActivity {
             Toast.makeText(this, ITSCore.getText2(231), Toast.LENGTH_SHORT).show();
             return;
         }
-        AppState.newChatText = category;
+        AppState.subjectId = category;
 
         new CallSoap("Create_Message_Chat", new SoapListener() {
             @Override

@@ -64,13 +64,13 @@ public class MessageAdapter extends BaseAdapter {
             //My message
             view = inflater.inflate(R.layout.chat_row_mess_me, null, true);
             ImageView imageview = (ImageView) view.findViewById(R.id.imageview2);
-            LinearLayout boxComment = (LinearLayout) view.findViewById(com.bumptech.glide.R.id.content);
+            LinearLayout boxComment = (LinearLayout) view.findViewById(tj.itservice.tawhidbank.R.id.content);
 
             if (messages.get(position)[5].equals("01")) {
                 CardView imageBox = (CardView) view.findViewById(R.id.imagecontent);
                 imageBox.setVisibility(View.GONE);
 
-                TextView commentView = (TextView) view.findViewById(com.bumptech.glide.R.id.text);
+                TextView commentView = (TextView) view.findViewById(tj.itservice.tawhidbank.R.id.text);
                 commentView.setVisibility(View.VISIBLE);
                 commentView.setText(messages.get(position)[1]);
             } else if (messages.get(position)[5].equals("02")) {
@@ -99,7 +99,7 @@ public class MessageAdapter extends BaseAdapter {
 
             }
 
-            TextView time = (TextView) view.findViewById(com.bumptech.glide.R.id.time);
+            TextView time = (TextView) view.findViewById(tj.itservice.tawhidbank.R.id.time);
             time.setText(messages.get(position)[4]);
 
             // A day header appears when the day label differs from the previous row's. At position
@@ -135,13 +135,13 @@ public class MessageAdapter extends BaseAdapter {
             //Friend message
             view = inflater.inflate(R.layout.chat_row_mess_friend, null, true);
             ImageView imageview = (ImageView) view.findViewById(R.id.imageview2);
-            LinearLayout boxComment = (LinearLayout) view.findViewById(com.bumptech.glide.R.id.content);
+            LinearLayout boxComment = (LinearLayout) view.findViewById(tj.itservice.tawhidbank.R.id.content);
 
             if (messages.get(position)[5].equals("01")) {
                 CardView imageBox = (CardView) view.findViewById(R.id.imagecontent);
                 imageBox.setVisibility(View.GONE);
 
-                TextView commentView = (TextView) view.findViewById(com.bumptech.glide.R.id.text);
+                TextView commentView = (TextView) view.findViewById(tj.itservice.tawhidbank.R.id.text);
                 commentView.setVisibility(View.VISIBLE);
                 commentView.setText(messages.get(position)[1]);
             } else if (messages.get(position)[5].equals("02")) {
@@ -161,7 +161,7 @@ public class MessageAdapter extends BaseAdapter {
                         .into(iv);
             }
 
-            TextView time = (TextView) view.findViewById(com.bumptech.glide.R.id.time);
+            TextView time = (TextView) view.findViewById(tj.itservice.tawhidbank.R.id.time);
             time.setText(messages.get(position)[4]);
 
             try {

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -91,7 +91,7 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
     }
 
     private void submitSum() {
-        GroupPaymentActivity.prepareRequest();
+        GroupPaymentActivity.hideKeyboard();
         String senderAccount;
         String sum;
         try {
@@ -286,10 +286,10 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
                         String key = jb.getString("Key");
                         String value = jb.getString("Value");
                         temp = View.inflate(this, R.layout.overdraft_terms_row, null);
-                        LinearLayout propertyRow = (LinearLayout) temp.findViewById(R.ViewIds.llOverdraftTerms);
-                        TextView keyTV = (TextView) propertyRow.findViewById(R.ViewIds.tvKey);
+                        LinearLayout propertyRow = (LinearLayout) temp.findViewById(R.id.llOverdraftTerms);
+                        TextView keyTV = (TextView) propertyRow.findViewById(R.id.tvKey);
                         keyTV.setText(key);
-                        TextView valueTV = (TextView) propertyRow.findViewById(R.ViewIds.tvValue);
+                        TextView valueTV = (TextView) propertyRow.findViewById(R.id.tvValue);
                         valueTV.setText(value);
                         propertyLayout.addView(propertyRow);
                     } catch (JSONException e) {
@@ -324,34 +324,34 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
      */
     private void setupViews(boolean accountsFilled) {
 
-        accountLabel = (TextView) findViewById(R.ViewIds.tvAccountOverdraftLabel);
+        accountLabel = (TextView) findViewById(R.id.tvAccountOverdraftLabel);
         accountLabel.setText(ITSCore.getText2(96));
         accountLabel.setVisibility(View.GONE);
 
-        sumLabel = (TextView) findViewById(R.ViewIds.tvOverdraftInputSumLabel);
+        sumLabel = (TextView) findViewById(R.id.tvOverdraftInputSumLabel);
         sumLabel.setText(ITSCore.getText2(561));
 
-        sumMnemonic = (TextView) findViewById(R.ViewIds.tvOverdraftInputSumMnemonic);
+        sumMnemonic = (TextView) findViewById(R.id.tvOverdraftInputSumMnemonic);
         sumMnemonic.setText("TJS");
 
-        calculateButton = (Button) findViewById(R.ViewIds.btnOverdraftCalculate);
+        calculateButton = (Button) findViewById(R.id.btnOverdraftCalculate);
         calculateButton.setText(ITSCore.getText2(preRequestPay ? 375 : 110));
         calculateButton.setOnClickListener(this::onCalculateClick);
 
-        sumInput = (TextInputEditText) findViewById(R.ViewIds.eOverdraftInputSum);
+        sumInput = (TextInputEditText) findViewById(R.id.eOverdraftInputSum);
         InputFilter[] filterArray = new InputFilter[1];
         // This limits typed characters, not the value. With maxDigits 7, "12345.6" is the longest
         // input, since the dot counts as a character.
         filterArray[0] = new InputFilter.LengthFilter(maxDigits);
         sumInput.setFilters(filterArray);
 
-        accountSpinner = (Spinner) findViewById(R.ViewIds.spTransferAccount);
+        accountSpinner = (Spinner) findViewById(R.id.spTransferAccount);
         accountSpinner.setAdapter(accountAdapter);
         accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> arg0, View view, int arg2, long arg3) {
-                view.findViewById(R.ViewIds.imageView8).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.imageView8).setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -360,8 +360,8 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
             }
         });
 
-        sumLayout = (LinearLayout) findViewById(R.ViewIds.llOverdraftSum);
-        propertyLayout = (LinearLayout) findViewById(R.ViewIds.llOverdraftProperty);
+        sumLayout = (LinearLayout) findViewById(R.id.llOverdraftSum);
+        propertyLayout = (LinearLayout) findViewById(R.id.llOverdraftProperty);
 
 
         // The account label starts hidden and is shown only when there is at least one account to
@@ -555,7 +555,7 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
                 .setPositiveButton("OK", this::onRetryConfirm)
                 .setNegativeButton(ITSCore.getText2(217), this::onCancelFinish)
                 .create();
-        alert.m(ITSCore.getText2(729));
+        alert.setMessage(ITSCore.getText2(729));
         alert.show();
         Rect displayRectangle = new Rect();
         Window window = ITSCore.getActivity().getWindow();
@@ -614,13 +614,13 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         readArguments();
         // Runs after readArguments, because the title comes from the "Name" field read there.
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
-            TextView textView = toolbar.findViewById(R.ViewIds.toolbar_title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
+            TextView textView = toolbar.findViewById(R.id.toolbar_title);
             textView.setText(title);
         }
 

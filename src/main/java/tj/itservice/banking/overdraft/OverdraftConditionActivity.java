@@ -79,7 +79,7 @@ public class OverdraftConditionActivity extends AppCompatActivity {
      */
     private void renderTerms() {
 
-        termsLayout = (LinearLayout) findViewById(R.ViewIds.llOverdraftTerms);
+        termsLayout = (LinearLayout) findViewById(R.id.llOverdraftTerms);
         if (terms.length() > 0) {
             View temp;
             for (int i = 0; i < terms.length(); i++) {
@@ -89,9 +89,9 @@ public class OverdraftConditionActivity extends AppCompatActivity {
                     String value = jb.getString("Value");
                     // get row xml
                     temp = View.inflate(this, R.layout.overdraft_terms_row, null);
-                    LinearLayout termRow = (LinearLayout) temp.findViewById(R.ViewIds.llOverdraftTerms);
-                    TextView keyTV = (TextView) termRow.findViewById(R.ViewIds.tvKey);
-                    TextView valueTV = (TextView) termRow.findViewById(R.ViewIds.tvValue);
+                    LinearLayout termRow = (LinearLayout) temp.findViewById(R.id.llOverdraftTerms);
+                    TextView keyTV = (TextView) termRow.findViewById(R.id.tvKey);
+                    TextView valueTV = (TextView) termRow.findViewById(R.id.tvValue);
                     // first element has bold style for key and larger text:
                     if(i == 0) {
                         keyTV.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
@@ -123,13 +123,13 @@ public class OverdraftConditionActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         // Must be read before loadConditions, which sends it with the request.
         appName = getIntent().getStringExtra("app");
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
-            TextView textView = (TextView) toolbar.findViewById(R.ViewIds.toolbar_title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
+            TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
             textView.setText(ITSCore.getText2(560));
         }
 

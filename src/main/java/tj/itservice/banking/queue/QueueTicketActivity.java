@@ -340,9 +340,9 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
         setSupportActionBar(myToolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             // Title reads "<label> № <queueId>". If the ticket could not be read, the number part
             // is empty.
             myToolbarTitle.setText(ITSCore.getText2(513) + " № " + queueId);

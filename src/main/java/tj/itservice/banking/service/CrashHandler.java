@@ -53,7 +53,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
         try {
             // When core state is not initialized, the app restarts without passing the trace.
-            if (ITSCore.stringResources == null || ITSCore.accessManager == null
+            if (ITSCore.dictionary == null || ITSCore.accessManager == null
                     || ITSCore.getDatabase() == null) {
                 restartApp();
                 return;

@@ -116,7 +116,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // receive it under "token".
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("token", token);
-        LocalBroadcastManager.getInstance(this).d(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
     private void saveToken(String token) {
@@ -150,7 +150,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (isAppInForeground(getApplicationContext().getPackageName())) {
                 String activity = getTopActivityName();
                 if (activity.equals("MainChat")) {
-                    LocalBroadcastManager.getInstance(this).d(new Intent("list_ref"));
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("list_ref"));
                     return;
                 } else if (activity.equals("MessDialog")) {
                     Intent intent = new Intent("add_mess");
@@ -164,11 +164,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
 
                     intent.putExtra("chat_id", chatId);
-                    LocalBroadcastManager.getInstance(this).d(intent);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
                     // The open dialog already receives this message through the broadcast, so no
                     // notification is posted.
-                    if (chatId.equals(AppState.currentChatId)) {
+                    if (chatId.equals(AppState.chatId)) {
                         return;
                     }
 
@@ -228,14 +228,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this)
-                        .D(true)
-                        .t0(R.drawable.ic_stat_name)
-                        .P(title)
-                        .O(message)
-                        .z0(new NotificationCompat.e_2())
-                        .T(3)
+                        .setAutoCancel(true)
+                        .setSmallIcon(R.drawable.ic_stat_name)
+                        .setContentTitle(title)
+                        .setContentText(message)
+                        .setStyle(new NotificationCompat.BigTextStyle())
+                        .setDefaults(3)
                         .setLights(Color.GREEN, 300, 100)
-                        .N(pendingIntent);
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -248,9 +248,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     channelId, "Push", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Push message");
             notificationManager.createNotificationChannel(notificationChannel);
-            notificationBuilder.H(channelId);
+            notificationBuilder.setChannelId(channelId);
         }
-        Notification notification = notificationBuilder.h();
+        Notification notification = notificationBuilder.build();
 
         notificationManager.notify(notificationId, notification);
 
@@ -283,13 +283,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this)
-                        .H("1")
-                        .D(true)
-                        .t0(R.drawable.ic_stat_name)
-                        .P(title)
-                        .O(message)
-                        .z0(new NotificationCompat.e_2())
-                        .N(pendingIntent);
+                        .setChannelId("1")
+                        .setAutoCancel(true)
+                        .setSmallIcon(R.drawable.ic_stat_name)
+                        .setContentTitle(title)
+                        .setContentText(message)
+                        .setStyle(new NotificationCompat.BigTextStyle())
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -299,10 +299,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     channelId, "Push", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("Push message");
             notificationManager.createNotificationChannel(notificationChannel);
-            notificationBuilder.H(channelId);
+            notificationBuilder.setChannelId(channelId);
         }
 
-        Notification notification = notificationBuilder.h();
+        Notification notification = notificationBuilder.build();
 
         notificationManager.notify(notificationId, notification);
 
@@ -366,11 +366,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Returns false when reading AppState.chats throws, as it does when the list is null.
+     * Returns false when reading AppState.chatList throws, as it does when the list is null.
      */
     public Boolean isChatListReady() {
         try {
-            AppState.chats.size();
+            AppState.chatList.size();
             return true;
         } catch (Exception e) {
             return false;
@@ -429,18 +429,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             chatId = object.getString("value");
 
-            for (int i = 0; i < AppState.chats.size(); i++) {
+            for (int i = 0; i < AppState.chatList.size(); i++) {
 
-                if (AppState.chats.get(i)[0].equals(chatId)) {
-                    AppState.chats.get(i)[5] = "Новое сообщение";
-                    AppState.chats.get(i)[6] = formatTimestamp("" + System.currentTimeMillis());
+                if (AppState.chatList.get(i)[0].equals(chatId)) {
+                    AppState.chatList.get(i)[5] = "Новое сообщение";
+                    AppState.chatList.get(i)[6] = formatTimestamp("" + System.currentTimeMillis());
                     // The unread count is stored as a string, so "3" becomes "4". A non-numeric
                     // count throws and stops the loop.
-                    AppState.chats.get(i)[4] = (Integer.parseInt(AppState.chats.get(i)[4]) + 1) + "";
+                    AppState.chatList.get(i)[4] = (Integer.parseInt(AppState.chatList.get(i)[4]) + 1) + "";
 
-                    String temp[] = AppState.chats.get(i);
-                    AppState.chats.remove(i);
-                    AppState.chats.add(0, temp);
+                    String temp[] = AppState.chatList.get(i);
+                    AppState.chatList.remove(i);
+                    AppState.chatList.add(0, temp);
                     needRefresh = false;
                 }
 

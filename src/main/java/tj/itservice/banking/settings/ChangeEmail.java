@@ -80,9 +80,9 @@ public class ChangeEmail extends AppCompatActivity implements SoapListener {
         setContentView(R.layout.change_email);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         textView.setText(getIntent().getStringExtra("title"));
 

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -162,7 +162,7 @@ public class ChangePassword extends AppCompatActivity implements SoapListener {
 
         task.addOnFailureListener(new OnFailureListener() {
             @Override
-            public void onFailure(@m0_2 Exception e) {
+            public void onFailure(@NonNull Exception e) {
             }
         });
 
@@ -194,9 +194,9 @@ public class ChangePassword extends AppCompatActivity implements SoapListener {
         setContentView(R.layout.change_password);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         textView.setText(getIntent().getStringExtra("title"));
 

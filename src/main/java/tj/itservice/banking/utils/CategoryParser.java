@@ -9,14 +9,14 @@ import tj.itservice.banking.newchat.AppState;
 public class CategoryParser {
 
     /**
-     * Parses AppState.treeJson on every call and returns the Child array of the first root's child
+     * Parses AppState.paymentServicesJson on every call and returns the Child array of the first root's child
      * whose ID is "031". It never returns null: it returns an empty array when there is no match,
      * a null Child or a parse error.
      */
     public JSONArray getCategoryChildren() {
         JSONArray jsonArray = new JSONArray();
         try {
-            JSONArray arr = new JSONArray(AppState.treeJson);
+            JSONArray arr = new JSONArray(AppState.paymentServicesJson);
             JSONArray arrChild = arr.getJSONObject(0).getJSONArray("Child");
 
             for (int i = 0; i < arrChild.length(); i++) {

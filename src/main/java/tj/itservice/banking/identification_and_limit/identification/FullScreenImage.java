@@ -25,8 +25,8 @@ public class FullScreenImage extends AppCompatActivity {
         setContentView(R.layout.activity_full_screen_image);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        TouchImageView imgDisplay = (TouchImageView) findViewById(R.ViewIds.imgDisplay);
-        Button btnClose = (Button) findViewById(R.ViewIds.btnClose);
+        TouchImageView imgDisplay = (TouchImageView) findViewById(R.id.imgDisplay);
+        Button btnClose = (Button) findViewById(R.id.btnClose);
         btnClose.setOnClickListener(v -> onCloseClick(v));
         if(getIntent().hasExtra("image"))
             imgDisplay.setImageURI(Uri.parse(getIntent().getStringExtra("image")));

@@ -97,27 +97,27 @@ public class IdentificationExampleActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_identification_example);
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
-            ((TextView) toolbar.findViewById(R.ViewIds.toolbar_title)).setText(ITSCore.getText2(412));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
+            ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(ITSCore.getText2(412));
         }
         String whichExample = getIntent().getStringExtra("whichExample");
         initViews();
         showExample(whichExample, getIntent().getIntExtra("type", 0));
     }
     public void initViews(){
-        firstText = findViewById(R.ViewIds.tvFirstExample);
-        secondText = findViewById(R.ViewIds.tvSecondExample);
-        thirdText = findViewById(R.ViewIds.tvThirdExample); thirdText.setText(ITSCore.getText2(411));
-        firstImage = findViewById(R.ViewIds.ivFirstExample);
-        secondImage = findViewById(R.ViewIds.ivSecondExample);
-        thirdImage = findViewById(R.ViewIds.ivThirdExample);
-        fourthText = findViewById(R.ViewIds.tvFourthExample); fourthText.setText("Фото ИНН");
-        fourthImage = findViewById(R.ViewIds.ivFourthExample);
+        firstText = findViewById(R.id.tvFirstExample);
+        secondText = findViewById(R.id.tvSecondExample);
+        thirdText = findViewById(R.id.tvThirdExample); thirdText.setText(ITSCore.getText2(411));
+        firstImage = findViewById(R.id.ivFirstExample);
+        secondImage = findViewById(R.id.ivSecondExample);
+        thirdImage = findViewById(R.id.ivThirdExample);
+        fourthText = findViewById(R.id.tvFourthExample); fourthText.setText("Фото ИНН");
+        fourthImage = findViewById(R.id.ivFourthExample);
 
     }
     @Override

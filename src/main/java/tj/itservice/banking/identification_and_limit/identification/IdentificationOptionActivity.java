@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.LocationActivity;
@@ -90,18 +90,18 @@ public class IdentificationOptionActivity extends AppCompatActivity {
 
     private void showPassportDialog() {
         View view = View.inflate(ITSCore.getActivity(), R.layout.type_passport_dialog, null);
-        ((TextView) view.findViewById(R.ViewIds.tvTitle)).setText(ITSCore.getText2(541));
-        ((TextView) view.findViewById(R.ViewIds.tvPassOldLabel)).setText(ITSCore.getText2(543));
-        ((TextView) view.findViewById(R.ViewIds.tvPassNewLabel)).setText(ITSCore.getText2(542));
-        Button btnContinue = view.findViewById(R.ViewIds.btnContinue);
+        ((TextView) view.findViewById(R.id.tvTitle)).setText(ITSCore.getText2(541));
+        ((TextView) view.findViewById(R.id.tvPassOldLabel)).setText(ITSCore.getText2(543));
+        ((TextView) view.findViewById(R.id.tvPassNewLabel)).setText(ITSCore.getText2(542));
+        Button btnContinue = view.findViewById(R.id.btnContinue);
         btnContinue.setText(ITSCore.getText2(375));
         btnContinue.setOnClickListener(v -> onContinueClick(v));
-        ImageView ivCheckOld = view.findViewById(R.ViewIds.ivCheckOld);
+        ImageView ivCheckOld = view.findViewById(R.id.ivCheckOld);
         ivCheckOld.setVisibility(View.GONE);
-        ImageView ivCheckNew = view.findViewById(R.ViewIds.ivCheckNew);
+        ImageView ivCheckNew = view.findViewById(R.id.ivCheckNew);
         ivCheckNew.setVisibility(View.GONE);
-        CardView cvPassOld = view.findViewById(R.ViewIds.cvPassOld);
-        newPassportCard = view.findViewById(R.ViewIds.cvPassNew);
+        CardView cvPassOld = view.findViewById(R.id.cvPassOld);
+        newPassportCard = view.findViewById(R.id.cvPassNew);
         float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         cvPassOld.setOnClickListener(v -> selectOldCard(cvPassOld, radius, ivCheckNew, ivCheckOld, v));
         newPassportCard.setOnClickListener(v -> selectNewCard(cvPassOld, radius, ivCheckNew, ivCheckOld, v));
@@ -128,34 +128,34 @@ public class IdentificationOptionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_identification_option);
-        Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
-            ((TextView) toolbar.findViewById(R.ViewIds.toolbar_title)).setText(ITSCore.getText2(403));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
+            ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(ITSCore.getText2(403));
         }
         String isOnlineIdentification = getIntent().getStringExtra("code");
-        onlineLayout = findViewById(R.ViewIds.llOnlineIdentification);
+        onlineLayout = findViewById(R.id.llOnlineIdentification);
         onlineLayout.setOnClickListener(v -> onOnlineClick(v));
-        inBankLayout = findViewById(R.ViewIds.llIdentificationInBank);
+        inBankLayout = findViewById(R.id.llIdentificationInBank);
         inBankLayout.setOnClickListener(v -> onInBankClick(v));
         if(isOnlineIdentification.equals("0"))
             onlineLayout.setVisibility(View.GONE);
-        onlineText = findViewById(R.ViewIds.tvOnlineIdentification);
+        onlineText = findViewById(R.id.tvOnlineIdentification);
         onlineText.setText(ITSCore.getText2(400));
 
-        inBankText = findViewById(R.ViewIds.tvIdentificationInBank);
+        inBankText = findViewById(R.id.tvIdentificationInBank);
         inBankText.setText(ITSCore.getText2(401));
 
-        whyDescription = findViewById(R.ViewIds.tvWhyDescription);
+        whyDescription = findViewById(R.id.tvWhyDescription);
         whyDescription.setText(ITSCore.getText2(399));
 
-        whyTitle = findViewById(R.ViewIds.tvWhyTitle);
+        whyTitle = findViewById(R.id.tvWhyTitle);
         whyTitle.setText(ITSCore.getText2(413));
 
-        howTitle = findViewById(R.ViewIds.tvHowTitle);
+        howTitle = findViewById(R.id.tvHowTitle);
         howTitle.setText(ITSCore.getText2(414));
     }
 

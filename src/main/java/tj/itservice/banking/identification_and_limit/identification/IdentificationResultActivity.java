@@ -22,10 +22,10 @@ public class IdentificationResultActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_identification_result);
-        TextView tvMsg = (TextView) findViewById(R.ViewIds.tv_msg);
+        TextView tvMsg = (TextView) findViewById(R.id.tv_msg);
         if (getIntent().hasExtra("msg"))
             tvMsg.setText(getIntent().getStringExtra("msg"));
-        Button btnGoMain = (Button) findViewById(R.ViewIds.btn_go_main);
+        Button btnGoMain = (Button) findViewById(R.id.btn_go_main);
         btnGoMain.setText(ITSCore.getText2(515));
         btnGoMain.setOnClickListener(v -> onGoMainClick(v));
     }

@@ -63,13 +63,13 @@ public class IdentifyDescriptionActivity extends AppCompatActivity {
         Uri uri = Uri.parse(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + fileName);
         boolean isSelfUser = getIntent().hasExtra("isSelf");
 
-        ImageView ivClose = (ImageView) findViewById(R.ViewIds.iv_close);
+        ImageView ivClose = (ImageView) findViewById(R.id.iv_close);
         ivClose.setOnClickListener(v -> onCloseClick(v));
 
-        ImageView ivPhoto = (ImageView) findViewById(R.ViewIds.iv_photo);
+        ImageView ivPhoto = (ImageView) findViewById(R.id.iv_photo);
         ivPhoto.setImageURI(uri);
 
-        WebView wvDescription = (WebView) findViewById(R.ViewIds.wv_description);
+        WebView wvDescription = (WebView) findViewById(R.id.wv_description);
         // the HTML text is passed to the WebView base64-encoded
         String html;
         html = Base64.encodeToString(ITSCore.getText2(719).getBytes(), Base64.NO_PADDING);
@@ -77,11 +77,11 @@ public class IdentifyDescriptionActivity extends AppCompatActivity {
             html =  Base64.encodeToString(ITSCore.getText2(720).getBytes(), Base64.NO_PADDING);
         wvDescription.loadData(html, "text/html; charset=UTF-8", "base64");
 
-        MaterialButton btnAccept = (MaterialButton) findViewById(R.ViewIds.btn_accept);
+        MaterialButton btnAccept = (MaterialButton) findViewById(R.id.btn_accept);
         btnAccept.setText(ITSCore.getText2(721));
         btnAccept.setOnClickListener(v -> onAcceptClick(v));
 
-        TextView tvReload = (TextView) findViewById(R.ViewIds.tv_reload);
+        TextView tvReload = (TextView) findViewById(R.id.tv_reload);
         tvReload.setText(ITSCore.getText2(722));
         tvReload.setOnClickListener(v -> onReloadClick(v));
     }

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -392,7 +392,7 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
             } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    Uri resultUri = result.k();
+                    Uri resultUri = result.getUri();
                     File file = new File(resultUri.getPath());
 
                     try {
@@ -477,7 +477,7 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                    result.d();
+                    result.getError();
                 }
             } else if (requestCode == identifyRequestCode) {
                 setResult(RESULT_OK, new Intent());

@@ -87,15 +87,15 @@ public class LimitActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_limit);
-        Toolbar toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
-            ((TextView) toolbar.findViewById(R.ViewIds.toolbar_title)).setText(ITSCore.getText2(402));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
+            ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(ITSCore.getText2(402));
         }
-        viewPager = findViewById(R.ViewIds.view_pager_limit);
+        viewPager = findViewById(R.id.view_pager_limit);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(ITSCore.getText2(90));
         // The dialog can't be cancelled, so the pages stay blocked until handleResponse hides it.

@@ -52,9 +52,9 @@ public class LimitFragment extends Fragment {
      */
     public void addParameterRow(JSONObject param) throws JSONException {
         View view = getLayoutInflater().inflate(R.layout.limit_parameter_row, null, false);
-        TextView title = view.findViewById(R.ViewIds.tvLimitTitle);
-        TextView sum = view.findViewById(R.ViewIds.tvLimitSum);
-        ProgressBar pbLimit = view.findViewById(R.ViewIds.pbLimit);
+        TextView title = view.findViewById(R.id.tvLimitTitle);
+        TextView sum = view.findViewById(R.id.tvLimitSum);
+        ProgressBar pbLimit = view.findViewById(R.id.pbLimit);
 
         String limitTitle = param.getString("Limit_Message");
         String limitAmount = param.getString("Limit_Amount");
@@ -76,10 +76,10 @@ public class LimitFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(R.layout.fragment_limit, container, false);
-        TextView tvSelfStatus = (TextView) view.findViewById(R.ViewIds.tvLimitStatus);
+        TextView tvSelfStatus = (TextView) view.findViewById(R.id.tvLimitStatus);
         tvSelfStatus.setText(ITSCore.getText2(407));
-        TextView tvTitle = (TextView) view.findViewById(R.ViewIds.tvLimitTitle);
-        parameterContainer = (LinearLayout) view.findViewById(R.ViewIds.llLimitParameter);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tvLimitTitle);
+        parameterContainer = (LinearLayout) view.findViewById(R.id.llLimitParameter);
         tvTitle.setText(getArguments().getString("title"));
 
         // Only the selected page turns the status label visible. Other pages keep the visibility

@@ -3,7 +3,7 @@ package tj.itservice.banking.identification_and_limit.limit;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Builds one page per entry in limits. selectedPosition is handed to each fragment so that only
  * that page shows the status label.
  */
-public class LimitPagerAdapter extends j0_2 {
+public class LimitPagerAdapter extends FragmentPagerAdapter {
 
     int selectedPosition;
     JSONArray limits;

@@ -116,51 +116,51 @@ public class PaymentChequeActivity extends AppCompatActivity {
          organizationInfo = findViewById(R.id.tvOrganization);
 
         receiverNumberLabel = findViewById(R.id.tvReceiverNumberKey);
-        receiverNumberLabel.setText(ITSCore.A(96) + " :");
+        receiverNumberLabel.setText(ITSCore.getText2(96) + " :");
 
         operationTypeLabel = findViewById(R.id.tvTypeOperationKey);
-        operationTypeLabel.setText(ITSCore.A(387) + " :");
+        operationTypeLabel.setText(ITSCore.getText2(387) + " :");
 
         sumLabel = findViewById(R.id.tvSumKey);
-        sumLabel.setText(ITSCore.A(48) + " :");
+        sumLabel.setText(ITSCore.getText2(48) + " :");
 
         commissionLabel = findViewById(R.id.tvCommissionKey);
-        commissionLabel.setText(ITSCore.A(356) + " :");
+        commissionLabel.setText(ITSCore.getText2(356) + " :");
 
         senderAccountLabel = findViewById(R.id.tvSenderAccountKey);
-        senderAccountLabel.setText(ITSCore.A(95) + " :");
+        senderAccountLabel.setText(ITSCore.getText2(95) + " :");
 
         dateLabel = findViewById(R.id.tvDateTransactionKey);
-        dateLabel.setText(ITSCore.A(49) + " :");
+        dateLabel.setText(ITSCore.getText2(49) + " :");
 
         transactionNumberLabel = findViewById(R.id.tvNumberTransactionKey);
-        transactionNumberLabel.setText(ITSCore.A(385) + " :");
+        transactionNumberLabel.setText(ITSCore.getText2(385) + " :");
 
         amountSumLabel = findViewById(R.id.tvAmountSumKey);
-        amountSumLabel.setText(ITSCore.A(389) + " :");
+        amountSumLabel.setText(ITSCore.getText2(389) + " :");
 
         amountSumValue = findViewById(R.id.tvAmountSumValue);
 
         transactionTypeLabel = findViewById(R.id.tvTypeTransactionKey);
-        transactionTypeLabel.setText(ITSCore.A(386) + " :");
+        transactionTypeLabel.setText(ITSCore.getText2(386) + " :");
 
         transactionTypeValue = findViewById(R.id.tvTypeTransactionValue);
 
         creditSumLabel = findViewById(R.id.tvSumCreditKey);
-        creditSumLabel.setText(ITSCore.B("Bo_Cr") + " :");
+        creditSumLabel.setText(ITSCore.translate("Bo_Cr") + " :");
 
         creditSumValue = findViewById(R.id.tvSumCreditValue);
 
         debitSumLabel = findViewById(R.id.tvSumDebitKey);
-        debitSumLabel.setText(ITSCore.A(388) + " :");
+        debitSumLabel.setText(ITSCore.getText2(388) + " :");
 
         debitSumValue = findViewById(R.id.tvSumDebitValue);
 
         stampInitialLabel = findViewById(R.id.tvStampInitialLabel);
-        stampInitialLabel.setText(ITSCore.B("BankNameCheque"));
+        stampInitialLabel.setText(ITSCore.translate("BankNameCheque"));
 
         stampInitialText = findViewById(R.id.tvStampInitialText);
-        stampInitialText.setText(ITSCore.A(446));
+        stampInitialText.setText(ITSCore.getText2(446));
 
         organizationOther = findViewById(R.id.tvOrganizationOther);
         checkLabel = findViewById(R.id.tvCheckLabel);
@@ -169,7 +169,7 @@ public class PaymentChequeActivity extends AppCompatActivity {
         additionalNumberValue = findViewById(R.id.tvNumberAdditionalValue);
 
         shareButton = findViewById(R.id.btnShareReceipt);
-        shareButton.setText(ITSCore.A(213));
+        shareButton.setText(ITSCore.getText2(213));
         shareButton.setOnClickListener(shareClickListener);
 
 
@@ -184,8 +184,8 @@ public class PaymentChequeActivity extends AppCompatActivity {
         stampImage = findViewById(R.id.iv_stamp);
         stampLabel = findViewById(R.id.tvStampLabel);
 
-        successMessage.setText(ITSCore.A(384));
-        stampLabel.setText(ITSCore.A(446));
+        successMessage.setText(ITSCore.getText2(384));
+        stampLabel.setText(ITSCore.getText2(446));
         // The stamp label, stamp image and stamp initial block start hidden; only the success
         // message and image are shown.
         stampLabel.setVisibility(View.GONE);
@@ -208,11 +208,11 @@ public class PaymentChequeActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
-            mTitle.setText(ITSCore.A(482));
+            mTitle.setText(ITSCore.getText2(482));
         }
         bindViews();
 
@@ -225,20 +225,20 @@ public class PaymentChequeActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(getIntent().getStringExtra("data"));
                     Log.e("#Cheque_data", String.valueOf(jsonObject));
                     if(jsonObject.has("Payment_ID")) paymentId = jsonObject.getString("Payment_ID");
-                    getSupportActionBar().u0(ITSCore.A(482) + " №" + jsonObject.getString("Key"));
+                    getSupportActionBar().setTitle(ITSCore.getText2(482) + " №" + jsonObject.getString("Key"));
 
                     // The first text ends with the cheque title; the second is the same bank block
                     // without it.
-                    String org = ITSCore.B("BankNameCheque") + "\n" + ITSCore.A(490) + ": " + ITSCore.s("BankTaxNumber") + "\n" +
-                            ITSCore.A(491) + ": " + ITSCore.s("BankBIC") + "\n" + ITSCore.A(492) + " :" + ITSCore.B("BankAddressCheque") + "\n\n" +
-                            ITSCore.A(482);
-                    String orgOth = ITSCore.B("BankNameCheque") + "\n" + ITSCore.A(490) + ": " + ITSCore.s("BankTaxNumber") + "\n" +
-                            ITSCore.A(491) + ": " + ITSCore.s("BankBIC") + "\n" + ITSCore.A(492) + " :" + ITSCore.B("BankAddressCheque");
+                    String org = ITSCore.translate("BankNameCheque") + "\n" + ITSCore.getText2(490) + ": " + ITSCore.getPreference("BankTaxNumber") + "\n" +
+                            ITSCore.getText2(491) + ": " + ITSCore.getPreference("BankBIC") + "\n" + ITSCore.getText2(492) + " :" + ITSCore.translate("BankAddressCheque") + "\n\n" +
+                            ITSCore.getText2(482);
+                    String orgOth = ITSCore.translate("BankNameCheque") + "\n" + ITSCore.getText2(490) + ": " + ITSCore.getPreference("BankTaxNumber") + "\n" +
+                            ITSCore.getText2(491) + ": " + ITSCore.getPreference("BankBIC") + "\n" + ITSCore.getText2(492) + " :" + ITSCore.translate("BankAddressCheque");
 
                     organizationInfo.setText(org);
                     organizationOther.setText(orgOth);
 
-                    checkLabel.setText(ITSCore.A(482));
+                    checkLabel.setText(ITSCore.getText2(482));
 
                     String sumSender = jsonObject.getString("Sender_Sum");
                     String currSender = jsonObject.getString("Sender_Mnemonic");
@@ -248,13 +248,13 @@ public class PaymentChequeActivity extends AppCompatActivity {
                     // The label is set only when "Label2_ID" is present and not null. It is shown
                     // only when an additional number is also present.
                     if(jsonObject.has("Label2_ID") && !jsonObject.isNull("Label2_ID"))
-                        additionalNumberLabel = ITSCore.A(jsonObject.getInt("Label2_ID")) + " :";
+                        additionalNumberLabel = ITSCore.getText2(jsonObject.getInt("Label2_ID")) + " :";
 
                     // The receiver row label is replaced from "Label_ID" only for payment id
                     // "042".
                     if(paymentId != null && paymentId.equals("042")){
                         if(jsonObject.has("Label_ID")) {
-                            String receiverNumberText = ITSCore.A(jsonObject.getInt("Label_ID")) + " :";
+                            String receiverNumberText = ITSCore.getText2(jsonObject.getInt("Label_ID")) + " :";
                             receiverNumberLabel.setText(receiverNumberText);
                         }
                     }

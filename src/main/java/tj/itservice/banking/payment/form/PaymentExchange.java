@@ -185,12 +185,12 @@ public class PaymentExchange extends AppCompatActivity implements SoapListener {
         setContentView(R.layout.konversiya);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        q().S(true);
-        q().W(true);
-        q().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(ITSCore.getText2(120));
-        ITSCore.initActivity(this);
+        ITSCore.init(this);
 
         Bundle extras = getIntent().getExtras();
         try {
@@ -334,7 +334,7 @@ public class PaymentExchange extends AppCompatActivity implements SoapListener {
                                     // Arrays.toString gives "[code, payload]", and index 1 of the
                                     // parsed array is the payload.
                                     JSONArray json_data = new JSONArray(Arrays.toString(data));
-                                    AppState.paymentServiceData = json_data.get(1).toString();
+                                    AppState.paymentServicesJson = json_data.get(1).toString();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

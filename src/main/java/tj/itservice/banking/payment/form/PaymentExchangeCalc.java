@@ -75,12 +75,12 @@ public class PaymentExchangeCalc extends AppCompatActivity implements SoapListen
 		setContentView(R.layout.payment_exchange_calc);
 		final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().S(true);
-		getSupportActionBar().W(true);
-		getSupportActionBar().u0("");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setTitle("");
 		final TextView header = (TextView) toolbar.findViewById(R.id.toolbar_title);
 		header.setText(ITSCore.getText2(120));
-		ITSCore.setupActivity(PaymentExchangeCalc.this);
+		ITSCore.init(PaymentExchangeCalc.this);
 		// Register Button
 		backButton = (Button) findViewById(R.id.backBut);
 		backButton.setText(ITSCore.getText2(121));

@@ -61,9 +61,9 @@ public class PaymentGetLoan extends AppCompatActivity implements SoapListener {
 		setContentView(R.layout.payment_get_loan);
 		final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().S(true);
-		getSupportActionBar().W(true);
-		getSupportActionBar().u0("");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setTitle("");
 
 		final TextView header = (TextView) toolbar
 				.findViewById(R.id.toolbar_title);
@@ -116,9 +116,9 @@ public class PaymentGetLoan extends AppCompatActivity implements SoapListener {
 										// "ID" or "Name", getString throws and nothing is started.
 										selectedApp = loans.getJSONObject(position).getString("APP");
 										Intent intent = new Intent(PaymentGetLoan.this, PaymentSotovaya.class);
-										intent.putExtra("data", AppState.selectedService.toString());
-										intent.putExtra("id", AppState.selectedService.getString("ID"));
-										intent.putExtra("title", AppState.selectedService.getString("Name"));
+										intent.putExtra("data", AppState.loanPaymentService.toString());
+										intent.putExtra("id", AppState.loanPaymentService.getString("ID"));
+										intent.putExtra("title", AppState.loanPaymentService.getString("Name"));
 										intent.putExtra("selAPP", selectedApp);
 										intent.putExtra("credit", true);
 										startActivity(intent);

@@ -33,7 +33,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.pm.ShortcutManagerCompat;
-import androidx.core.content.pm.s_2;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -222,7 +221,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
                             .setShortLabel(name)
                             .setIntent(pinnedShortcutCallbackIntent.setAction(Intent.ACTION_MAIN))
                             .build();
-            s_2.a(shortcutManager, pinShortcutInfo, null);
+            shortcutManager.requestPinShortcut(pinShortcutInfo, null);
         }
 
     }
@@ -367,9 +366,9 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView title = ((TextView) toolbar.findViewById(R.id.toolbar_title));
         title.setText(getIntent().getStringExtra("title"));
 

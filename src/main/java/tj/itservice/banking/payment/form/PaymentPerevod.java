@@ -505,7 +505,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
 
     private void onSubmitClicked(View view) {
         // Runs on every tap, before validation and even when validation fails.
-        GroupPaymentActivity.onPaymentSubmit();
+        GroupPaymentActivity.hideKeyboard();
         if (!mode.equals("na_chuzhoy") && receiverSpinner.getCount() == 0){
             Toast.makeText(getApplicationContext(), ITSCore.getText2(189), Toast.LENGTH_LONG).show();
         }
@@ -726,7 +726,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
                             // "[{...}]"} this gives "[1, [{...}]]", and element 1 is the inner
                             // array. Any element that is not a valid JSON token makes the parse
                             // fail, and the stored service data then stays as it was.
-                            AppState.paymentServiceData = new JSONArray(Arrays.toString(result)).get(1).toString();
+                            AppState.paymentServicesJson = new JSONArray(Arrays.toString(result)).get(1).toString();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -810,7 +810,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
     public JSONArray getPaymentConditions() {
         String result= "";
         try {
-            JSONArray jsonArray = new JSONArray(AppState.cardData);
+            JSONArray jsonArray = new JSONArray(AppState.paymentData);
             JSONObject jsonObject = jsonArray.getJSONObject(0);
             JSONArray child = jsonObject.getJSONArray("Child");
 
@@ -840,7 +840,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
     public JSONObject getPaymentConditionObject() {
         String result= "";
         try {
-            JSONArray jsonArray = new JSONArray(AppState.cardData);
+            JSONArray jsonArray = new JSONArray(AppState.paymentData);
             JSONObject jsonObject = jsonArray.getJSONObject(0);
             JSONArray child = jsonObject.getJSONArray("Child");
 
@@ -876,7 +876,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
         builder.setCancelable(false);
         androidx.appcompat.app.AlertDialog dialog = builder.create();
 
-        dialog.n(view);
+        dialog.setView(view);
         dialog.show();
 
         okButton.setOnClickListener(v -> {
@@ -971,9 +971,9 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
         setContentView(R.layout.payment_perevod_test);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        q().S(true);
-        q().W(true);
-        q().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(getIntent().getStringExtra("title"));
 
         windowFrame = new Rect();
@@ -1084,7 +1084,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
         if (getIntent().hasExtra("result_qr")) {
             fillFromScan(getIntent().getStringExtra("result_qr"));
             try {
-                JSONArray jsonArray = new JSONArray(AppState.cardData);
+                JSONArray jsonArray = new JSONArray(AppState.paymentData);
                 JSONObject jsonObject = jsonArray.getJSONObject(0);
                 JSONArray child = jsonObject.getJSONArray("Child");
 
@@ -1134,7 +1134,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
         spinnerItems.add("TJS");
         spinnerItems.add("RUB");
 
-        ArrayAdapter<String> currencySpinnerAdapter = new ArrayAdapter<>(this, com.bumptech.glide.R.layout.support_simple_spinner_dropdown_item, spinnerItems);
+        ArrayAdapter<String> currencySpinnerAdapter = new ArrayAdapter<>(this, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, spinnerItems);
         currencySpinner.setAdapter(currencySpinnerAdapter);
 
         //==============================================================

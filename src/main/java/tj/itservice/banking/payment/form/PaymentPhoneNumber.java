@@ -95,9 +95,9 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
         setContentView(R.layout.payment_phone_number);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setText(getIntent().getStringExtra("title"));
 
@@ -326,7 +326,7 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
                                     // "xyz".
                                     JSONArray json = new JSONArray(Arrays.toString(data));
 
-                                    AppState.paymentService = json.get(1).toString();
+                                    AppState.paymentServicesJson = json.get(1).toString();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -252,7 +252,7 @@ implements SoapListener {
                 try {
                     // Any missing key, Number included, aborts the rest of this block. Fields
                     // after that key keep their earlier values, and senderAccount stays
-                    // AppState.selectedAccount.
+                    // ITSCore.selectedAccount.
                     this.values = new JSONObject(this.getIntent().getStringExtra("values"));
                     this.numberEdit.setText(this.values.getString("Number"));
                     // Sender_Sum, Sum and Summ are applied in that order, so the last one present
@@ -636,12 +636,12 @@ implements SoapListener {
     }
 
     /**
-     * Keeps the element at index 1 of the service response as AppState.paymentServices. Any
+     * Keeps the element at index 1 of the service response as AppState.paymentServicesJson. Any
      * failure is printed and the previous value stays.
      */
     private static void storeServiceResult(String[] string) {
         try {
-            AppState.paymentServices = new JSONArray(Arrays.toString(string)).get(1).toString();
+            AppState.paymentServicesJson = new JSONArray(Arrays.toString(string)).get(1).toString();
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -925,9 +925,9 @@ implements SoapListener {
         this.setContentView(R.layout.payment_sotovaya);
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().S(true);
-        this.getSupportActionBar().W(true);
-        this.getSupportActionBar().u0((CharSequence)"");
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setTitle((CharSequence)"");
         ((TextView)toolbar.findViewById(R.id.toolbar_title)).setText((CharSequence)this.getIntent().getStringExtra("title"));
         ((TextView)this.findViewById(R.id.itoglabel)).setText((CharSequence)ITSCore.getText2(355));
         ((TextView)this.findViewById(R.id.comissionlabel)).setText((CharSequence)ITSCore.getText2(356));
@@ -945,7 +945,7 @@ implements SoapListener {
         list.add("TJS");
         list.add("RUB");
         // The order TJS, RUB is relied on by index in the account listener.
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>((Context)this, com.bumptech.glide.R.layout.support_simple_spinner_dropdown_item, list);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>((Context)this, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, list);
         this.currencySpinner.setAdapter(arrayAdapter);
         this.currencySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
@@ -996,10 +996,10 @@ implements SoapListener {
         ((TextView)this.findViewById(R.id.textView401)).setText((CharSequence)ITSCore.getText2(116));
         this.confirmButton = (Button)this.findViewById(R.id.button);
         this.confirmButton.setText((CharSequence)ITSCore.getText2(118));
-        ITSCore.initActivity(this);
+        ITSCore.init(this);
 
         // This preselected sender account is replaced by Sender_Account in fill mode.
-        senderAccount=AppState.selectedAccount;
+        senderAccount=ITSCore.selectedAccount;
 
         if (this.getIntent().getBooleanExtra("credit", false)) {
             this.numberEdit.setText((CharSequence)this.getIntent().getStringExtra("selAPP"));
@@ -1252,7 +1252,7 @@ implements SoapListener {
      * object for PreRequestDialogHelper, and get_Pre_Request_Payment is called at once.
      */
     public void submitPayment(String sum) {
-        GroupPaymentActivity.resetState();
+        GroupPaymentActivity.hideKeyboard();
         try {
             this.additionalData.putString("Payment_ID", this.paymentId);
             this.additionalData.putString("Number", this.numberEdit.getText().toString());

@@ -570,7 +570,7 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
         currency.add("TJS");
         currency.add("RUB");
 
-        ArrayAdapter<String> currencyAdapter = new ArrayAdapter<>(this, com.bumptech.glide.R.layout.support_simple_spinner_dropdown_item, currency);
+        ArrayAdapter<String> currencyAdapter = new ArrayAdapter<>(this, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, currency);
 
         currencySpinner.setAdapter(currencyAdapter);
 
@@ -611,7 +611,7 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
         List<String> list = new ArrayList<String>();
         list.add(ITSCore.getText2(483));
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, com.bumptech.glide.R.layout.support_simple_spinner_dropdown_item, list);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, list);
 
         whereSpinner.setAdapter(adapter);
     }
@@ -712,9 +712,9 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
         setSupportActionBar(mTopToolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
         }
 
         toolbarTitle = mTopToolbar.findViewById(R.id.toolbar_title);

@@ -70,7 +70,7 @@ public class ServiceListFragment extends Fragment implements QueryListener {
     }
 
     @Override
-    public void onQueryChanged(String queryText) {
+    public void filter(String queryText) {
         // Case-insensitive substring match using the default locale. An empty query matches every
         // item.
         resetFilteredServices();
