@@ -7,6 +7,7 @@ import java.lang.reflect.Array;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,6 +30,11 @@ public class DB {
     /** Kept as value.toString(): JSONObject and JSONArray come back through getObject. */
     public void put(String key, Object value) throws SnappydbException {
         write(key, value == null ? null : value.toString());
+    }
+
+    /** Kept as a JSON array of the entries' texts, which getObjectArray reads. */
+    public void put(String key, Object[] values) throws SnappydbException {
+        write(key, new JSONArray(Arrays.asList(values)).toString());
     }
 
     public void putBoolean(String key, boolean value) throws SnappydbException {

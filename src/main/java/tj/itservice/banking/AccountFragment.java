@@ -157,7 +157,7 @@ public class AccountFragment extends Fragment {
         boolean isCardVisible = prefs.getBoolean("card_visible", true);
         try {
             // A failure here happens before clear, so the previous accounts stay.
-            JSONArray items = DataLoader.filterOutTypes(AppState.depositData, new String[]{"66"});
+            JSONArray items = DashboardFragment.filterOutTypes(AppState.depositData, new String[]{"66"});
             accounts.clear();
             for (int i = 0; i < items.length(); ++i) {
                 // A row that fails is skipped and the others are kept.

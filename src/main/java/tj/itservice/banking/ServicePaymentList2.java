@@ -275,7 +275,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                             if (i != null) {
                                 i.putExtra("data", card.data);
                                 i.putExtra("id", card.id);
-                                i.putExtra("title", card.name);
+                                i.putExtra("title", card.title);
                                 // Request code 0 is not handled in onActivityResult, so finishing
                                 // a payment started from favorites never closes this screen.
                                 startActivityForResult(i, 0);

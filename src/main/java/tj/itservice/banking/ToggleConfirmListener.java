@@ -9,15 +9,15 @@ import tj.itservice.banking.adapter.AccountCardAdapter;
 import tj.itservice.tawhidbank.R;
 
 /**
- * Routes account-card actions to DataLoader. Selecting an account loads its requisites, and the
+ * Routes account-card actions to DashboardFragment. Selecting an account loads its requisites, and the
  * settings action asks for confirmation before flipping balance visibility.
  */
 class ToggleConfirmListener implements AccountCardAdapter.AccountActionListener {
 
-    final DataLoader loader;
+    final DashboardFragment loader;
 
 
-    ToggleConfirmListener(DataLoader loader) {
+    ToggleConfirmListener(DashboardFragment loader) {
         this.loader = loader;
     }
 

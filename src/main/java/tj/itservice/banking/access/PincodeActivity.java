@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tj.itservice.banking.DataLoader;
+import tj.itservice.banking.DashboardFragment;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.newchat.AppState;
@@ -54,7 +54,7 @@ public class PincodeActivity extends AppCompatActivity implements PinResultListe
 				JSONObject paymentInfo = new JsonTreeFlattener(ITSCore.getActivity(), ar).findById(deepLinkPaymentID);
 				paymentInfo.put("Prefix", deepLinkApplicationID);
 				paymentInfo.put("Sum_Default", deepLinkSum);
-				DataLoader.openPaymentForm(paymentInfo);
+				DashboardFragment.openPaymentForm(paymentInfo);
 			}catch(JSONException e) {
 				e.printStackTrace();
 			}

@@ -2486,4 +2486,25 @@ public class ParseResponse {
         return login_sms_change_User_Password(false);
     }
 
+    public String[] get_Queue_Office() {
+        if ("null".equals(result) | result.length() == 0)
+            return new String[]{"0", ITSCore.getText2(60)};
+
+
+        try {
+
+            // Parsed without decryption, as in the other queue methods.
+            JSONObject jRoot = new JSONObject(result);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new String[]{"0", result};
+        }
+
+
+        return new String[]{"1", result};
+    }
+
+    public String[] change_pass_sms_resend() {
+        return change_pass();
+    }
 }

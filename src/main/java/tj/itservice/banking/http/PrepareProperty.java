@@ -2182,8 +2182,8 @@ public class PrepareProperty {
             @Override
             public void run() {
 
-                // The same extras as Payment_Transfer_Account are read, except Sum, which comes
-                // from the editText3 field on screen.
+                // The same extras as Payment_Transfer_Account are read. AccountCR is the card
+                // number.
                 Intent mIntent = ITSCore.getActivity().getIntent();
                 tempBundle = mIntent.getExtras();
 
@@ -2209,11 +2209,10 @@ public class PrepareProperty {
                 req.addProperty(g);
                 g = new PropertyInfo();
                 g.setName("Sum");
+                // Read from the extra, as the other transfers do: the repeat from the SMS
+                // confirmation has no sum field on screen.
                 value = mIntent.getStringExtra("Sum");
-                // The Sum extra is only removed here so it does not linger. The value sent is read
-                // from the editText3 field.
                 mIntent.removeExtra("Sum");
-                value = ((EditText) ITSCore.getActivity().findViewById(R.id.editText3)).getText().toString();
                 value = ITSCore.encryptRsa(value, ITSCore.publicKey, ITSCore.publicKeyModulus);
 
                 g.setValue(value);
@@ -2279,14 +2278,14 @@ public class PrepareProperty {
                 PropertyInfo g = new PropertyInfo();
 
                 g.setName("OS_ID");
-                String value = ITSCore.encryptRsa(ITSCore.getAndroidId(), ITSCore.publicKey, ITSCore.publicKeyModulus);
+                String value = ITSCore.encryptRsa(ITSCore.getAndroidId(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
                 g.setValue(value);
                 g.setType(String.class);
                 req.addProperty(g);
 
                 g = new PropertyInfo();
                 g.setName("Imei");
-                value = ITSCore.encryptRsa(ITSCore.getImei(), ITSCore.publicKey, ITSCore.publicKeyModulus);
+                value = ITSCore.encryptRsa(ITSCore.getImei(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
                 g.setValue(value);
                 g.setType(String.class);
                 req.addProperty(g);
@@ -2294,7 +2293,7 @@ public class PrepareProperty {
 
                 g = new PropertyInfo();
                 g.setName("Sim_ID");
-                value = ITSCore.encryptRsa(ITSCore.getSimSerial(), ITSCore.publicKey, ITSCore.publicKeyModulus);
+                value = ITSCore.encryptRsa(ITSCore.getSimSerial(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
                 g.setValue(value);
                 g.setType(String.class);
                 req.addProperty(g);
@@ -2347,14 +2346,14 @@ public class PrepareProperty {
                 g = new PropertyInfo();
                 g.setName("OS_ID");
 
-                value = ITSCore.encryptRsa(ITSCore.getAndroidId(), ITSCore.publicKey, ITSCore.publicKeyModulus);
+                value = ITSCore.encryptRsa(ITSCore.getAndroidId(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
                 g.setValue(value);
                 g.setType(String.class);
                 req.addProperty(g);
 
                 g = new PropertyInfo();
                 g.setName("Imei");
-                value = ITSCore.encryptRsa(ITSCore.getImei(), ITSCore.publicKey, ITSCore.publicKeyModulus);
+                value = ITSCore.encryptRsa(ITSCore.getImei(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
                 g.setValue(value);
                 g.setType(String.class);
                 req.addProperty(g);
@@ -2362,7 +2361,7 @@ public class PrepareProperty {
 
                 g = new PropertyInfo();
                 g.setName("Sim_ID");
-                value = ITSCore.encryptRsa(ITSCore.getSimSerial(), ITSCore.publicKey, ITSCore.publicKeyModulus);
+                value = ITSCore.encryptRsa(ITSCore.getSimSerial(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
                 g.setValue(value);
                 g.setType(String.class);
                 req.addProperty(g);
@@ -2402,21 +2401,21 @@ public class PrepareProperty {
 
                 PropertyInfo g = new PropertyInfo();
                 g.setName("OS_ID");
-                String value = ITSCore.encryptRsa(ITSCore.getAndroidId(), ITSCore.publicKey, ITSCore.publicKeyModulus);
+                String value = ITSCore.encryptRsa(ITSCore.getAndroidId(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
                 g.setValue(value);
                 g.setType(String.class);
                 req.addProperty(g);
 
                 g = new PropertyInfo();
                 g.setName("Imei");
-                value = ITSCore.encryptRsa(ITSCore.getImei(), ITSCore.publicKey, ITSCore.publicKeyModulus);
+                value = ITSCore.encryptRsa(ITSCore.getImei(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
                 g.setValue(value);
                 g.setType(String.class);
                 req.addProperty(g);
                 g = new PropertyInfo();
 
                 g.setName("Sim_ID");
-                value = ITSCore.encryptRsa(ITSCore.getSimSerial(), ITSCore.publicKey, ITSCore.publicKeyModulus);
+                value = ITSCore.encryptRsa(ITSCore.getSimSerial(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
                 g.setValue(value);
                 g.setType(String.class);
                 req.addProperty(g);
@@ -2427,7 +2426,7 @@ public class PrepareProperty {
                 EditText password = ((EditText) ITSCore.getActivity().findViewById(R.id.pass));
                 g.setName("Password");
                 value = password.getText().toString();
-                value = ITSCore.encryptRsa(value, ITSCore.publicKey, ITSCore.publicKeyModulus);
+                value = ITSCore.encryptRsa(value, ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
 
                 g.setValue(value);
                 g.setType(String.class);
@@ -2440,7 +2439,7 @@ public class PrepareProperty {
 
                 value = number.getText().toString();
 
-                value = ITSCore.encryptRsa(value, ITSCore.publicKey, ITSCore.publicKeyModulus);
+                value = ITSCore.encryptRsa(value, ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
                 g.setValue(value);
                 g.setType(String.class);
                 req.addProperty(g);
@@ -2451,7 +2450,7 @@ public class PrepareProperty {
 
                 value = number.getText().toString();
 
-                value = ITSCore.encryptRsa(value, ITSCore.publicKey, ITSCore.publicKeyModulus);
+                value = ITSCore.encryptRsa(value, ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
                 g.setValue(value);
                 g.setType(String.class);
                 req.addProperty(g);
@@ -2460,7 +2459,7 @@ public class PrepareProperty {
                 password = ((EditText) ITSCore.getActivity().findViewById(R.id.imya));
                 g.setName("First_Name");
                 value = password.getText().toString();
-                value = ITSCore.encryptRsa(value, ITSCore.publicKey, ITSCore.publicKeyModulus);
+                value = ITSCore.encryptRsa(value, ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
 
                 g.setValue(value);
                 g.setType(String.class);
@@ -2470,7 +2469,7 @@ public class PrepareProperty {
                 password = ((EditText) ITSCore.getActivity().findViewById(R.id.familiya));
                 g.setName("Last_Name");
                 value = password.getText().toString();
-                value = ITSCore.encryptRsa(value, ITSCore.publicKey, ITSCore.publicKeyModulus);
+                value = ITSCore.encryptRsa(value, ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
 
                 g.setValue(value);
                 g.setType(String.class);
@@ -2480,7 +2479,7 @@ public class PrepareProperty {
                 password = ((EditText) ITSCore.getActivity().findViewById(R.id.otchestvo));
                 g.setName("MID_Name");
                 value = password.getText().toString();
-                value = ITSCore.encryptRsa(value, ITSCore.publicKey, ITSCore.publicKeyModulus);
+                value = ITSCore.encryptRsa(value, ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
 
                 g.setValue(value);
                 g.setType(String.class);
@@ -2493,7 +2492,7 @@ public class PrepareProperty {
                 // string.
                 value = "";
 
-                value = ITSCore.encryptRsa(value, ITSCore.publicKey, ITSCore.publicKeyModulus);
+                value = ITSCore.encryptRsa(value, ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
                 g.setValue(value);
                 g.setType(String.class);
                 req.addProperty(g);
@@ -2503,7 +2502,7 @@ public class PrepareProperty {
                 // If the SnappyDB read throws, the Language_ID property is still added, with no
                 // value set.
                 try {
-					value = ITSCore.encryptRsa(ITSCore.getDatabase().get("Language_ID"), ITSCore.publicKey, ITSCore.publicKeyModulus);
+					value = ITSCore.encryptRsa(ITSCore.getDatabase().get("Language_ID"), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
 					g.setValue(value);
 				} catch (SnappydbException e) {
 					e.printStackTrace();
@@ -2516,7 +2515,7 @@ public class PrepareProperty {
                 g.setName("Security_SMS");
 
                 value = txt.getText().toString();
-                value = ITSCore.encryptRsa(value, ITSCore.publicKey, ITSCore.publicKeyModulus);
+                value = ITSCore.encryptRsa(value, ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent);
 
                 g.setValue(value);
                 g.setType(String.class);
@@ -2907,19 +2906,19 @@ public class PrepareProperty {
 
                 pi = new PropertyInfo();
                 pi.setName("OS_ID");
-                pi.setValue(ITSCore.encryptRsa(ITSCore.getAndroidId(), ITSCore.publicKey, ITSCore.publicKeyModulus));
+                pi.setValue(ITSCore.encryptRsa(ITSCore.getAndroidId(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
                 pi.setType(String.class);
                 req.addProperty(pi);
 
                 pi = new PropertyInfo();
                 pi.setName("Imei");
-                pi.setValue(ITSCore.encryptRsa(ITSCore.getImei(), ITSCore.publicKey, ITSCore.publicKeyModulus));
+                pi.setValue(ITSCore.encryptRsa(ITSCore.getImei(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
                 pi.setType(String.class);
                 req.addProperty(pi);
 
                 pi = new PropertyInfo();
                 pi.setName("Sim_ID");
-                pi.setValue(ITSCore.encryptRsa(ITSCore.getSimSerial(), ITSCore.publicKey, ITSCore.publicKeyModulus));
+                pi.setValue(ITSCore.encryptRsa(ITSCore.getSimSerial(), ITSCore.rsaPublicKey, ITSCore.rsaPublicKeyExponent));
                 pi.setType(String.class);
                 req.addProperty(pi);
 
@@ -4892,5 +4891,58 @@ public class PrepareProperty {
             envelope.setOutputSoapObject(request);
 
             callb.callback(returnEnvelope);
+    }
+
+    /**
+     * The queue directory: cities with their offices. No parameters are added.
+     */
+    public void get_Queue_Office(SoapObject request){
+
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+
+                returnEnvelope.implicitTypes = true;
+                returnEnvelope.dotNet = true;
+
+                returnEnvelope.setAddAdornments(false);
+
+                SoapEnvelope envelope = returnEnvelope;
+                envelope.bodyOut = request;
+                envelope.setOutputSoapObject(request);
+
+                callb.callback(returnEnvelope);
+            }
+        };
+
+        Thread mthread = new Thread(runnable);
+        mthread.start();
+    }
+
+    /**
+     * Получение депозитных продуктов: виды вкладов, их валюты, сроки и суммы. No parameters are
+     * added.
+     */
+    public void get_Deposit_Options(SoapObject request){
+
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+
+                returnEnvelope.implicitTypes = true;
+                returnEnvelope.dotNet = true;
+
+                returnEnvelope.setAddAdornments(false);
+
+                SoapEnvelope envelope = returnEnvelope;
+                envelope.bodyOut = request;
+                envelope.setOutputSoapObject(request);
+
+                callb.callback(returnEnvelope);
+            }
+        };
+
+        Thread mthread = new Thread(runnable);
+        mthread.start();
     }
 }

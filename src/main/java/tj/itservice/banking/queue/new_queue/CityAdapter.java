@@ -68,7 +68,7 @@ public class CityAdapter extends BaseAdapter {
         // A failure while filling the row is only logged. The row keeps whatever was set before
         // the failure.
         try {
-            holder.cityNameView.setText(cities.get(position).cityName);
+            holder.cityNameView.setText(cities.get(position).name);
             // Reads like "3 <label>", using the size of the city's office list.
             String numberOfOffices = cities.get(position).offices.size() + " " + ITSCore.getText2(526);
             holder.officeCountView.setText(numberOfOffices);

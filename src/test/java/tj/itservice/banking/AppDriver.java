@@ -1,0 +1,116 @@
+package tj.itservice.banking;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import com.google.firebase.FirebaseApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives the app as a user meets it: starts the stand-in bank server, launches Splash, follows each screen the
+ * current one starts, clicks, types, waits for the server's answers, prints and draws what a screen shows.
+ */
+public final class AppDriver {
+    static final long TIMEOUT_MS = 30000;
+    public Activity current;
+
+    /** Starts the server and the launcher activity, as the home screen's icon does. */
+    public static AppDriver launch() {
+        bankserver.BankServer.start();
+        // On a device FirebaseInitProvider does this as the process starts; Robolectric runs no providers by itself.
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        AppDriver d = new AppDriver();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        d.current = Robolectric.buildActivity(Splash.class, launcher).setup().get();
+        return d;
+    }
+
+    /** Runs the main thread's tasks until cond holds (server answers arrive from AsyncTask threads). */
+    public static void waitFor(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > end)
+                fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the current screen starts another, then opens that one as the system would. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T next(Class<T> screen) {
+        Intent[] started = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> (started[0] = shadowOf(current).getNextStartedActivity()) != null
+                && screen.getName().equals(started[0].getComponent().getClassName()));
+        current = Robolectric.buildActivity(screen, started[0]).setup().get();
+        return (T) current;
+    }
+
+    public <V extends View> V view(int id) {
+        V v = current.findViewById(id);
+        assertNotNull("no view " + current.getResources().getResourceEntryName(id), v);
+        return v;
+    }
+
+    public void click(int id) {
+        view(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    /** The texts the current screen shows, one per line. */
+    public String texts() {
+        StringBuilder b = new StringBuilder();
+        collect(current.getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            b.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                collect(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    /** Draws the current screen into target/screens/NAME.png (needs @GraphicsMode(NATIVE)). */
+    public File screenshot(String name) throws Exception {
+        View root = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(System.getProperty("screens.dir", "target/screens"), name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
