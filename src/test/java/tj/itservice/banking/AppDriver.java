@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,7 +12,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +24,9 @@ import com.google.firebase.FirebaseApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import tj.itservice.banking.beforelogin.PublicMain;
+import tj.itservice.tawhidbank.R;
 
 /**
  * Drives the app as a user meets it: starts the stand-in bank server, launches Splash, follows each screen the
@@ -63,10 +69,37 @@ public final class AppDriver {
     @SuppressWarnings("unchecked")
     public <T extends Activity> T next(Class<T> screen) {
         Intent[] started = new Intent[1];
+        // Other intents on the way (permission requests, dialers, the screens under it) are passed over.
         waitFor(screen.getSimpleName(), () -> (started[0] = shadowOf(current).getNextStartedActivity()) != null
-                && screen.getName().equals(started[0].getComponent().getClassName()));
+                && started[0].getComponent() != null && screen.getName().equals(started[0].getComponent().getClassName()));
         current = Robolectric.buildActivity(screen, started[0]).setup().get();
         return (T) current;
+    }
+
+    /** Seed customer of stubs/bank-seed.json. */
+    public static final String PHONE = "901234567", PASSWORD = "Parol123", SMS = "4321";
+
+    /** Launches the app and signs the seed customer in with password and SMS code, as a user does; ends on MainActivity. */
+    public static AppDriver loggedIn() {
+        AppDriver app = launch();
+        app.next(PublicMain.class);
+        app.login(PHONE, PASSWORD, SMS);
+        app.next(MainActivity.class);
+        return app;
+    }
+
+    /** Fills PublicMain's login form, accepts the privacy policy, signs in and answers the SMS step. */
+    public void login(String phone, String password, String sms) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        type(R.id.input_login, phone);
+        type(R.id.input_password, password);
+        if (!((CheckedTextView) view(R.id.ch_privacy)).isChecked())
+            click(R.id.ch_privacy);
+        click(R.id.btn_signup);
+        ViewFlipper flipper = view(R.id.authFlip);
+        waitFor("the SMS step", () -> flipper.getDisplayedChild() == 2);
+        type(R.id.input_sms_code, sms);
+        click(R.id.button3);
     }
 
     public <V extends View> V view(int id) {
