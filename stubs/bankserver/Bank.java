@@ -129,7 +129,7 @@ class Bank {
                 .put("First_Name", r.p("First_Name")).put("Last_Name", r.p("Last_Name")).put("Mid_Name", r.p("MID_Name"))
                 .put("Email", r.p("Email"));
         seed.getJSONArray("customers").put(c);
-        return code(5, msg(r, "registered"));
+        return signIn(r, c, msg(r, "welcome"));
     }
 
     /** No SMS code: one is sent; the right code: a session token for change_User_Password. */
@@ -254,7 +254,10 @@ class Bank {
         JSONObject a = tokenFor(r, c, code(4, message));
         r.s.login = true;
         c.put("Notification_Token", BankServer.randomText(32));
-        return a.put("Menu", menu(c, r.s.language))
+        JSONObject menu = menu(c, r.s.language);
+        // The menu tells the sign-in before this one; this one is kept for the next.
+        c.put("Last_Enter", Products.OPERATION.format(new java.util.Date()));
+        return a.put("Menu", menu)
                 .put("NotificationToken", c.getString("Notification_Token"))
                 .put("JWT_Token", jwt(c));
     }
@@ -307,8 +310,9 @@ class Bank {
                         .put("Is_referral", c.getString("Is_referral"))
                         .put("Registration", c.getString("Registration"))
                         .put("Status", loc(c.get("Status"), lang))
-                        .put("Status_Color", c.getString("Status_Color"))))
-                .put("Employee_Identification", JSONObject.NULL)
+                        .put("Status_Color", c.getString("Status_Color"))
+                        .put("Last_Enter", c.optString("Last_Enter"))))
+                .put("Employee_Identification", c.opt("Employee_Identification")) // absent (null): not an employee
                 .put("Account", new JSONObject().put("Data", loc(c.getJSONArray("Accounts"), lang)))
                 .put("Last_Operations", new JSONObject().put("User_Payment", loc(last, lang)))
                 .put("Payment", new JSONObject().put("Data", loc(seed.getJSONArray("services"), lang)))

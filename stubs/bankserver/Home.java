@@ -18,10 +18,10 @@ import bankserver.BankServer.Req;
 
 /**
  * The signed-in customer's accounts (their label and hide flags), operations and favourite payments, as the seed's
- * customer holds them ("Accounts", "Operations" newest first, "Favorites": items of the payment catalogue in the
- * customer's language; Payments adds and removes them). The favourites each customer starts with, the requisites'
- * labels and the messages come from stubs/bank-seed-home.json; the favourites are looked up in the catalogue when this
- * is made, so it is made after Payments, which replaces the catalogue.
+ * customers hold them ("Accounts", "Operations" newest first, "Favorites": items of the payment catalogue in the
+ * customer's language; Payments adds and removes them). A customer without accounts, the favourites each customer
+ * starts with, the requisites' labels and the messages come from stubs/bank-seed-home.json; the favourites are looked
+ * up in the catalogue when this is made, so it is made after Payments, which replaces the catalogue.
  */
 class Home {
     final Bank bank;
@@ -35,6 +35,15 @@ class Home {
         for (Iterator<String> i = more.keys(); i.hasNext(); ) {
             String k = i.next();
             messages.put(k, more.get(k));
+        }
+        JSONArray customers = seed.getJSONArray("customers");
+        for (int i = 0; i < customers.length(); i++) {
+            JSONObject c = new JSONObject(bank.seed.getJSONObject("new_customer").toString()), data = customers.getJSONObject(i);
+            for (Iterator<String> k = data.keys(); k.hasNext(); ) {
+                String name = k.next();
+                c.put(name, data.get(name));
+            }
+            bank.seed.getJSONArray("customers").put(c);
         }
         JSONObject favorites = seed.getJSONObject("favorites");
         for (Iterator<String> i = favorites.keys(); i.hasNext(); ) {

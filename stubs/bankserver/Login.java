@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Iterator;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,8 +17,8 @@ import bankserver.BankServer.Req;
 
 /**
  * Unlinking the device (NewSettings' deactivation): the bank forgets the PIN sign-in of the customer (the JWT tokens
- * Validate_Token and Refresh_Token accept, and the Pin_Code setting) and signs the session out. Its messages come from
- * stubs/bank-seed-login.json, added to the bank's.
+ * Validate_Token and Refresh_Token accept, and the Pin_Code setting) and signs the session out. Its messages and the
+ * customers kept for the password tests come from stubs/bank-seed-login.json, added to the bank's.
  */
 class Login {
     final Bank bank;
@@ -30,6 +31,15 @@ class Login {
         for (Iterator<String> i = more.keys(); i.hasNext(); ) {
             String k = i.next();
             messages.put(k, more.get(k));
+        }
+        JSONArray customers = seed.getJSONArray("customers");
+        for (int i = 0; i < customers.length(); i++) {
+            JSONObject c = new JSONObject(bank.seed.getJSONObject("new_customer").toString());
+            for (Iterator<String> k = customers.getJSONObject(i).keys(); k.hasNext(); ) {
+                String name = k.next();
+                c.put(name, customers.getJSONObject(i).get(name));
+            }
+            bank.seed.getJSONArray("customers").put(c);
         }
 
         server.on("Reset_User_Device", SESSION, LOGIN, this::Reset_User_Device);

@@ -403,7 +403,7 @@ class Payments {
             JSONObject out = new JSONObject(t.toString());
             out.remove("Phone");
             Object name = bank.loc(s.get("Name"), lang(r));
-            a.put(out.put("Name", name).put("Operation", name).put("Icon", s.getString("Icon")).put("Form_Data", BankServer.array(bank.loc(s, lang(r)))));
+            a.put(out.put("Operation", name).put("Icon", s.getString("Icon")).put("Form_Data", BankServer.array(bank.loc(s, lang(r)))));
         }
         return a;
     }
@@ -498,9 +498,10 @@ class Payments {
         String trans = transId();
         credit(from, debit.add(fee).negate());
         JSONObject op = operation(r, s, from.getString("Account"), to == null ? number : to.getString("Account"), debit.add(fee), from.getString("Mnemonic"), "2", trans);
-        book(r.s.customer, op.put("Number", number).put("Sum", money(debit)).put("Number_Additional", r.p("Number_Additional")));
+        book(r.s.customer, op.put("Number", number).put("Sum", money(debit)).put("Number_Additional", r.p("Number_Additional")).put("Sum_Commission", money(fee)));
         if (to != null) {
             credit = credit.setScale(2, RoundingMode.HALF_UP);
+            op.put("Receiver_Sum", money(credit)).put("Receiver_Mnemonic", to.getString("Mnemonic"));
             credit(to, credit);
             if (ownerOf(to) != r.s.customer)
                 book(ownerOf(to), operation(r, s, from.getString("Account"), to.getString("Account"), credit, to.getString("Mnemonic"), "1", trans));
@@ -551,8 +552,8 @@ class Payments {
                 .put("Operation", s.get("Name")).put("Name", messages.get(type.equals("1") ? "op_credit" : s.getString("Template_ID").equals("3") ? "op_exchange"
                         : s.getString("Template_ID").matches("1|2|6|10|11|12|14|16|18|28") ? "op_transfer" : "op_payment"))
                 .put("Icon", s.getString("Icon")).put("Purpose", r.p("Purpose").equals("null") ? "" : r.p("Purpose"))
-                .put("Sender_Sum", money(sum)).put("Sender_Mnemonic", mnemonic).put("Status", messages.get("op_done")).put("Status_Result", "01")
-                .put("Type_Operation", type).put("Debet", debit).put("Credit", credit)
+                .put("Sender_Sum", money(sum)).put("Sender_Mnemonic", mnemonic).put("Status", messages.get("op_done")).put("Status_Result", "02")
+                .put("Type_Operation", type).put("Debet", debit).put("Credit", credit).put("Sender_Account", debit).put("Sum_Commission", "0.00")
                 .put("Payment_ID", s.getString("ID")).put("Template_ID", s.getString("Template_ID")).put("Account", debit).put("Receiver_Account", credit);
     }
 

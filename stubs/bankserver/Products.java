@@ -1,22 +1,14 @@
 // Stands in for the bank's card, statement, deposit, loan and overdraft services (the account and product screens' methods).
 package bankserver;
 
+import static bankserver.BankServer.Key.PLAIN;
 import static bankserver.BankServer.Key.SESSION;
 import static bankserver.BankServer.Need.LOGIN;
+import static bankserver.BankServer.Need.NONE;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
-
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.KeyStore;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,10 +19,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executors;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,7 +30,8 @@ import bankserver.BankServer.Req;
  * Cards (lock, unlink, add with an SMS code, link another bank's card through a web form),
  * statements computed from the customer's operations, deposits, loans and overdrafts. Customers and
  * their accounts and loans are the bank's seed; products, terms, overdrafts and this part's texts
- * come from bank-seed-products.json (its messages and "My bank" services are added to the bank's).
+ * come from bank-seed-products.json (its messages, "My bank" services and the catalogue's loan
+ * repayment service, the one of option LoanPayment, are added to the bank's).
  * A loan or overdraft repayment and a deposit opening are payments of a bank service
  * (Payment_Processing), moving a deposit's interest is a transfer from its interest account
  * (Payment_Transfer_Account): those two methods are wrapped, and every other payment goes on to the
@@ -58,7 +47,6 @@ class Products {
     final JSONObject data;
     /** Card links in progress: order -> {customer, CardID}. */
     final Map<String, Object[]> bindOrders = new HashMap<>();
-    String bindUrl;
 
     Products(BankServer server, Bank bank) throws Exception {
         this.server = server;
@@ -71,14 +59,17 @@ class Products {
             if (!messages.has(k))
                 messages.put(k, mine.get(k));
         }
-        JSONArray services = bank.seed.getJSONArray("bank_services"), groups = data.getJSONArray("bank_services");
-        for (int i = 0; i < groups.length(); i++)
-            services.put(groups.get(i));
-        startBindPage(dir);
+        for (String list : new String[]{"bank_services", "services"}) {
+            JSONArray services = bank.seed.getJSONArray(list), groups = data.getJSONArray(list);
+            for (int i = 0; i < groups.length(); i++)
+                services.put(groups.get(i));
+        }
 
         server.on("Payment_Card_Rule", SESSION, LOGIN, this::Payment_Card_Rule);
         server.on("Add_Payment_Card", SESSION, LOGIN, this::Add_Payment_Card);
         server.on("get_Payment_Card_Bind_URL", SESSION, LOGIN, this::get_Payment_Card_Bind_URL);
+        server.on("GET /card/bind", PLAIN, NONE, this::bindPage);
+        server.on("GET /card/bind/send", PLAIN, NONE, this::bindSend);
         server.on("get_Deposit_Statement", SESSION, LOGIN, this::get_Deposit_Statement);
         server.on("get_Deposit_Property", SESSION, LOGIN, this::get_Deposit_Property);
         server.on("get_Deposit_Options", SESSION, LOGIN, this::get_Deposit_Options);
@@ -162,7 +153,7 @@ class Products {
             return Bank.code(0, bank.msg(r, "wrong_card"));
         String order = BankServer.randomText(16);
         bindOrders.put(order, new Object[]{r.s.customer, r.p("CardID"), r.s.language});
-        return new JSONObject().put("FormURL", bindUrl + "?order=" + order);
+        return new JSONObject().put("FormURL", "https://mbank.example/card/bind?order=" + order);
     }
 
     private JSONObject cardType(String id) throws JSONException {
@@ -206,7 +197,7 @@ class Products {
         c.getJSONArray("Accounts").put(new JSONObject()
                 .put("Account", account).put("Type", "65").put("Currency", "972").put("Mnemonic", "TJS").put("Sum", "0.00")
                 .put("Type_Name", type.get("Name")).put("Account_Name", type.get("Name")).put("Label", "")
-                .put("Visible_Account_Number", masked(number)).put("is_Hide_Balance", "0").put("is_Hide_Main_Screen", "0")
+                .put("Visible_Account_Number", "1").put("is_Hide_Balance", "0").put("is_Hide_Main_Screen", "0")
                 .put("Card_Number", masked(number)).put("Card_Valid_Month", String.format("%02d", Integer.parseInt(month)))
                 .put("Card_Valid_Year", year).put("Card_Holder_Name", holder.trim().toUpperCase(Locale.ROOT))
                 .put("Card_Own", false).put("Card_Is_Lock", false).put("Card_Type", cardId).put("isCardVisible", true)
@@ -215,78 +206,35 @@ class Products {
                 .put("Icon", type.optString("Icon")));
     }
 
-    /** The link form on its own port of this machine (reached as mbank.example), with the server's certificate. */
-    private void startBindPage(String dir) throws Exception {
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(dir + "/bank-server.p12")) {
-            store.load(in, BankServer.STORE_PASSWORD.toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(store, BankServer.STORE_PASSWORD.toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(kmf.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(BankServer.address(), 0), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(tls));
-        https.createContext("/card/bind", this::bindPage);
-        https.setExecutor(Executors.newCachedThreadPool(t -> {
-            Thread thread = new Thread(t, "bankserver-bind");
-            thread.setDaemon(true);
-            return thread;
-        }));
-        https.start();
-        bindUrl = "https://mbank.example:" + https.getAddress().getPort() + "/card/bind";
+    /** GET: the link form of an order; a browser sends its fields (Number, Month, Year, Holder) in the query of /card/bind/send. */
+    Object bindPage(Req r) throws JSONException {
+        Object[] o = bindOrders.get(r.p("order"));
+        if (o == null)
+            return null;
+        JSONObject messages = data.getJSONObject("messages");
+        return "<html><head><meta name='viewport' content='width=device-width'></head><body style='font-family:sans-serif'><h3>"
+                + bank.loc(messages.get("bind_title"), (String) o[2]) + "</h3>"
+                + (r.p("error").isEmpty() ? "" : "<p style='color:#c0392b'>" + bank.loc(messages.get("wrong_card"), (String) o[2]) + "</p>")
+                + "<form action='/card/bind/send'><input type='hidden' name='order' value='" + r.p("order") + "'>"
+                + "<p><input name='Number' placeholder='0000 0000 0000 0000'></p><p><input name='Month' placeholder='MM' size='2'> / "
+                + "<input name='Year' placeholder='YY' size='2'></p><p><input name='Holder' placeholder='NAME SURNAME'></p>"
+                + "<p><input type='submit' value='OK'></p></form></body></html>";
     }
 
-    /** GET: the form; POST (Number, Month, Year, Holder): links the card and redirects to the success URL. */
-    private void bindPage(HttpExchange x) {
-        try (x) {
-            Map<String, String> form = query(x.getRequestURI().getRawQuery());
-            if ("POST".equals(x.getRequestMethod()))
-                form.putAll(query(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-            String order = form.getOrDefault("order", ""), error = "";
-            synchronized (bank) {
-                Object[] o = bindOrders.get(order);
-                if (o == null) {
-                    x.sendResponseHeaders(404, -1);
-                    return;
-                }
-                String number = form.getOrDefault("Number", "").replace(" ", "");
-                if ("POST".equals(x.getRequestMethod())) {
-                    if (cardValid(number, form.getOrDefault("Month", ""), form.getOrDefault("Year", ""))
-                            && !form.getOrDefault("Holder", "").trim().isEmpty() && !hasCard((JSONObject) o[0], number)) {
-                        addCard((JSONObject) o[0], (String) o[1], number, form.get("Month"), form.get("Year"), form.get("Holder"));
-                        bindOrders.remove(order);
-                        x.getResponseHeaders().set("Location", bank.seed.getJSONObject("options").getString("CardSuccessURL") + "?order=" + order);
-                        x.sendResponseHeaders(302, -1);
-                        return;
-                    }
-                    error = "<p style='color:#c0392b'>" + bank.loc(data.getJSONObject("messages").get("wrong_card"), (String) o[2]) + "</p>";
-                }
-                byte[] page = ("<html><head><meta name='viewport' content='width=device-width'></head><body style='font-family:sans-serif'><h3>"
-                        + bank.loc(data.getJSONObject("messages").get("bind_title"), (String) o[2]) + "</h3>" + error
-                        + "<form method='post'><input type='hidden' name='order' value='" + order + "'>"
-                        + "<p><input name='Number' placeholder='0000 0000 0000 0000'></p><p><input name='Month' placeholder='MM' size='2'> / "
-                        + "<input name='Year' placeholder='YY' size='2'></p><p><input name='Holder' placeholder='NAME SURNAME'></p>"
-                        + "<p><input type='submit' value='OK'></p></form></body></html>").getBytes(StandardCharsets.UTF_8);
-                x.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-                x.sendResponseHeaders(200, page.length);
-                try (OutputStream out = x.getResponseBody()) {
-                    out.write(page);
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+    /** The form sent: a valid card is linked and the page goes on to the success URL; otherwise the form again. */
+    Object bindSend(Req r) throws JSONException {
+        Object[] o = bindOrders.get(r.p("order"));
+        if (o == null)
+            return null;
+        String number = r.p("Number").replace(" ", "");
+        if (!cardValid(number, r.p("Month"), r.p("Year")) || r.p("Holder").trim().isEmpty() || hasCard((JSONObject) o[0], number)) {
+            r.params.put("error", "1");
+            return bindPage(r);
         }
-    }
-
-    private static Map<String, String> query(String q) {
-        Map<String, String> m = new HashMap<>();
-        if (q != null)
-            for (String p : q.split("&"))
-                if (p.contains("="))
-                    m.put(URLDecoder.decode(p.substring(0, p.indexOf('=')), StandardCharsets.UTF_8),
-                            URLDecoder.decode(p.substring(p.indexOf('=') + 1), StandardCharsets.UTF_8));
-        return m;
+        addCard((JSONObject) o[0], (String) o[1], number, r.p("Month"), r.p("Year"), r.p("Holder"));
+        bindOrders.remove(r.p("order"));
+        String success = bank.seed.getJSONObject("options").getString("CardSuccessURL") + "?order=" + r.p("order");
+        return "<html><body><p><a href='" + success + "'>OK</a></p><script>location.href='" + success + "'</script></body></html>";
     }
 
     // ---- statements

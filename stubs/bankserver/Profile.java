@@ -48,10 +48,13 @@ class Profile {
         this.bank = bank;
         data = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("bankserver.dir", "stubs"), "bank-seed-profile.json")),
                 StandardCharsets.UTF_8));
-        // The seeded state goes onto the bank's customers now, before a phone number can change.
+        // The seeded state goes onto the bank's customers now, before a phone number can change; a seeded
+        // customer with a password the bank lacks joins it (as a new customer with these details).
         for (Iterator<String> k = data.getJSONObject("customers").keys(); k.hasNext(); ) {
             String phone = k.next();
             JSONObject c = bank.customerByPhone(phone), seeded = data.getJSONObject("customers").getJSONObject(phone);
+            if (c == null && seeded.has("Password"))
+                bank.seed.getJSONArray("customers").put(c = new JSONObject(bank.seed.getJSONObject("new_customer").toString()));
             for (Iterator<String> i = seeded.keys(); c != null && i.hasNext(); ) {
                 String key = i.next();
                 c.put(key, seeded.get(key));

@@ -143,7 +143,7 @@ public class AccountFragment extends Fragment {
         refreshLayout.setOnRefreshListener(this::onRefreshAccounts);
         refreshLayout.setColorSchemeResources(R.color.primary, R.color.accent);
         recyclerView = rootView.findViewById(R.id.rv_accounts);
-        adapter = new AccountCardAdapter(rootView.getContext(), accounts, true, null);
+        adapter = new AccountCardAdapter(rootView.getContext(), accounts, true, null, new AccountMenuListener(this));
         recyclerView.setAdapter(adapter);
         loadAccounts();
         return rootView;

@@ -583,6 +583,8 @@ public class AccuntInfo extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(@NonNull Menu menu) {
+        getMenuInflater().inflate(R.menu.account_info_menu, menu);
+        optionsMenu = menu;
         return super.onCreateOptionsMenu(optionsMenu);
     }
 

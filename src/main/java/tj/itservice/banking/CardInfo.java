@@ -705,6 +705,8 @@ public class CardInfo extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(@NonNull Menu menu) {
+        getMenuInflater().inflate(R.menu.account_info_menu, menu);
+        this.menu = menu;
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -202,7 +202,6 @@ public class PaymentServicesFragment extends Fragment {
 				gridview.setAdapter(gridAdapter);
 				gridview.setOnItemLongClickListener((parent, v, position, id) -> showSectionItemName(grid, parent, v, position, id));
 
-				container.removeAllViews();
 				container.addView(rl);
 			}
 		} catch (Exception e) {

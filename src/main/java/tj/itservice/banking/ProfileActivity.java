@@ -655,6 +655,8 @@ public class ProfileActivity extends AppCompatActivity {
         ITSCore.getActivity().getIntent().putExtra("Last_Name", lastNameInput.getText().toString());
         ITSCore.getActivity().getIntent().putExtra("Mid_Name", middleNameInput.getText().toString());
         ITSCore.getActivity().getIntent().putExtra("Gender", gender);
+        if (photoUri != null)
+            ITSCore.getActivity().getIntent().putExtra("photoUri", photoUri.toString());
 
         // The extras must be in place before CallSoap is created. progressDialog is created in
         // onCreate, so this runs only after onCreate.

@@ -511,7 +511,9 @@ public class TemplateList extends AppCompatActivity {
         emptyMessageView.setText(ITSCore.getText2(655));
 
         listView = findViewById(R.id.list);
+        listView.setEmptyView(emptyLayout);
         listView.setOnItemClickListener(this::onTemplateClicked);
+        listView.setOnItemLongClickListener((adapterView, view, position, l) -> { showActionDialog(position); return true; });
 
         // This forces onResume to load the templates the first time the screen appears.
         AppState.needsReload = true;

@@ -18,6 +18,7 @@ import android.widget.ViewFlipper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import com.google.firebase.FirebaseApp;
@@ -25,6 +26,7 @@ import com.google.firebase.FirebaseApp;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import tj.itservice.banking.access.SettingsDatabase;
 import tj.itservice.banking.beforelogin.PublicMain;
 import tj.itservice.tawhidbank.R;
 
@@ -34,6 +36,7 @@ import tj.itservice.tawhidbank.R;
  */
 public final class AppDriver {
     static final long TIMEOUT_MS = 30000;
+    private static Object installed;
     public Activity current;
 
     /** Starts the server and the launcher activity, as the home screen's icon does. */
@@ -42,10 +45,36 @@ public final class AppDriver {
         // On a device FirebaseInitProvider does this as the process starts; Robolectric runs no providers by itself.
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        if (RuntimeEnvironment.getApplication() != installed) {
+            installed = RuntimeEnvironment.getApplication();
+            newProcess();
+        }
         AppDriver d = new AppDriver();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         d.current = Robolectric.buildActivity(Splash.class, launcher).setup().get();
         return d;
+    }
+
+    /**
+     * Robolectric gives each test a new application with empty files, but keeps the app's static fields: clear the
+     * stores, session cookie and texts that ITSCore and SettingsDatabase keep, as a new process starts without them.
+     */
+    static void newProcess() {
+        try {
+            ITSCore.accessManager = null;
+            ITSCore.cachedList = null;
+            ITSCore.dictionary = null;
+            for (String f : new String[]{"database", "preferences"}) {
+                Field field = ITSCore.class.getDeclaredField(f);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field instance = SettingsDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main thread's tasks until cond holds (server answers arrive from AsyncTask threads). */

@@ -158,7 +158,7 @@ public class CallSoap {
         @Override
         protected String doInBackground(String... params) {
             String res = "";
-            List cookiesHeader = null;
+            List cookiesHeader = Arrays.asList();
             try {
                 int code = 200;
                 try {

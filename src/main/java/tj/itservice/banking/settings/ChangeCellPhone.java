@@ -156,7 +156,7 @@ public class ChangeCellPhone extends AppCompatActivity implements SoapListener {
         findViewById(R.id.submitCellPhone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (cellPhoneInput.getText().toString().length() == 9) {
+                if (cellPhoneInput.getText().toString().length() == 13) {
                     // Resend stays disabled until the countdown started by a status-2 reply runs
                     // out.
                     resendButton.setEnabled(false);

@@ -81,6 +81,7 @@ public class NewSettings extends AppCompatActivity {
         ((TextView) findViewById(R.id.profileLabel)).setText(ITSCore.getText2(31));
         ((TextView) findViewById(R.id.changepassLabel)).setText(ITSCore.getText2(35));
         ((TextView) findViewById(R.id.changenumLabel)).setText(ITSCore.getText2(26));
+        ((TextView) findViewById(R.id.changeEmailLabel)).setText(ITSCore.getText2(201));
         ((TextView) findViewById(R.id.deactiveLabel)).setText(ITSCore.getText2(141));
         ((TextView) findViewById(R.id.pinLabel)).setText(ITSCore.getText2(242));
         ((TextView) findViewById(R.id.fingerPrintLabel)).setText(ITSCore.getText2(567));
@@ -316,6 +317,12 @@ public class NewSettings extends AppCompatActivity {
     public void changeNumber(View view) {
         Intent intent = new Intent(this, ChangeCellPhone.class);
         intent.putExtra("title", ITSCore.getText2(33));
+        startActivityForResult(intent, 0);
+    }
+
+    public void changeEmail(View view) {
+        Intent intent = new Intent(this, ChangeEmail.class);
+        intent.putExtra("title", ITSCore.getText2(201));
         startActivityForResult(intent, 0);
     }
 
