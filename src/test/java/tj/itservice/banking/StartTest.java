@@ -1,0 +1,295 @@
+package tj.itservice.banking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static tj.itservice.banking.AppDriver.waitFor;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import bankserver.BankServer;
+
+import tj.itservice.banking.beforelogin.BankConnectActivity;
+import tj.itservice.banking.beforelogin.PublicMain;
+import tj.itservice.banking.beforelogin.QuestionsActivity;
+import tj.itservice.banking.login.Intro;
+import tj.itservice.banking.login.Register;
+import tj.itservice.tawhidbank.R;
+
+/** The start: Splash, the first run, the public screens before login. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    /** As on a new install: the app's store (ITSCore's SnappyDB, kept across tests in this JVM) is opened anew, empty. */
+    static void newInstall() throws Exception {
+        Field database = ITSCore.class.getDeclaredField("database");
+        database.setAccessible(true);
+        database.set(null, null);
+    }
+
+    /** Lets the main looper's clock run on (handlers posted with a delay). */
+    static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** A returning start, on PublicMain with the tab of this menu id open. */
+    static AppDriver publicTab(int tab) {
+        AppDriver app = AppDriver.launch();
+        app.next(PublicMain.class);
+        app.click(tab);
+        return app;
+    }
+
+    /** Taps the row of the list that shows this text. */
+    static void clickRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (shows(list.getChildAt(i), text)) {
+                if (list instanceof ListView) {
+                    int position = ((ListView) list).getFirstVisiblePosition() + i;
+                    ((ListView) list).performItemClick(list.getChildAt(i), position, ((ListView) list).getItemIdAtPosition(position));
+                } else
+                    list.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        throw new AssertionError("no row " + text);
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+            return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (shows(((ViewGroup) v).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        StringBuilder b = new StringBuilder();
+        collect(d.getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            b.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                collect(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    @Test
+    public void firstStartShowsIntroThenRegister() throws Exception {
+        newInstall();
+        AppDriver app = AppDriver.launch();
+        app.next(Intro.class);
+        assertTrue(app.texts(), app.texts().contains("Платежи"));
+        app.screenshot("start-intro");
+        app.click(R.id.btn_next);
+        app.click(R.id.btn_next);
+        assertTrue(app.texts(), app.texts().contains("Счета и карты"));
+        app.click(R.id.btn_next);
+        app.next(Register.class);
+        app.screenshot("start-register");
+    }
+
+    @Test
+    public void returningStartShowsPublicMain() throws Exception {
+        AppDriver app = AppDriver.launch();
+        app.next(PublicMain.class);
+        assertTrue(app.texts(), app.texts().contains("Забыли пароль?"));
+        app.screenshot("start-public");
+    }
+
+    @Test
+    public void ratesShownAndConverted() throws Exception {
+        AppDriver app = publicTab(R.id.news);
+        assertTrue(app.texts(), app.texts().contains("EUR\n11.70\n11.95\n11.83"));
+        app.screenshot("start-rates");
+        clickRow(app.view(R.id.lv_nonscroll_rate), "EUR");
+        app.next(Convert_currency.class);
+        // 100 EUR bought by the bank at 11.70
+        assertEquals("1170.00", ((TextView) app.view(R.id.show)).getText().toString());
+        app.type(R.id.add, "50");
+        assertEquals("585.00", ((TextView) app.view(R.id.show)).getText().toString());
+        app.screenshot("start-convert");
+    }
+
+    /** After sign-in the home screen's currency card opens the rates with their own converter. */
+    @Test
+    public void ratesAfterLoginConverted() throws Exception {
+        AppDriver app = AppDriver.loggedIn();
+        app.click(R.id.cvCurrencyNew);
+        app.next(ExchangeRateActivity.class);
+        assertTrue(app.texts(), app.texts().contains("RUB\n0.1180\n0.1230\n0.1205"));
+        assertEquals("1085.00", ((TextView) app.view(R.id.show)).getText().toString());
+        ((Spinner) app.view(R.id.sp_1)).setSelection(1);
+        idleFor(0);
+        assertEquals("1170.00", ((TextView) app.view(R.id.show)).getText().toString());
+        app.screenshot("start-exchange");
+    }
+
+    @Test
+    public void newsOpensItsText() throws Exception {
+        AppDriver app = publicTab(R.id.news);
+        clickRow(app.view(R.id.lv_nonscroll_list), "Депозит «Зимний»");
+        app.next(NewsDetails.class);
+        assertTrue(app.texts(), app.texts().contains("Депозит «Зимний»"));
+        String html = shadowOf((WebView) app.view(R.id.newsWebView)).getLastLoadData().data;
+        assertTrue(new String(Base64.decode(html, Base64.DEFAULT), StandardCharsets.UTF_8).contains("ставкой 12% годовых"));
+        app.screenshot("start-news");
+    }
+
+    /** The map tab clusters the three Dushanbe branches and its ATM, the list finds Khujand, and its pin shows its window. */
+    @Test
+    public void branchFoundInListAndOnMap() throws Exception {
+        AppDriver app = publicTab(R.id.loc);
+        idleFor(600);
+        MapView map = app.view(R.id.mapview);
+        assertEquals("one cluster and Khujand alone", 2, pins(map).size());
+        app.screenshot("start-map");
+        // Each tap on the cluster zooms in by 2, until its branches stand apart.
+        for (int i = 0; i < 6 && pin(map, null) != null; i++, idleFor(100))
+            pin(map, null).performClick();
+        assertEquals(5, pins(map).size());
+        ((TabLayout) app.view(R.id.tabs)).getTabAt(1).select();
+        idleFor(100);
+        ListView list = app.view(R.id.list);
+        assertEquals(1, ((ViewFlipper) app.view(R.id.flipper)).getDisplayedChild());
+        clickRow(list, "Отделение в Худжанде");
+        idleFor(100);
+        assertEquals(0, ((ViewFlipper) app.view(R.id.flipper)).getDisplayedChild());
+        pin(map, "Отделение в Худжанде").performClick();
+        idleFor(100);
+        assertTrue(app.texts(), app.texts().contains("г. Худжанд, ул. Ленина, 12\n"));
+        app.screenshot("start-map-info");
+    }
+
+    /** After sign-in "My bank" opens the same map as a screen of its own. */
+    @Test
+    public void branchesOnMapAfterLogin() throws Exception {
+        AppDriver app = AppDriver.loggedIn();
+        ((BottomNavigationView) app.view(R.id.navigation)).setSelectedItemId(R.id.nav_item_5);
+        app.click(R.id.btn_map);
+        app.next(LocationActivity.class);
+        idleFor(600);
+        assertEquals(2, pins(app.view(R.id.mapview)).size());
+        ((TabLayout) app.view(R.id.tabs)).getTabAt(1).select();
+        idleFor(100);
+        assertTrue(app.texts(), app.texts().contains("Банкомат аэропорт\nг. Душанбе, аэропорт"));
+        app.screenshot("start-map-list");
+    }
+
+    /** The pin of the branch with this title (null: a cluster's), or null. */
+    static View pin(MapView map, String title) {
+        for (View pin : pins(map))
+            if (Objects.equals(title, ((Marker) pin.getTag()).getTitle()))
+                return pin;
+        return null;
+    }
+
+    static List<View> pins(MapView map) {
+        List<View> pins = new ArrayList<>();
+        for (int i = 0; i < map.getChildCount(); i++)
+            if (map.getChildAt(i).getTag() instanceof Marker)
+                pins.add(map.getChildAt(i));
+        return pins;
+    }
+
+    @Test
+    public void faqAnswerShown() throws Exception {
+        AppDriver app = publicTab(R.id.help);
+        app.click(R.id.btnFAQ);
+        app.next(BankConnectActivity.class);
+        ListView categories = app.view(R.id.lv_faqs);
+        categories.getChildAt(1).performClick();
+        app.next(QuestionsActivity.class);
+        String answer = "Откройте карту и выберите «Заблокировать карту».";
+        assertFalse(app.texts().contains(answer));
+        ListView questions = app.view(R.id.lv_questions);
+        questions.getChildAt(1).findViewById(R.id.cl_row).performClick();
+        assertTrue(app.texts(), app.texts().contains("Как заблокировать карту?\n" + answer));
+        idleFor(50);
+        app.screenshot("start-faq");
+    }
+
+    /** The first start offers the language; English restarts the app in English. */
+    @Test
+    public void languageSwitched() throws Exception {
+        newInstall();
+        try {
+            AppDriver app = AppDriver.launch();
+            app.next(PublicMain.class);
+            assertTrue(dialogText(), dialogText().contains("English"));
+            clickRow((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.llLanguages), "English");
+            app.next(Splash.class);
+            app.next(PublicMain.class);
+            assertTrue(app.texts(), app.texts().contains("Forgot password?"));
+            app.screenshot("start-english");
+        } finally {
+            newInstall();
+        }
+    }
+
+    /** get_Content's -3 (this version locked) and -4 (an update required) stop at Splash with the server's word. */
+    @Test
+    public void lockedOrOldVersionStops() throws Exception {
+        String seed = BankServer.replaceSeed("{\"application\": {\"Last_Version\": \"1.0.9\", \"Locked_Versions\": [\"1.0.9\"]}}");
+        try {
+            AppDriver app = AppDriver.launch();
+            waitFor("the lock", () -> ShadowDialog.getLatestDialog() != null);
+            assertTrue(dialogText(), dialogText().contains("Установите новую версию приложения"));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idleFor(0);
+            assertTrue(app.current.isFinishing());
+
+            BankServer.replaceSeed("{\"application\": {\"Last_Version\": \"1.1.0\", \"Locked_Versions\": []}}");
+            app = AppDriver.launch();
+            waitFor("the update", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idleFor(0);
+            Intent store = shadowOf(app.current).getNextStartedActivity();
+            assertEquals("market://details?id=" + app.current.getPackageName(), store.getDataString());
+        } finally {
+            BankServer.replaceSeed(seed);
+        }
+    }
+}
