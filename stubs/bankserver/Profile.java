@@ -80,14 +80,14 @@ class Profile {
         server.on("Insert_Message_Comment", SESSION, LOGIN, this::Insert_Message_Comment);
         server.on("get_User_Notification", SESSION, LOGIN, this::get_User_Notification);
         server.on("get_User_Message", SESSION, LOGIN, this::get_User_Message);
-        // Web pages of the identification form (options IdentificationURL / OnlineIdentificationURL and their success pages)
+        // Web pages of the identification form an employee fills in for a customer (option IdentificationURL and its
+        // success page). No OnlineIdentificationURL is set: customers identify themselves with photos in the app.
         server.on("GET /identification.html", PLAIN, NONE, r -> webForm(r, "/identification/send", ""));
         server.on("GET /identification/send", PLAIN, NONE, r -> webSend(r, "/identification/send", "/identification/success", "identified"));
         server.on("GET /identification/success", PLAIN, NONE, r -> webPage(msg(r, "identification_done"), ""));
-        server.on("GET /online-identification.html", PLAIN, NONE, r -> webForm(r, "/online-identification/send", ""));
-        server.on("GET /online-identification/send", PLAIN, NONE, r -> webSend(r, "/online-identification/send", "/identified", "pending"));
-        server.on("GET /identified", PLAIN, NONE, r -> webPage(msg(r, "identification_sent"), ""));
         server.on("GET /files/", PLAIN, NONE, r -> files.get(r.p("path").substring("/files/".length())));
+        // The bank's chat operator: an answer in an open chat of a customer (the app learns of it by a push)
+        server.on("GET /operator/answer", PLAIN, NONE, this::operatorAnswer);
     }
 
     // ---- profile and settings
@@ -243,11 +243,10 @@ class Profile {
         return Bank.code(1, msg(r, "identification_sent"));
     }
 
-    /** The online form's addresses and the customer's state (no screen of the app asks for it yet). */
+    /** The web form's address and the customer's state (no screen of the app asks for it yet). */
     Object get_Identification_Form(Req r) throws JSONException {
-        JSONObject o = bank.seed.getJSONObject("options");
         return Bank.code(1, "").put("Status", identification(r.s.customer))
-                .put("URL", o.getString("OnlineIdentificationURL")).put("Success_URL", o.getString("OnlineSuccessURL"));
+                .put("URL", bank.seed.getJSONObject("options").getString("IdentificationURL")).put("Success_URL", "success");
     }
 
     // ---- chats
@@ -332,6 +331,23 @@ class Profile {
                 .put("Date", now).put("Read", true));
         return Bank.code(1, msg(r, "message_sent")).put("Comment_ID", String.valueOf(id)).put("Comment_Text", text)
                 .put("Date", String.valueOf(now));
+    }
+
+    /** phone, chat (its Chat_ID) and text: the bank's answer, unread until the customer opens the chat; 404 without such a chat. */
+    Object operatorAnswer(Req r) throws JSONException {
+        JSONObject c = bank.customerByPhone(digits(r.p("phone")));
+        JSONArray chats = c == null ? new JSONArray() : chats(c);
+        for (int i = 0; i < chats.length(); i++) {
+            JSONObject chat = chats.getJSONObject(i);
+            if (!chat.getString("Chat_ID").equals(r.p("chat")) || !chat.getString("Status").equals("01") || r.p("text").trim().isEmpty())
+                continue;
+            JSONArray comments = chat.getJSONArray("Comments");
+            long id = comments.length() == 0 ? 1 : comments.getJSONObject(comments.length() - 1).getLong("Comment_ID") + 1;
+            comments.put(new JSONObject().put("Comment_ID", id).put("Comment_Text", r.p("text").trim()).put("Type", "01").put("Is_My", "0")
+                    .put("Date", System.currentTimeMillis()).put("Read", false));
+            return webPage(msg(r, "message_sent"), "");
+        }
+        return null;
     }
 
     // ---- inbox
@@ -495,6 +511,9 @@ class Profile {
         c.put("Identification", details.put("State", state).put("Date", System.currentTimeMillis()));
         JSONObject status = data.getJSONObject("identification_status").getJSONObject(state);
         c.put("Status", status.get("Status")).put("Status_Color", status.getString("Status_Color"));
+        // An identified customer is a registered one: the app offers him identification no more.
+        if (state.equals("identified"))
+            c.put("Registration", "1");
     }
 
     /** Keeps a base64 picture (line breaks allowed) and returns its address, or null when it is not base64. */
