@@ -1566,7 +1566,7 @@ public class ParseResponse {
 
     public String[] get_Deposit_Options() {
 
-        String tmp = null;
+        String tmp = result;
         try {
             tmp = ITSCore.decryptAes(result, ITSCore.getHttp().getToken());
         } catch (Exception e) {
@@ -1579,7 +1579,7 @@ public class ParseResponse {
     }
 
     public String[] get_Deposit_Property() {
-        String tmp = null;
+        String tmp = result;
         try {
             tmp = ITSCore.decryptAes(result, ITSCore.getHttp().getToken());
         } catch (Exception e) {
@@ -1594,7 +1594,7 @@ public class ParseResponse {
     public String[] get_Deposit_Statement() {
         if ("null".equals(result) | result.length() == 0)
             return new String[]{"0", ITSCore.getText2(60)};
-        String tmp = null;
+        String tmp = result;
         try {
             tmp = ITSCore.decryptAes(result, ITSCore.getHttp().getToken());
         } catch (Exception e) {
@@ -1903,14 +1903,14 @@ public class ParseResponse {
 
         try {
             result = ITSCore.decryptAes(result, ITSCore.getHttp().getToken());
-            JSONObject jRoot = new JSONObject(result);
+            JSONArray jRoot = new JSONArray(result);
         } catch (Exception e) {
             e.printStackTrace();
             return new String[]{"0", result};
         }
 
 
-        return new String[]{"1", result};
+        return new String[]{"0", result};
     }
 
     public String[] get_Payment_Cashback_Reference() {
@@ -1921,14 +1921,14 @@ public class ParseResponse {
 
         try {
             result = ITSCore.decryptAes(result, ITSCore.getHttp().getToken());
-            JSONObject jRoot = new JSONObject(result);
+            JSONArray jRoot = new JSONArray(result);
         } catch (Exception e) {
             e.printStackTrace();
             return new String[]{"0", result};
         }
 
 
-        return new String[]{"1", result};
+        return new String[]{"0", result};
     }
 
     public String[] get_Payment_Exchange_Rate() {
