@@ -563,6 +563,9 @@ public class ITSCore {
             e.printStackTrace();
         }
 
+        // Cashback offers
+        menuItems.add(new ApiMessage("id754", ITSCore.getText2(754), R.drawable.ic_cash_icon, "cashback"));
+
         // Own QR code
         menuItems.add(new ApiMessage("id539", ITSCore.getText2(539), R.drawable.ic_my_qr_code, "myQrCode"));
 

@@ -55,6 +55,7 @@ import org.json.JSONObject;
 import tj.itservice.banking.access.RegisterPin;
 import tj.itservice.banking.beforelogin.HelpFragment;
 import tj.itservice.banking.beforelogin.PublicMain;
+import tj.itservice.banking.cashback.CashbackActivity;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 import tj.itservice.banking.identification_and_limit.identification.IdentificationOptionActivity;
@@ -270,6 +271,11 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case "location":
                 intent = new Intent(MainActivity.this, LocationActivity.class);
+                startActivity(intent);
+                break;
+            case "cashback":
+                intent = new Intent(MainActivity.this, CashbackActivity.class);
+                intent.putExtra("title", ITSCore.getText2(754));
                 startActivity(intent);
                 break;
 

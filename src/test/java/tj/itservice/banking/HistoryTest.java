@@ -258,7 +258,8 @@ public class HistoryTest {
     @Test
     public void cashback() throws Exception {
         AppDriver app = AppDriver.loggedIn();
-        Activity offers = app.current = Robolectric.buildActivity(CashbackActivity.class).setup().get();
+        ProfileTest.drawer(app, "cashback");
+        Activity offers = app.next(CashbackActivity.class);
         RecyclerView list = app.view(R.id.rv_cash_backs);
         AppDriver.waitFor("the offers", () -> list.getAdapter().getItemCount() == 5);
         app.screenshot("history-cashback");
