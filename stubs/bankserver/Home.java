@@ -121,7 +121,7 @@ class Home {
         JSONArray a = new JSONArray()
                 .put(row(r, "Recipient", c.getString("Last_Name") + " " + c.getString("First_Name") + (mid.isEmpty() ? "" : " " + mid)))
                 .put(row(r, "Account", o.getString("Account")));
-        if (o.has("Card_Number"))
+        if (!o.isNull("Card_Number") && !o.getString("Card_Number").isEmpty())
             a.put(row(r, "Card", o.getString("Card_Number")));
         return a.put(row(r, "Currency", o.getString("Mnemonic")))
                 .put(row(r, "BIC", options.getString("BankBIC")))

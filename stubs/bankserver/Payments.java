@@ -24,12 +24,12 @@ import bankserver.BankServer.Req;
 
 /**
  * Payments: stubs/bank-seed-payments.json. Its catalogue takes the place of the bank's services (so the login menu
- * and get_Payment_Service show the same tree), its clients join the bank's customers, its messages the bank's. Money
- * moves between the accounts of the customers (bank.seed), in the debit account's currency converted at the seeded
- * rates (the bank buys a currency at Buy_Rate and sells it at Sell_Rate, in TJS); a debit is refused above the balance,
- * and done only with the customer's SMS code (Security_SMS: none sends one, answer 2; a wrong one: 3). Each operation
- * goes first into the customers' Operations (the history and the login menu's last operations) with what a template
- * needs; requests and templates are kept in the payments seed by phone.
+ * and get_Payment_Service show the same tree), its clients join the bank's customers and its accounts theirs, its
+ * messages the bank's. Money moves between the accounts of the customers (bank.seed), in the debit account's currency
+ * converted at the seeded rates (the bank buys a currency at Buy_Rate and sells it at Sell_Rate, in TJS); a debit is
+ * refused above the balance, and done only with the customer's SMS code (Security_SMS: none sends one, answer 2; a
+ * wrong one: 3). Each operation goes first into the customers' Operations (the history and the login menu's last
+ * operations) with what a template and a receipt need; requests and templates are kept in the payments seed by phone.
  */
 class Payments {
     static final String DATE = "MM/dd/yyyy hh:mm:ss a";
@@ -61,6 +61,14 @@ class Payments {
             }
             if (bank.customerByPhone(Bank.phone(c)) == null)
                 bank.seed.getJSONArray("customers").put(c);
+        }
+        JSONObject accounts = seed.getJSONObject("accounts");
+        for (Iterator<String> i = accounts.keys(); i.hasNext(); ) {
+            String phone = i.next();
+            JSONObject c = bank.customerByPhone(phone);
+            for (int j = 0; c != null && j < accounts.getJSONArray(phone).length(); j++)
+                if (receiver(accounts.getJSONArray(phone).getJSONObject(j).getString("Account")) == null)
+                    c.getJSONArray("Accounts").put(accounts.getJSONArray(phone).getJSONObject(j));
         }
 
         server.on("get_Payment_Service", SESSION, LOGIN, this::get_Payment_Service);
@@ -146,7 +154,7 @@ class Payments {
             data.put(row("body", msg(r, "key_receive"), money(credit) + " " + receiver.getString("Mnemonic")));
         }
         if (from != null) {
-            data.put(row("body", msg(r, "key_from"), from.getString("Visible_Account_Number")));
+            data.put(row("body", msg(r, "key_from"), from.isNull("Card_Number") ? from.getString("Account") : from.getString("Card_Number")));
             data.put(row("body", msg(r, "key_fee"), money(fee) + " " + from.getString("Mnemonic")));
             data.put(row("body", msg(r, "key_total"), money(debit.add(fee)) + " " + from.getString("Mnemonic")));
             if (debit.add(fee).compareTo(balance(from)) > 0)
@@ -263,7 +271,7 @@ class Payments {
                 continue;
             a.put(new JSONObject().put("Account", x.getString("Account")).put("Type", x.getString("Type")).put("Currency", x.getString("Currency"))
                     .put("Mnemonic", x.getString("Mnemonic")).put("Sum", "").put("Type_Name", bank.loc(x.get("Type_Name"), lang(r)))
-                    .put("Account_Name", name(c)).put("Icon", x.optString("Icon")).put("Visible_Account_Number", mask(x.getString("Account"))));
+                    .put("Account_Name", name(c)).put("Icon", x.optString("Icon")).put("Visible_Account_Number", "1"));
         }
         return a;
     }
@@ -715,7 +723,7 @@ class Payments {
         return null;
     }
 
-    /** Any account of the bank by its number, its card's number (Card_PAN) or its visible number (a wallet's phone). */
+    /** Any account of the bank by its number, its card's number (Card_PAN) or, for a wallet, its owner's phone. */
     private JSONObject receiver(String number) throws JSONException {
         String digits = number.replaceAll("[^0-9]", "");
         if (digits.isEmpty())
@@ -726,7 +734,7 @@ class Payments {
             for (int j = 0; j < accounts.length(); j++) {
                 JSONObject a = accounts.getJSONObject(j);
                 if (a.getString("Account").equals(digits) || a.optString("Card_PAN").equals(digits)
-                        || (a.getString("Type").equals("67") && a.optString("Visible_Account_Number").endsWith(digits) && digits.length() >= 9))
+                        || (a.getString("Type").equals("67") && Bank.phone(cs.getJSONObject(i)).endsWith(digits) && digits.length() >= 9))
                     return a;
             }
         }

@@ -34,7 +34,8 @@ import bankserver.BankServer.Req;
  * repayment service, the one of option LoanPayment, are added to the bank's).
  * A loan or overdraft repayment and a deposit opening are payments of a bank service
  * (Payment_Processing), moving a deposit's interest is a transfer from its interest account
- * (Payment_Transfer_Account): those two methods are wrapped, and every other payment goes on to the
+ * (Payment_Transfer_Account), and an overdraft application's summary is not a payment's
+ * (get_Pre_Request_Payment): those methods are wrapped, and every other call goes on to the
  * handler registered before, so this class is made after the one that serves payments.
  */
 class Products {
@@ -94,6 +95,7 @@ class Products {
         server.on("get_Overdraft_Condition", SESSION, LOGIN, r -> terms(r));
         wrap("Payment_Processing", this::productPayment);
         wrap("Payment_Transfer_Account", this::interestTransfer);
+        wrap("get_Pre_Request_Payment", this::overdraftSummary);
     }
 
     /** Answers with mine when it returns an answer, otherwise with the handler registered before. */
@@ -394,13 +396,16 @@ class Products {
         return a.put("TimeWait", 0).put("FormURL", "").put("Key", operation != null ? operation.getString("Trans_ID") : "");
     }
 
+    /** The template of a "My bank" or catalogue service. */
     private String serviceTemplate(String id) throws JSONException {
-        JSONArray groups = bank.seed.getJSONArray("bank_services");
-        for (int i = 0; i < groups.length(); i++) {
-            JSONArray items = groups.getJSONObject(i).optJSONArray("Child");
-            for (int j = 0; items != null && j < items.length(); j++)
-                if (items.getJSONObject(j).getString("ID").equals(id))
-                    return items.getJSONObject(j).getString("Template_ID");
+        for (String list : new String[]{"bank_services", "services"}) {
+            JSONArray groups = bank.seed.getJSONArray(list);
+            for (int i = 0; i < groups.length(); i++) {
+                JSONArray items = groups.getJSONObject(i).optJSONArray("Child");
+                for (int j = 0; items != null && j < items.length(); j++)
+                    if (items.getJSONObject(j).getString("ID").equals(id))
+                        return items.getJSONObject(j).getString("Template_ID");
+            }
         }
         return null;
     }
@@ -700,17 +705,42 @@ class Products {
 
     // ---- overdrafts
 
-    /** Code 8 until the customer consents to the credit bureau request; 0 while an overdraft is offered or active; else 1 with the offer's ID. */
+    /**
+     * Code 8 (and no terms yet: the screen adds the terms of each answer) until the customer consents to the credit
+     * bureau request; 0 while an overdraft is offered or active; else 1 with the offer's ID.
+     */
     Object get_Overdraft_Info(Req r) throws JSONException {
         JSONObject c = r.s.customer, product = data.getJSONObject("overdraft");
         JSONArray terms = (JSONArray) terms(r);
         if (!c.optBoolean("CIB_Confirmed"))
-            return new JSONObject().put("Code", 8).put("Message", bank.msg(r, "cib_needed")).put("Data", terms);
+            return new JSONObject().put("Code", 8).put("Message", bank.msg(r, "cib_needed")).put("Data", new JSONArray());
         JSONArray overdrafts = overdrafts(c);
         for (int i = 0; i < overdrafts.length(); i++)
             if (overdrafts.getJSONObject(i).getString("Status").equals("1") || overdrafts.getJSONObject(i).getString("Status").equals("2"))
                 return new JSONObject().put("Code", 0).put("Message", bank.msg(r, "overdraft_exists")).put("Data", terms);
         return new JSONObject().put("Code", 1).put("Message", product.getString("ID")).put("Data", terms);
+    }
+
+    /**
+     * The summary before an overdraft application (the service of template 19): the sum comes to the account, so
+     * unlike a payment's no balance is checked. Any other pre-request: null.
+     */
+    Object overdraftSummary(Req r) throws JSONException {
+        if (!"19".equals(serviceTemplate(r.p("Payment_ID"))))
+            return null;
+        JSONObject product = data.getJSONObject("overdraft"), account = account(r, r.p("Account_Sender"));
+        double sum = amount(r.p("Sum"));
+        String mnemonic = " " + product.getString("Mnemonic");
+        JSONArray rows = new JSONArray().put(summaryRow("header", bank.loc(product.get("Name"), r.s.language), money(sum) + mnemonic))
+                .put(summaryRow("body", bank.msg(r, "key_credit_to"), account == null ? "" : account.getString("Visible_Account_Number")))
+                .put(summaryRow("body", bank.msg(r, "key_connection_fee"), product.getString("Commission") + mnemonic));
+        if (account == null || !(sum >= product.getDouble("Min_Sum") && sum <= product.getDouble("Max_Sum")))
+            return new JSONObject().put("Code", "0").put("Data", rows.put(summaryRow("body", "", bank.msg(r, account == null ? "unknown_account" : "wrong_sum"))));
+        return new JSONObject().put("Code", "1").put("Data", rows);
+    }
+
+    private static JSONObject summaryRow(String type, Object key, String value) throws JSONException {
+        return new JSONObject().put("Type", type).put("Key", key).put("Value", value);
     }
 
     Object Mark_CIB_Confirm(Req r) throws JSONException {
@@ -769,7 +799,7 @@ class Products {
         if (o == null)
             return Bank.code(0, bank.msg(r, "unknown_overdraft"));
         return overdraftRow(r, o).put("Limit", o.getString("Limit")).put("Percent", product.getString("Percent"))
-                .put("Commission", product.getString("Commission")).put("Penalty", product.getString("Penalty"))
+                .put("Commission", product.getString("Commission")).put("Penalty", o.optString("Penalty", "0.00"))
                 .put("Date_Start", o.getString("Date_Start")).put("Date_Finish", o.getString("Date_Finish"));
     }
 

@@ -60,7 +60,6 @@ public class RequisitesActivity extends AppCompatActivity {
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(ITSCore.getText2(671));
 
-        ((TextView) findViewById(R.id.tv_title)).setText(ITSCore.getText2(280));
         TextView sendView = findViewById(R.id.tv_send_requisites);
         sendView.setText(ITSCore.getText2(213));
         sendView.setOnClickListener(this::shareRequisites);

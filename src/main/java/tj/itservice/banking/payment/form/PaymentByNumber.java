@@ -94,7 +94,7 @@ public class PaymentByNumber extends AppCompatActivity implements SoapListener {
         binding.searchAccountButton.setText(ITSCore.getText2(349));
         binding.creditTitle.setText(ITSCore.getText2(96));
         binding.conversationLabel.setText(ITSCore.getText2(361));
-        binding.amountTitle.setText(ITSCore.getText2(115));
+        binding.amountTitle.setText(ITSCore.getText2(48));
         binding.purposeTitle.setText(ITSCore.getText2(378));
         binding.favoriteTitle.setText(ITSCore.getText2(286));
         binding.payButton.setText(ITSCore.getText2(117));

@@ -688,6 +688,8 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
                 }
                 break;
             }
+            case 3:
+            case 33:
             case 66: {
 
                 if (resultCode == Activity.RESULT_OK) {
