@@ -177,6 +177,21 @@ public class ITSCore {
 
     public static native String getK();
 
+    /**
+     * A reply's code other than 1: 0 and -2 show the message, -1 shows it and restarts at Splash. True unless 1.
+     */
+    public static boolean handleError(Activity activity, String[] response) {
+        if ("1".equals(response[0]))
+            return false;
+        Toast.makeText(activity, response[1], Toast.LENGTH_LONG).show();
+        if ("-1".equals(response[0])) {
+            Intent intent = new Intent(activity, Splash.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(intent);
+        }
+        return true;
+    }
+
     public static boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,7 +1,6 @@
 package tj.itservice.banking;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -64,7 +63,7 @@ public class SearchPayByNumActivity extends AppCompatActivity {
 
     private void onInfoLoaded(String[] response) {
         progressDialog.dismiss();
-        if (handleError(response)) {
+        if (ITSCore.handleError(this, response)) {
             return;
         }
         try {
@@ -94,7 +93,7 @@ public class SearchPayByNumActivity extends AppCompatActivity {
      */
     private void onPaymentsFound(String number, String[] response) {
         progressDialog.dismiss();
-        if (handleError(response)) {
+        if (ITSCore.handleError(this, response)) {
             return;
         }
         try {
@@ -138,24 +137,6 @@ public class SearchPayByNumActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Codes 0 and -2 show the message, -1 shows it and restarts at Splash; true for all three.
-     */
-    private boolean handleError(String[] response) {
-        switch (response[0]) {
-            case "1":
-                return false;
-            case "-1":
-                Toast.makeText(this, response[1], Toast.LENGTH_LONG).show();
-                Intent intent = new Intent(this, Splash.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
-                return true;
-            default:
-                Toast.makeText(this, response[1], Toast.LENGTH_LONG).show();
-                return true;
-        }
-    }
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {

@@ -28,7 +28,6 @@ import org.json.JSONObject;
 import app.binding.CreateAutopayBinding;
 import tj.itservice.banking.GroupPaymentActivity;
 import tj.itservice.banking.ITSCore;
-import tj.itservice.banking.Splash;
 import tj.itservice.banking.adapter.AccountListAdapter2;
 import tj.itservice.banking.adapter.LabelAdapter;
 import tj.itservice.banking.contacts.ContactsAct;
@@ -259,7 +258,7 @@ public class CreateAutopay extends AppCompatActivity {
         progressDialog.show();
         new CallSoap("get_Deposit_List", response -> {
             progressDialog.dismiss();
-            if (!handleError(response)) {
+            if (!ITSCore.handleError(this, response)) {
                 AppState.depositData = response[1];
                 setupAccounts();
             }
@@ -273,7 +272,7 @@ public class CreateAutopay extends AppCompatActivity {
         progressDialog.show();
         new CallSoap("get_Auto_Payment_Regular", response -> {
             progressDialog.dismiss();
-            if (handleError(response)) {
+            if (ITSCore.handleError(this, response)) {
                 return;
             }
             try {
@@ -400,7 +399,7 @@ public class CreateAutopay extends AppCompatActivity {
         progressDialog.show();
         new CallSoap("Auto_Payment_Rule", response -> {
             progressDialog.dismiss();
-            if (handleError(response)) {
+            if (ITSCore.handleError(this, response)) {
                 return;
             }
             Toast.makeText(this, response[1], Toast.LENGTH_LONG).show();
@@ -410,24 +409,6 @@ public class CreateAutopay extends AppCompatActivity {
         });
     }
 
-    /**
-     * Codes 0 and -2 show the message, -1 shows it and restarts at Splash; true for all but 1.
-     */
-    private boolean handleError(String[] response) {
-        switch (response[0]) {
-            case "1":
-                return false;
-            case "-1":
-                Toast.makeText(this, response[1], Toast.LENGTH_LONG).show();
-                Intent intent = new Intent(this, Splash.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
-                return true;
-            default:
-                Toast.makeText(this, response[1], Toast.LENGTH_LONG).show();
-                return true;
-        }
-    }
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {

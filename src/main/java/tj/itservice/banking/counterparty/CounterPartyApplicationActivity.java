@@ -24,7 +24,6 @@ import app.binding.BankRowBinding;
 import app.binding.CounterPartyApplicationBinding;
 import tj.itservice.banking.GroupPaymentActivity;
 import tj.itservice.banking.ITSCore;
-import tj.itservice.banking.Splash;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.tawhidbank.R;
 
@@ -90,7 +89,7 @@ public class CounterPartyApplicationActivity extends AppCompatActivity {
      */
     private void onTaxNumberChecked(String[] response) {
         progressDialog.dismiss();
-        if (handleError(response)) {
+        if (ITSCore.handleError(this, response)) {
             return;
         }
         try {
@@ -141,7 +140,7 @@ public class CounterPartyApplicationActivity extends AppCompatActivity {
         listBinding.swBankList.setRefreshing(true);
         new CallSoap("get_Banks", response -> {
             listBinding.swBankList.setRefreshing(false);
-            if (handleError(response)) {
+            if (ITSCore.handleError(this, response)) {
                 return;
             }
             try {
@@ -178,7 +177,7 @@ public class CounterPartyApplicationActivity extends AppCompatActivity {
 
     private void onApplicationSent(String[] response) {
         progressDialog.dismiss();
-        if (handleError(response)) {
+        if (ITSCore.handleError(this, response)) {
             return;
         }
         try {
@@ -200,24 +199,6 @@ public class CounterPartyApplicationActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Codes 0 and -2 show the message, -1 shows it and restarts at Splash; true for all three.
-     */
-    private boolean handleError(String[] response) {
-        switch (response[0]) {
-            case "1":
-                return false;
-            case "-1":
-                Toast.makeText(this, response[1], Toast.LENGTH_LONG).show();
-                Intent intent = new Intent(this, Splash.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
-                return true;
-            default:
-                Toast.makeText(this, response[1], Toast.LENGTH_LONG).show();
-                return true;
-        }
-    }
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
