@@ -38,25 +38,6 @@ public class CreditInfo extends AppCompatActivity {
     ViewFlipper vf, vf2;
     WebView webView;
 
-    /**
-     * Common handling of the codes other than 1; returns true when the caller may go on.
-     */
-    private boolean checkResult(String[] result) {
-        switch (Integer.parseInt(result[0])) {
-            case 1:
-                return true;
-            case -1:
-                Toast.makeText(this, result[1], Toast.LENGTH_LONG).show();
-                Intent intent = new Intent(this, Splash.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
-                finish();
-                return false;
-            default:
-                Toast.makeText(this, result[1], Toast.LENGTH_LONG).show();
-                return false;
-        }
-    }
 
     /**
      * While child 1 of vf is displayed, the action buttons ignore taps.
@@ -69,7 +50,7 @@ public class CreditInfo extends AppCompatActivity {
 
     private void onPropertyLoaded(String[] result) {
         vf.setDisplayedChild(0);
-        if (!checkResult(result)) {
+        if (ITSCore.handleError(this, result)) {
             return;
         }
         try {
@@ -97,7 +78,7 @@ public class CreditInfo extends AppCompatActivity {
     }
 
     private void onBalanceLoaded(String[] result) {
-        if (!checkResult(result)) {
+        if (ITSCore.handleError(this, result)) {
             return;
         }
         try {
@@ -126,7 +107,7 @@ public class CreditInfo extends AppCompatActivity {
 
     private void onTableLoaded(String[] result) {
         vf2.setDisplayedChild(0);
-        if (checkResult(result)) {
+        if (!ITSCore.handleError(this, result)) {
             webView.loadDataWithBaseURL(null, result[1], "text/html", "UTF-8", null);
         }
     }
@@ -149,7 +130,7 @@ public class CreditInfo extends AppCompatActivity {
         progressDialog.show();
         new CallSoap("getLoan_Repayment", result -> {
             progressDialog.dismiss();
-            if (!checkResult(result)) {
+            if (ITSCore.handleError(this, result)) {
                 return;
             }
             try {

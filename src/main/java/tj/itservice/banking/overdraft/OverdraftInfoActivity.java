@@ -18,7 +18,6 @@ import org.json.JSONObject;
 
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.MultiHistory;
-import tj.itservice.banking.Splash;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.newchat.AppState;
 import tj.itservice.tawhidbank.R;
@@ -36,32 +35,13 @@ public class OverdraftInfoActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     LinearLayout operationsLayout;
 
-    /**
-     * Returns false after handling any code other than 1.
-     */
-    private boolean checkResult(String[] result) {
-        switch (Integer.parseInt(result[0])) {
-            case 1:
-                return true;
-            case -1:
-                Toast.makeText(this, result[1], Toast.LENGTH_LONG).show();
-                Intent intent = new Intent(this, Splash.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
-                finish();
-                return false;
-            default:
-                Toast.makeText(this, result[1], Toast.LENGTH_LONG).show();
-                return false;
-        }
-    }
 
     private void loadProperty() {
         ITSCore.getActivity().getIntent().putExtra("APP", app);
         progressDialog.show();
         new CallSoap("get_Overdraft_Property", result -> {
             progressDialog.dismiss();
-            if (!checkResult(result)) {
+            if (ITSCore.handleError(this, result)) {
                 return;
             }
             try {
@@ -90,7 +70,7 @@ public class OverdraftInfoActivity extends AppCompatActivity {
         progressDialog.show();
         new CallSoap("get_Overdraft_History", result -> {
             progressDialog.dismiss();
-            if (!checkResult(result)) {
+            if (ITSCore.handleError(this, result)) {
                 return;
             }
             operationsLayout.removeAllViews();
