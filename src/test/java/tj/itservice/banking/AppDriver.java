@@ -153,7 +153,8 @@ public final class AppDriver {
         return b.toString();
     }
 
-    private static void collect(View v, StringBuilder b) {
+    /** Appends the texts that v and its visible children show, one per line. */
+    static void collect(View v, StringBuilder b) {
         if (v.getVisibility() != View.VISIBLE)
             return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0)

@@ -356,19 +356,10 @@ public class CashQrTest {
 
     static String texts(Dialog d) {
         StringBuilder b = new StringBuilder();
-        collect(d.getWindow().getDecorView(), b);
+        AppDriver.collect(d.getWindow().getDecorView(), b);
         return b.toString();
     }
 
-    static void collect(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE)
-            return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
-            b.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                collect(((ViewGroup) v).getChildAt(i), b);
-    }
 
     static void click(View v) {
         assertNotNull(v);

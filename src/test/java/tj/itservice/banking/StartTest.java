@@ -102,19 +102,10 @@ public class StartTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
         StringBuilder b = new StringBuilder();
-        collect(d.getWindow().getDecorView(), b);
+        AppDriver.collect(d.getWindow().getDecorView(), b);
         return b.toString();
     }
 
-    private static void collect(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE)
-            return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
-            b.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                collect(((ViewGroup) v).getChildAt(i), b);
-    }
 
     @Test
     public void firstStartShowsIntroThenRegister() throws Exception {
