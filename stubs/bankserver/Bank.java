@@ -303,6 +303,7 @@ class Bank {
         return new JSONObject()
                 .put("Profile", new JSONObject().put("Data", new JSONObject()
                         .put("Full_Name", c.getString("Last_Name") + " " + c.getString("First_Name") + (mid.isEmpty() ? "" : " " + mid))
+                        .put("First_Name", c.getString("First_Name"))
                         .put("Email", c.getString("Email"))
                         .put("Gender", c.getString("Gender"))
                         .put("Cell_Phone", phone(c))

@@ -98,6 +98,14 @@ public class DashboardFragment extends Fragment implements GreetingFragment.Back
      * links, whose item carries Prefix and Sum_Default.
      */
     public static void openPaymentForm(JSONObject item) {
+        openPaymentForm(item, new Bundle());
+    }
+
+    /**
+     * As openPaymentForm(item), with extras that fill the form in (a repeated operation's "from",
+     * "to", "senderSumm", …, as TemplateList gives them).
+     */
+    public static void openPaymentForm(JSONObject item, Bundle extras) {
         Activity activity = ITSCore.getActivity();
         try {
             if (!item.getBoolean("Enabled")) {
@@ -199,6 +207,7 @@ public class DashboardFragment extends Fragment implements GreetingFragment.Back
                     break;
             }
             if (i != null) {
+                i.putExtras(extras);
                 i.putExtra("data", templateId.equals("0") ? item.getString("Child") : item.toString());
                 i.putExtra("id", item.getString("ID"));
                 i.putExtra("title", item.getString("Name"));
@@ -530,8 +539,8 @@ public class DashboardFragment extends Fragment implements GreetingFragment.Back
 
         binding.currencyNewLabel.setText(ITSCore.getText2(147));
         binding.currencyNewCard.setOnClickListener(v -> open(ExchangeRateActivity.class, null));
-        binding.autoPayNewLabel.setText(R.string.autopayments);
-        binding.autoPayNewCard.setOnClickListener(v -> open(AutopayList.class, getString(R.string.autopayments)));
+        binding.autoPayNewLabel.setText(ITSCore.getText2(769));
+        binding.autoPayNewCard.setOnClickListener(v -> open(AutopayList.class, ITSCore.getText2(769)));
         binding.templateNewLabel.setText(ITSCore.getText2(131));
         binding.templateNewCard.setOnClickListener(v -> open(TemplateList.class, ITSCore.getText2(131)));
         binding.qrCodeNewLabel.setText(ITSCore.getText2(539));
@@ -554,7 +563,7 @@ public class DashboardFragment extends Fragment implements GreetingFragment.Back
         binding.list1.setOnItemClickListener(this::openOperation);
 
         binding.titleText02.setText(ITSCore.getText2(612));
-        binding.row02.setOnClickListener(v -> open(ReportActivity.class, null));
+        binding.row02.setOnClickListener(v -> open(OperationsActivity.class, null));
 
         binding.bannerLabel.setText(ITSCore.getText2(607));
         binding.bannerRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

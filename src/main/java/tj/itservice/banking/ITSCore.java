@@ -587,6 +587,9 @@ public class ITSCore {
         // App rating
         menuItems.add(new ApiMessage("id578", ITSCore.getText2(578), R.drawable.ic_rate_app, "appRate"));
 
+        // Clearing the app's data
+        menuItems.add(new ApiMessage("id726", ITSCore.getText2(726), R.drawable.ic_clear_data, "clear_cache"));
+
         // Settings come last
         menuItems.add(new ApiMessage("id259", getText2(259), R.drawable.ic_menu_settings, "settings"));
     }

@@ -236,15 +236,24 @@ public class LastOperationsDetails extends AppCompatActivity {
     }
 
     /**
-     * The service's form, opened the way a deep link opens it: the number as Prefix, the sum (before
-     * the fee, where the operation tells it) as Sum_Default.
+     * The service's form, opened the way a deep link opens it (the number as Prefix, the sum as
+     * Sum_Default, which PaymentSotovaya reads) and filled as TemplateList fills it: the accounts,
+     * the number and the sum (before the fee, where the operation tells it) as extras.
      */
     private void repeatPayment() {
         try {
             JSONObject form = new JSONObject(service.toString());
+            String number = first(operation, "Number", "Receiver_Account", "Credit");
+            String sum = operation.has("Sum") ? operation.getString("Sum") : operation.optString("Sender_Sum");
             form.put("Prefix", operation.optString("Number"));
-            form.put("Sum_Default", operation.has("Sum") ? operation.getString("Sum") : operation.optString("Sender_Sum"));
-            DashboardFragment.openPaymentForm(form);
+            form.put("Sum_Default", sum);
+            Bundle extras = new Bundle();
+            extras.putString("from", first(operation, "Account", "Sender_Account", "Debet"));
+            extras.putString("fromCard", extras.getString("from"));
+            extras.putString("to", number);
+            extras.putString("number", number);
+            extras.putString("senderSumm", sum);
+            DashboardFragment.openPaymentForm(form, extras);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -651,6 +651,9 @@ public class ProfileActivity extends AppCompatActivity {
             return;
         }
 
+        // After the cropper this runs before this screen is resumed: it is made current first, as
+        // the request reads the values from the current activity.
+        ITSCore.setActivity(this);
         ITSCore.getActivity().getIntent().putExtra("First_Name", firstNameInput.getText().toString());
         ITSCore.getActivity().getIntent().putExtra("Last_Name", lastNameInput.getText().toString());
         ITSCore.getActivity().getIntent().putExtra("Mid_Name", middleNameInput.getText().toString());

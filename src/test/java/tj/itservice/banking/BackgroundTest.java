@@ -105,10 +105,13 @@ public class BackgroundTest {
         assertNull("plain: opens nothing", screenOf(tap(push("003", "plain 3"))));
         assertTrue(push("005", "contact 5", "message", "+992900000005") != null);
         assertEquals(NotificationAndNewsActivity.class.getName(), screenOf(tap(push("006", "news 6"))));
-        // (Every notification asks for request code 0: a 004 posted first would lend its intent to this 002.)
-        Intent transfer = tap(push("002", "transfer 2", "transID", "100003"));
+        // Each transfer push opens its own operation, the 004 too.
+        assertEquals("100002", tap(push("002", "transfer 2", "transID", "100002")).getStringExtra("tranceID"));
+        Intent transfer = tap(push("002", "transfer 2 again", "transID", "100003"));
         assertEquals("100003", transfer.getStringExtra("tranceID"));
-        assertEquals(NotifyDirectionActivity.class.getName(), screenOf(tap(push("004", "transfer 4"))));
+        Intent incoming = tap(push("004", "transfer 4", "transID", "100001"));
+        assertEquals(NotifyDirectionActivity.class.getName(), screenOf(incoming));
+        assertEquals("100001", incoming.getStringExtra("tranceID"));
         app.current = Robolectric.buildActivity(NotifyDirectionActivity.class, transfer).setup().get();
         app.next(LastOperationsDetails.class);
         waitFor("the operation", () -> app.texts().contains("Мобильный оператор 1"));

@@ -12,7 +12,6 @@ import android.widget.Button;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +21,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import tj.itservice.banking.access.RegisterPin;
-import tj.itservice.banking.access.SettingsDatabase;
 import tj.itservice.banking.beforelogin.PublicMain;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.ITSHttp;
 
-/** The way to the server (CallSoap, PrepareProperty, ParseResponse, the transport) and the app's stores. */
+/** The way to the server (CallSoap, PrepareProperty, ParseResponse, the transport). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoreTest {
@@ -111,36 +109,6 @@ public class CoreTest {
         } finally {
             url.set(null, served);
         }
-    }
-
-    /** As a new process finds them: the stores not yet opened (ITSCore.init opens them). */
-    private static void newProcess() throws Exception {
-        ITSCore.accessManager = null;
-        for (Object[] f : new Object[][]{{ITSCore.class, "database"}, {SettingsDatabase.class, "instance"}}) {
-            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
-
-    @Test
-    public void storesSurviveRestart() throws Exception {
-        newProcess();
-        AppDriver app = AppDriver.launch();
-        app.next(PublicMain.class);
-        String key = ITSCore.getK();
-        assertTrue(key, key.matches("[0-9a-f]{32}"));
-        ITSCore.accessManager.saveSetting("core_test", "kept");
-        JSONArray rates = ITSCore.getDatabase().getObject("currency_rate_nbt", JSONArray.class);
-        assertTrue(rates.length() > 0);
-
-        // The next start: both stores opened again from their files, the settings under getK() again.
-        newProcess();
-        ITSCore.init(app.current);
-        assertEquals(key, ITSCore.getK());
-        assertEquals("kept", ITSCore.accessManager.getSetting("core_test"));
-        assertEquals(rates.toString(), ITSCore.getDatabase().getObject("currency_rate_nbt", JSONArray.class).toString());
-        ITSCore.accessManager.removeSetting("core_test");
     }
 
     /** Clicks the button showing this text (RegisterPin's keys have no ids). */

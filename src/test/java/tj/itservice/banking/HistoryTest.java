@@ -28,6 +28,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,12 +121,14 @@ public class HistoryTest {
         assertTrue(app.texts(), app.texts().contains("Мобильный оператор 1"));
     }
 
-    /** C13: income and expenses of the period as a diagram and rows; the limits, one page per level. */
+    /** C13: from home's reports row, income and expenses of the period as a diagram and rows; the limits, one page per level. */
     @Test
     public void reportAndLimits() throws Exception {
         AppDriver app = AppDriver.loggedIn();
         Activity main = app.current;
         app.click(R.id.row_02);
+        app.next(OperationsActivity.class);
+        app.click(R.id.iv_statistic);
         app.next(ReportActivity.class);
         app.click(R.id.tv_from_date);
         DatePickerDialog from = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -155,10 +158,11 @@ public class HistoryTest {
         app.screenshot("history-limits");
     }
 
-    /** A limit already passed today shows what is over it. */
+    /** A limit already passed today shows what is over it, in the operations home's reports row opens. */
     @Test
     public void limitExceeded() throws Exception {
         AppDriver app = AppDriver.loggedIn();
+        Activity main = app.current;
         CashQrTest.openService(app, "Снятие наличных без карты");
         app.next(CashWithDrawActivity.class);
         app.type(R.id.eSum, "600");
@@ -166,13 +170,13 @@ public class HistoryTest {
         CashQrTest.click(dialog(R.id.btnConfirmPayment).findViewById(R.id.btnConfirmPayment));
         CashQrTest.sms(app);
         dialog(R.id.tv_token_value);
-        app.current = Robolectric.buildActivity(OperationsActivity.class).setup().get();
+        app.current = main;
+        app.click(R.id.row_02);
+        app.next(OperationsActivity.class);
         AppDriver.waitFor("the limit", () -> app.texts().contains("Расходы за день"));
         app.screenshot("history-operations");
         Matcher spent = Pattern.compile("(\\d+)/500 TJS").matcher(app.texts());
         assertTrue(app.texts(), spent.find() && Integer.parseInt(spent.group(1)) >= 600);
-        app.click(R.id.iv_statistic);
-        app.next(ReportActivity.class);
     }
 
     /** D19: an autopayment made from the catalogue, switched off, edited, its history, paid now and deleted. */
@@ -254,7 +258,7 @@ public class HistoryTest {
         assertFalse(create.isFinishing());
     }
 
-    /** D20: cashback offers, narrowed by the filter, one offer with its place on the map. */
+    /** D20: cashback offers, narrowed by the filter (its result arriving before the list resumes, as on a device), one offer with its place on the map. */
     @Test
     public void cashback() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -272,7 +276,10 @@ public class HistoryTest {
         clickText(cities.getWindow().getDecorView(), "Худжанд");
         app.screenshot("history-cbfilter");
         app.click(R.id.btn_apply);
-        back(app, filter, offers);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(filter);
+        shadowOf(offers).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(offers);
+        app.current = offers;
         AppDriver.waitFor("the offers of the city", () -> app.texts().contains("Бутик «Шелк»"));
         assertTrue(app.texts(), app.texts().contains("Кафе «Чайхана»") && !app.texts().contains("Душанбе"));
         clickText(app, "Кафе «Чайхана»");

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -54,7 +56,7 @@ public class HomeTest {
     /** The seed's customer without accounts (stubs/bank-seed-home.json). */
     static final String EMPTY_PHONE = "905550011", EMPTY_PASSWORD = "Parol789";
 
-    /** C1: the accounts with their balances (deposits are on My bank), the favourites, the last operations; the shortcuts and a favourite open their screens. */
+    /** C1: the greeting with the customer's name; the accounts with their balances (deposits are on My bank), the favourites, the last operations; the shortcuts and a favourite open their screens. */
     @Test
     public void homeShowsAccountsOperationsAndFavourites() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -62,7 +64,7 @@ public class HomeTest {
         DynamicGridView favourites = home.findViewById(R.id.gv_favorites);
         JSONArray operations = new JSONArray(AppState.lastOperations);
         String texts = app.texts();
-        for (String shown : new String[]{"Кошелёк", balance(account("67")), "Текущий счёт", balance(account("64")), item(favourites, 0).title,
+        for (String shown : new String[]{"Добрый день, Алишер!", "Автоплатежи", "Кошелёк", balance(account("67")), "Текущий счёт", balance(account("64")), item(favourites, 0).title,
                 operations.getJSONObject(0).getString("Operation")})
             assertTrue(shown + " in\n" + texts, texts.contains(shown));
         assertFalse(texts.contains(balance(account("66"))));
@@ -81,11 +83,13 @@ public class HomeTest {
         Object[][] shortcuts = {{R.id.row_1, AccountsActivity.class}, {R.id.cvCurrencyNew, ExchangeRateActivity.class},
                 {R.id.cvAutoPayNew, tj.itservice.banking.autopay.AutopayList.class}, {R.id.cvTemplateNew, TemplateList.class},
                 {R.id.cvQrCodeNew, MyQrActivity.class}, {R.id.tv_all_payments, ServicePaymentList2.class},
-                {R.id.tvMore, AllOperationActivity.class}, {R.id.row_02, ReportActivity.class}};
+                {R.id.tvMore, AllOperationActivity.class}, {R.id.row_02, OperationsActivity.class}};
         for (Object[] shortcut : shortcuts) {
             home.findViewById((Integer) shortcut[0]).performClick();
             assertEquals(((Class<?>) shortcut[1]).getName(), started(app));
         }
+        home.findViewById(R.id.cvAutoPayNew).performClick();
+        assertEquals("Автоплатежи", shadowOf(app.current).getNextStartedActivity().getStringExtra("title"));
         favourites.performItemClick(favourites.getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(item(favourites, 0).title, shadowOf(app.current).getNextStartedActivity().getStringExtra("title"));
@@ -159,6 +163,10 @@ public class HomeTest {
         }
         choose(menu, "myQrCode");
         assertEquals("Мой QR-код", title(ShadowDialog.getLatestDialog()));
+        choose(menu, "clear_cache");
+        assertEquals("Очистить данные приложения", title(ShadowDialog.getLatestDialog()));
+        button(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(shadowOf((ActivityManager) app.current.getSystemService(Context.ACTIVITY_SERVICE)).isApplicationUserDataCleared());
     }
 
     /** Favourites: a tile carried onto another cell keeps its new place at the next sign-in; one dropped where it was is removed on confirmation. */

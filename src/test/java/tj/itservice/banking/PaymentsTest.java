@@ -202,16 +202,7 @@ public class PaymentsTest {
         pay(nav, "Мобильный оператор 2", "935556677", "12.34");
         nav.click("-12.34");
         nav.open(LastOperationsDetails.class);
-        app.click(R.id.btn_create_payment_template);
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.eTemplateDialog)).setText(name);
-        d.findViewById(R.id.btnSaveTemplateDialog).performClick();
-        AppDriver.waitFor("the template", () -> "Шаблон сохранён".equals(Nav.toast()));
-        app.current.finish();
-        nav.back();
-        nav.click("Шаблоны");
-        nav.open(TemplateList.class);
-        nav.waitText(name);
+        nav.saveTemplate(name);
         app.screenshot("templates");
         nav.click(name);
         nav.open(LastOperationsDetails.class);
@@ -346,6 +337,20 @@ public class PaymentsTest {
             app.type(R.id.input_sms_code, AppDriver.SMS);
             app.click(R.id.submitSMSNotif);
             back();
+        }
+
+        /** On an operation's details: saves it as a template of this name, then opens home's templates, which list it. */
+        void saveTemplate(String name) {
+            app.click(R.id.btn_create_payment_template);
+            Dialog d = ShadowDialog.getLatestDialog();
+            ((TextView) d.findViewById(R.id.eTemplateDialog)).setText(name);
+            d.findViewById(R.id.btnSaveTemplateDialog).performClick();
+            AppDriver.waitFor("the template", () -> "Шаблон сохранён".equals(toast()));
+            app.current.finish();
+            back();
+            click("Шаблоны");
+            open(TemplateList.class);
+            waitText(name);
         }
 
         /** Waits until the current screen shows this text. */

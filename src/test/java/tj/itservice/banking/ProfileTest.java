@@ -160,6 +160,17 @@ public class ProfileTest {
         return file;
     }
 
+    /** A photo of this colour chosen from the gallery on the profile, through the cropper. */
+    static void galleryPhoto(AppDriver app, ProfileActivity profile, int color) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        app.click(R.id.tv_choose_photo);
+        chooseItem(0);
+        Intent pick = started(app, Intent.ACTION_GET_CONTENT);
+        File picked = photo(new File(profile.getCacheDir(), "gallery.jpg"), color);
+        answer(app, profile, pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        runFor(app, CropImageActivity.class);
+    }
+
     /** Taps item i of the list dialog on top. */
     static void chooseItem(int i) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -221,14 +232,7 @@ public class ProfileTest {
         ProfileActivity profile = app.next(ProfileActivity.class);
         shadowOf(profile).clickMenuItem(R.id.change_menu);
         app.type(R.id.otchestvo, "Бахтиёрович");
-        // A photo from the gallery, through the cropper
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        app.click(R.id.tv_choose_photo);
-        chooseItem(0);
-        Intent pick = started(app, Intent.ACTION_GET_CONTENT);
-        File picked = photo(new File(profile.getCacheDir(), "gallery.jpg"), Color.rgb(30, 111, 184));
-        answer(app, profile, pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        runFor(app, CropImageActivity.class);
+        galleryPhoto(app, profile, Color.rgb(30, 111, 184));
         assertNotNull(((ImageView) app.view(R.id.iv_logo)).getDrawable());
         app.screenshot("profile-edit");
         shadowOf(profile).clickMenuItem(R.id.change_menu);
@@ -245,6 +249,17 @@ public class ProfileTest {
         TouchImageView image = app.view(R.id.imgDisplay);
         AppDriver.waitFor("the photo", () -> image.getDrawable() != null);
         app.screenshot("profile-photo");
+    }
+
+    /** E1: a registered customer's new photo is saved as soon as the cropper gives it (the result before the profile resumes). */
+    @Test
+    public void registeredPhotoSavedAtOnce() throws Exception {
+        AppDriver app = AppDriver.loggedIn();
+        drawer(app, "profile");
+        ProfileActivity profile = app.next(ProfileActivity.class);
+        galleryPhoto(app, profile, Color.rgb(184, 80, 30));
+        AppDriver.waitFor("the bank's answer", () -> !profile.progressDialog.isShowing());
+        assertEquals("Профиль сохранён", toast());
     }
 
     /** E1: an e-mail address linked with the code e-mailed to it. */
@@ -509,7 +524,7 @@ public class ProfileTest {
         app.click(R.id.changeEmailLabel);
         app.next(ChangeEmail.class);
         app.click(R.id.submitChangeEmail);
-        assertEquals("Введите код из SMS", toast());
+        assertEquals("Введите верные данные", toast());
         app.current.finish();
         closeTo(app, settings);
         // Unlinking the address takes the e-mailed code

@@ -88,6 +88,9 @@ public class StartApp {
             System.out.println("== dialog ==\n" + ((TextView) offer.findViewById(android.R.id.message)).getText() + "\n");
             offer.findViewById(android.R.id.button2).performClick();
         }
+        // The home greets the customer by name until the greeting is tapped.
+        show("main-greeting");
+        app.click(R.id.ivGreetingBackground);
         show("main-home");
         app.click(R.id.nav_item_2);
         show("main-cards");

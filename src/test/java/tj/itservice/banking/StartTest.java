@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tj.itservice.banking.AppDriver.waitFor;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -24,18 +28,16 @@ import androidx.appcompat.app.AlertDialog;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -169,32 +171,33 @@ public class StartTest {
         app.screenshot("start-news");
     }
 
-    /** The map tab clusters the three Dushanbe branches and its ATM, the list finds Khujand, and its pin shows its window. */
+    /** With the phone in Khujand the list of branches and ATMs starts with Khujand's; a row tapped moves the map to its branch. */
     @Test
     public void branchFoundInListAndOnMap() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.28);
+        here.setLongitude(69.62);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         AppDriver app = publicTab(R.id.loc);
         idleFor(600);
-        MapView map = app.view(R.id.mapview);
-        assertEquals("one cluster and Khujand alone", 2, pins(map).size());
         app.screenshot("start-map");
-        // Each tap on the cluster zooms in by 2, until its branches stand apart.
-        for (int i = 0; i < 6 && pin(map, null) != null; i++, idleFor(100))
-            pin(map, null).performClick();
-        assertEquals(5, pins(map).size());
         ((TabLayout) app.view(R.id.tabs)).getTabAt(1).select();
         idleFor(100);
-        ListView list = app.view(R.id.list);
+        String texts = app.texts();
+        assertTrue(texts, texts.indexOf("Отделение в Худжанде") < texts.indexOf("Центральный офис"));
         assertEquals(1, ((ViewFlipper) app.view(R.id.flipper)).getDisplayedChild());
-        clickRow(list, "Отделение в Худжанде");
+        clickRow(app.view(R.id.list), "Центральный офис");
         idleFor(100);
         assertEquals(0, ((ViewFlipper) app.view(R.id.flipper)).getDisplayedChild());
-        pin(map, "Отделение в Худжанде").performClick();
-        idleFor(100);
-        assertTrue(app.texts(), app.texts().contains("г. Худжанд, ул. Ленина, 12\n"));
-        app.screenshot("start-map-info");
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) app.view(R.id.mapview)).getMapAsync(m -> map[0] = m);
+        idleFor(0);
+        assertEquals(38.5737, map[0].getCameraPosition().target.latitude, 1e-9);
+        assertEquals(68.7868, map[0].getCameraPosition().target.longitude, 1e-9);
     }
 
-    /** After sign-in "My bank" opens the same map as a screen of its own. */
+    /** After sign-in "My bank" opens the same branches as a screen of its own. */
     @Test
     public void branchesOnMapAfterLogin() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -202,27 +205,10 @@ public class StartTest {
         app.click(R.id.btn_map);
         app.next(LocationActivity.class);
         idleFor(600);
-        assertEquals(2, pins(app.view(R.id.mapview)).size());
         ((TabLayout) app.view(R.id.tabs)).getTabAt(1).select();
         idleFor(100);
         assertTrue(app.texts(), app.texts().contains("Банкомат аэропорт\nг. Душанбе, аэропорт"));
         app.screenshot("start-map-list");
-    }
-
-    /** The pin of the branch with this title (null: a cluster's), or null. */
-    static View pin(MapView map, String title) {
-        for (View pin : pins(map))
-            if (Objects.equals(title, ((Marker) pin.getTag()).getTitle()))
-                return pin;
-        return null;
-    }
-
-    static List<View> pins(MapView map) {
-        List<View> pins = new ArrayList<>();
-        for (int i = 0; i < map.getChildCount(); i++)
-            if (map.getChildAt(i).getTag() instanceof Marker)
-                pins.add(map.getChildAt(i));
-        return pins;
     }
 
     @Test

@@ -191,6 +191,41 @@ public class TransfersTest {
         AppDriver.waitFor("the new balance", () -> wallet.subtract(new BigDecimal("40")).equals(nav.balance("Кошелёк")));
     }
 
+    /** D5 again: a phone transfer repeated from its details, and by its template's "Повторить": the form has the number and the whole sum. */
+    @Test
+    public void phoneTransferRepeated() throws Exception {
+        Nav nav = Nav.home();
+        AppDriver app = nav.app;
+        String name = "Мадине " + System.nanoTime() % 100000;
+        nav.tab(R.id.nav_item_4);
+        nav.click("По номеру телефона");
+        nav.open(PaymentPhoneNumber.class);
+        app.type(R.id.editText2, "930001122");
+        app.type(R.id.editText3, "21.30");
+        app.click(R.id.button);
+        Nav.button(DialogInterface.BUTTON_POSITIVE);
+        nav.confirmBySms();
+        nav.back();
+        nav.tab(R.id.nav_item_1);
+        nav.click("-21.30");
+        nav.open(LastOperationsDetails.class);
+        app.click(R.id.btn_create_payment);
+        nav.open(PaymentPhoneNumber.class);
+        assertPhoneForm(app, "930001122", "21.30");
+        app.current.finish();
+        nav.back();
+        nav.saveTemplate(name);
+        nav.longClick(name);
+        Nav.item("Повторить");
+        nav.open(PaymentPhoneNumber.class);
+        assertPhoneForm(app, "930001122", "21.30");
+    }
+
+    static void assertPhoneForm(AppDriver app, String number, String sum) {
+        assertEquals(number, ((TextView) app.view(R.id.editText2)).getText().toString().replaceAll("[^0-9]", "").replaceFirst("^992", ""));
+        assertEquals(sum, ((TextView) app.view(R.id.editText3)).getText().toString());
+    }
+
     /** D6: the client found by phone, his dollar account chosen; the somoni sum goes at the bank's selling rate. */
     @Test
     public void byPhoneNumberToChosenAccount() throws Exception {

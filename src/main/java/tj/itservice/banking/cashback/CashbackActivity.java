@@ -129,7 +129,9 @@ public class CashbackActivity extends AppCompatActivity {
         progressDialog.show();
 
         // The query values are written to this intent before every call, so a new filter or cursor
-        // applies to the next request.
+        // applies to the next request. A filter's result arrives while the filter screen is still
+        // the current activity, so this screen is made current first: the request reads it.
+        ITSCore.setActivity(this);
         ITSCore.getActivity().getIntent().putExtra("City", city);
         ITSCore.getActivity().getIntent().putExtra("Category", category);
         ITSCore.getActivity().getIntent().putExtra("Sort", sort);

@@ -84,7 +84,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         jsonData = jsonData.replace("\\\"", "");
 
         // A missing or unparsable "code" yields "", which matches no case, so the message is
-        // dropped. messageCode is kept because showNotification attaches transId only for "002".
+        // dropped. messageCode is kept because showNotification attaches transId only for "002"
+        // and "004".
         String code = getJsonString(jsonData, "code");
         messageCode = code;
         switch (code) {
@@ -265,21 +266,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * scope is the activity opened on tap. Only code "002" with a non-empty transId adds
-     * "tranceID", so "004" pushes never carry it.
+     * scope is the activity opened on tap. The transfer codes "002" and "004" with a non-empty
+     * transId add "tranceID".
      */
     private void showNotification(String title, String message, Class<?> scope) {
         Intent intent = new Intent(this, scope);
 
-        if ((messageCode.equals("002"))) {
+        if (messageCode.equals("002") || messageCode.equals("004")) {
             if (!transId.equals(""))
                 intent.putExtra("tranceID", transId);
         }
 
-        // API 31 and above require an explicit mutability flag. All notifications share request
-        // code 0.
+        // API 31 and above require an explicit mutability flag. The request code is the
+        // notification's id, so each notification keeps its own extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
-                0, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT);
+                notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT));
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this)

@@ -109,9 +109,9 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
                 fromAccount = bundle.getString("from");
                 toAccount = bundle.getString("to");
                 senderSummary = bundle.getString("senderSumm");
-                // Keeps only the whole part of the amount and drops all whitespace, so "1 250.75"
-                // becomes "1250" before it prefills the sum field.
-                senderSummary = senderSummary.split("\\.")[0].replaceAll("\\s+", "").trim();
+                // Drops all whitespace, so "1 250.75" becomes "1250.75" before it prefills the sum
+                // field.
+                senderSummary = senderSummary.replaceAll("\\s+", "").trim();
             }
         } catch (Exception ignored) {
 
