@@ -114,7 +114,15 @@ public final class AppDriver {
         app.next(PublicMain.class);
         app.login(PHONE, PASSWORD, SMS);
         app.next(MainActivity.class);
+        app.greeted();
         return app;
+    }
+
+    /** Taps away the greeting that covers the home after sign-in, as the customer does. */
+    public void greeted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (current.findViewById(R.id.ivGreetingBackground) != null)
+            click(R.id.ivGreetingBackground);
     }
 
     /** Fills PublicMain's login form, accepts the privacy policy, signs in and answers the SMS step. */

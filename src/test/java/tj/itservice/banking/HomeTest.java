@@ -56,15 +56,22 @@ public class HomeTest {
     /** The seed's customer without accounts (stubs/bank-seed-home.json). */
     static final String EMPTY_PHONE = "905550011", EMPTY_PASSWORD = "Parol789";
 
-    /** C1: the greeting with the customer's name; the accounts with their balances (deposits are on My bank), the favourites, the last operations; the shortcuts and a favourite open their screens. */
+    /** C1: the greeting with the customer's name, tapped away; the accounts with their balances (deposits are on My bank), the favourites, the last operations; the shortcuts and a favourite open their screens. */
     @Test
     public void homeShowsAccountsOperationsAndFavourites() throws Exception {
-        AppDriver app = AppDriver.loggedIn();
+        AppDriver app = AppDriver.launch();
+        app.next(PublicMain.class);
+        app.login(AppDriver.PHONE, AppDriver.PASSWORD, AppDriver.SMS);
+        app.next(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.texts(), app.texts().contains("Добрый день, Алишер!"));
+        app.screenshot("home-greeting");
+        app.greeted();
         View home = ((MainActivity) app.current).homeFragment.requireView();
         DynamicGridView favourites = home.findViewById(R.id.gv_favorites);
         JSONArray operations = new JSONArray(AppState.lastOperations);
         String texts = app.texts();
-        for (String shown : new String[]{"Добрый день, Алишер!", "Автоплатежи", "Кошелёк", balance(account("67")), "Текущий счёт", balance(account("64")), item(favourites, 0).title,
+        for (String shown : new String[]{"Автоплатежи", "Кошелёк", balance(account("67")), "Текущий счёт", balance(account("64")), item(favourites, 0).title,
                 operations.getJSONObject(0).getString("Operation")})
             assertTrue(shown + " in\n" + texts, texts.contains(shown));
         assertFalse(texts.contains(balance(account("66"))));

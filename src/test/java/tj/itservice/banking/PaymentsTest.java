@@ -299,6 +299,7 @@ public class PaymentsTest {
             nav.app.next(PublicMain.class);
             nav.app.login(AppDriver.PHONE, AppDriver.PASSWORD, AppDriver.SMS);
             nav.open(MainActivity.class);
+            nav.app.greeted();
             return nav;
         }
 

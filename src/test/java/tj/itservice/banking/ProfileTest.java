@@ -77,6 +77,7 @@ public class ProfileTest {
         app.next(PublicMain.class);
         app.login(phone, password, AppDriver.SMS);
         app.next(MainActivity.class);
+        app.greeted();
         return app;
     }
 
