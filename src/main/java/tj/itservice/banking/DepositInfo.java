@@ -157,6 +157,7 @@ public class DepositInfo extends AppCompatActivity {
                     Toast.makeText(DepositInfo.this, result[1], Toast.LENGTH_SHORT).show();
                 }
                 Log.e("res", result[1]);
+                loadPayments(true);
             }
         });
     }
@@ -450,11 +451,12 @@ public class DepositInfo extends AppCompatActivity {
         progressDialog.setMessage(ITSCore.getText2(90));
         progressDialog.setCancelable(false);
 
-        // Both requests start together, and properties and history fill in independently.
+        // The history is asked for once the properties have come (see their listener): each
+        // request reads and removes its values on this intent from a thread of its own, and
+        // started together one changed the intent while the other read it, which crashed the app.
         // progressDialog must already exist before this point, since the paging code and the
         // requisites code call it.
         loadDepositProperties();
-        loadPayments(true);
 
     }
 
