@@ -243,13 +243,14 @@ public class LastOperationsDetails extends AppCompatActivity {
     private void repeatPayment() {
         try {
             JSONObject form = new JSONObject(service.toString());
+            String from = first(operation, "Account", "Sender_Account", "Debet");
             String number = first(operation, "Number", "Receiver_Account", "Credit");
             String sum = operation.has("Sum") ? operation.getString("Sum") : operation.optString("Sender_Sum");
             form.put("Prefix", operation.optString("Number"));
             form.put("Sum_Default", sum);
             Bundle extras = new Bundle();
-            extras.putString("from", first(operation, "Account", "Sender_Account", "Debet"));
-            extras.putString("fromCard", extras.getString("from"));
+            extras.putString("from", from);
+            extras.putString("fromCard", from);
             extras.putString("to", number);
             extras.putString("number", number);
             extras.putString("senderSumm", sum);

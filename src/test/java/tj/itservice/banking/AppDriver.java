@@ -110,11 +110,17 @@ public final class AppDriver {
 
     /** Launches the app and signs the seed customer in with password and SMS code, as a user does; ends on MainActivity. */
     public static AppDriver loggedIn() {
+        AppDriver app = signedIn();
+        app.greeted();
+        return app;
+    }
+
+    /** As loggedIn, but the home's greeting is left on top. */
+    public static AppDriver signedIn() {
         AppDriver app = launch();
         app.next(PublicMain.class);
         app.login(PHONE, PASSWORD, SMS);
         app.next(MainActivity.class);
-        app.greeted();
         return app;
     }
 

@@ -28,7 +28,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -276,10 +275,7 @@ public class HistoryTest {
         clickText(cities.getWindow().getDecorView(), "Худжанд");
         app.screenshot("history-cbfilter");
         app.click(R.id.btn_apply);
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(filter);
-        shadowOf(offers).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(offers);
-        app.current = offers;
+        ProfileTest.closeTo(app, offers);
         AppDriver.waitFor("the offers of the city", () -> app.texts().contains("Бутик «Шелк»"));
         assertTrue(app.texts(), app.texts().contains("Кафе «Чайхана»") && !app.texts().contains("Душанбе"));
         clickText(app, "Кафе «Чайхана»");

@@ -59,10 +59,7 @@ public class HomeTest {
     /** C1: the greeting with the customer's name, tapped away; the accounts with their balances (deposits are on My bank), the favourites, the last operations; the shortcuts and a favourite open their screens. */
     @Test
     public void homeShowsAccountsOperationsAndFavourites() throws Exception {
-        AppDriver app = AppDriver.launch();
-        app.next(PublicMain.class);
-        app.login(AppDriver.PHONE, AppDriver.PASSWORD, AppDriver.SMS);
-        app.next(MainActivity.class);
+        AppDriver app = AppDriver.signedIn();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(app.texts(), app.texts().contains("Добрый день, Алишер!"));
         app.screenshot("home-greeting");
