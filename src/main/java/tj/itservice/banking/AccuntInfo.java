@@ -41,6 +41,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 import tj.itservice.banking.adapter.LastOperationAdapter;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
@@ -265,7 +267,11 @@ public class AccuntInfo extends AppCompatActivity {
                     label = jsonObject.getString("Label");
 
                 if (jsonObject.has("is_Hide_Balance") && !jsonObject.getString("is_Hide_Balance").isEmpty()) {
-                    hideBalance = jsonObject.getString("is_Hide_Balance");
+                    balanceHidden = jsonObject.getString("is_Hide_Balance");
+                    if (balanceHidden.equals("1")) {
+                        summaryText.setVisibility(View.INVISIBLE);
+                        balanceText.setVisibility(View.INVISIBLE);
+                    }
                 }
             }
         } catch (JSONException e) {
@@ -284,6 +290,7 @@ public class AccuntInfo extends AppCompatActivity {
                 String message = settingsResponse.getString("Message");
                 int code = Integer.parseInt(settingsResponse.getString("Code"));
                 if (code == 1) {
+                    balanceHidden = balanceHidden.equals("1") ? "0" : "1";
                     if (balanceHidden.equals("1")) {
                         summaryText.setVisibility(View.INVISIBLE);
                         balanceText.setVisibility(View.INVISIBLE);
@@ -477,19 +484,20 @@ public class AccuntInfo extends AppCompatActivity {
     }
 
     /**
-     * Any value other than "1" flips to "1", so balanceHidden always ends as "0" or "1". It is
-     * flipped before the request is sent, and onSettingsResult reads the new value to decide
-     * visibility.
+     * Any value other than "1" flips to "1", so balanceHidden always ends as "0" or "1". The
+     * flipped value is sent with the request, and onSettingsResult flips balanceHidden only on
+     * success before deciding visibility.
      */
     private void onVisibilityDialogClick(DialogInterface dialogInterface, int i) {
         switch (i) {
             case DialogInterface.BUTTON_POSITIVE: {
+                String newHidden;
                 if (balanceHidden.equals("1"))
-                    balanceHidden = "0";
+                    newHidden = "0";
                 else
-                    balanceHidden = "1";
+                    newHidden = "1";
 
-                applyAccountSettings(getIntent().getStringExtra("app"), balanceHidden);
+                applyAccountSettings(getIntent().getStringExtra("app"), newHidden);
                 break;
             }
 
@@ -565,10 +573,9 @@ public class AccuntInfo extends AppCompatActivity {
                 try {
                     JSONArray deposits = new JSONArray(response[1]);
                     try {
-                        // The Sum is reformatted through Float, so "1500.50" shows as "1500.5" and
-                        // "12345678" as "1.2345678E7". A non-numeric Sum leaves the old text in
-                        // place.
-                        Float f = Float.parseFloat(deposits.getJSONObject(0).getString("Sum"));
+                        // The Sum is reformatted through BigDecimal as plain text, keeping every
+                        // digit. A non-numeric Sum leaves the old text in place.
+                        String f = new BigDecimal(deposits.getJSONObject(0).getString("Sum")).toPlainString();
                         String sum = f + " " + deposits.getJSONObject(0).getString("Mnemonic");
                         summaryText.setText(sum);
                     } catch (NumberFormatException ignored) {
@@ -585,6 +592,8 @@ public class AccuntInfo extends AppCompatActivity {
     public boolean onCreateOptionsMenu(@NonNull Menu menu) {
         getMenuInflater().inflate(R.menu.account_info_menu, menu);
         optionsMenu = menu;
+        if (balanceHidden.equals("1"))
+            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_eye));
         return super.onCreateOptionsMenu(optionsMenu);
     }
 
