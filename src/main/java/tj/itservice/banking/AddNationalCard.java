@@ -285,7 +285,10 @@ public class AddNationalCard extends AppCompatActivity {
             // logged.
             AlertDialog.Builder messageDialogBuilder = new AlertDialog.Builder(ITSCore.getActivity(), R.style.CustomAlertDialog);
             messageDialogBuilder.setMessage(message);
-            messageDialogBuilder.setPositiveButton("OK", this::onDialogOkClicked);
+            if (open)
+                messageDialogBuilder.setPositiveButton("OK", this::onDialogOkClicked);
+            else
+                messageDialogBuilder.setPositiveButton("OK", (dialog, which) -> dialog.dismiss());
             AlertDialog messageDialog = messageDialogBuilder.create();
             messageDialog.show();
 
