@@ -338,7 +338,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
                     // Only status "1" is parsed. Its JSON must hold "Code" and a "Data" array,
                     // which the dialog helper shows along with the request fields.
                     new CallSoap("get_Pre_Request_Payment", strArr -> {
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                         Log.e("#result[0]", Arrays.toString(strArr));
                         if (strArr[0].equals("1")) {
                             try {
@@ -402,9 +402,14 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
             } else {
                 // Commission is a percentage of the sum, e.g. 200 at rate 1.5 gives 3.00
                 // commission and 203.00 total.
-                double tempComm = (Double.parseDouble(String.valueOf(charSequence)) * commissionRate) / 100;
-                commissionValue.setText(String.format(Locale.US, "%.2f", tempComm) + " TJS");
-                totalPayValue.setText(String.format(Locale.US, "%.2f", (Double.parseDouble(String.valueOf(charSequence)) + tempComm)) + " TJS");
+                try {
+                    double tempComm = (Double.parseDouble(String.valueOf(charSequence)) * commissionRate) / 100;
+                    commissionValue.setText(String.format(Locale.US, "%.2f", tempComm) + " TJS");
+                    totalPayValue.setText(String.format(Locale.US, "%.2f", (Double.parseDouble(String.valueOf(charSequence)) + tempComm)) + " TJS");
+                } catch (NumberFormatException e) {
+                    commissionValue.setText(defaultCommissionText);
+                    totalPayValue.setText(defaultCommissionText);
+                }
             }
         }
 
@@ -632,7 +637,8 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
             public void onTick(long millisUntilFinished) {
                 tvLostTime.setText(String.valueOf(remainingTime));
                 // Integer percentage of time left, e.g. 45 of 60 gives 75.
-                progressBar.setProgress(remainingTime * 100 / totalTime);
+                if (totalTime > 0)
+                    progressBar.setProgress(remainingTime * 100 / totalTime);
             }
 
             @Override
