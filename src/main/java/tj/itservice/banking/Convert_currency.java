@@ -107,8 +107,8 @@ public class Convert_currency extends AppCompatActivity {
         } catch (SnappydbException | JSONException e) {
             e.printStackTrace();
         }
-        // This is a one-entry list for the national currency, TJS. Its single item is what makes
-        // getCount() == 1 mean "this side is TJS".
+        // This is a one-entry list for the national currency, TJS. Which side holds it is told by
+        // isDirectionForward, as a single cached rate also gives getCount() == 1.
         final String nationalFlagJson =
                 "[{\"Icon\":\"" +
                         ITSCore.getPreference("National_Flag") +
@@ -124,7 +124,7 @@ public class Convert_currency extends AppCompatActivity {
         final FlagCurrencyAdapter flagAdapter = new FlagCurrencyAdapter(this, nationalFlags);
         fromSpinner.setAdapter(ratesAdapter);
         toSpinner.setAdapter(flagAdapter);
-        if (positionFlags.get(initialPosition - 1) != 0)
+        if (positionFlags.containsKey(initialPosition - 1) && positionFlags.get(initialPosition - 1) != 0)
             fromSpinner.setSelection(initialPosition - 1);
         fromSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             double val;
@@ -134,26 +134,27 @@ public class Convert_currency extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 updateRates();
                 fromCount = fromSpinner.getCount();
+                try {
                 // When the buy or sell rate is missing, the registry rate is used instead. The
                 // "null".equals form tolerates a null rate. A missing registry rate becomes "0".
                 if (sellRate == null | buyRate == null ||
                         "null".equals(sellRate) | "null".equals(buyRate)) {
-                    resultText.setText("0");
+                    if (!resultFocused) resultText.setText("0");
                     if (registryRate == null || registryRate.equals("null"))
                         registryRate = "0";
                     // If the from side is TJS, the amount is divided by the rate to give foreign
                     // currency. Otherwise the foreign amount is multiplied into TJS. Example: 100
                     // TJS at a sell rate of 10.5 gives "9.52"; 100 units at a buy rate of 10.9
                     // gives "1090.00".
-                    if (fromCount == 1) {
-                        val = (double) Float.parseFloat(String.valueOf(amountInput.getText())) / Float.parseFloat(registryRate);
+                    if (!isDirectionForward) {
+                        val = Float.parseFloat(registryRate) == 0 ? 0 : (double) Float.parseFloat(String.valueOf(amountInput.getText())) / Float.parseFloat(registryRate);
                         f = new DecimalFormat("#0.00");
                     } else {
                         val = ((double) Float.parseFloat(String.valueOf(amountInput.getText()))) * Float.parseFloat(registryRate);
                         f = new DecimalFormat("#0.00");
                     }
                 } else {
-                    if (fromCount == 1) {
+                    if (!isDirectionForward) {
                         val = (double) Float.parseFloat(String.valueOf(amountInput.getText())) / Float.parseFloat(sellRate);
                         f = new DecimalFormat("#0.00");
                     } else {
@@ -165,6 +166,9 @@ public class Convert_currency extends AppCompatActivity {
                 // so the text can be parsed back with Float.parseFloat by the other field's
                 // watcher.
                 resultText.setText(f.format(val).toString().replace(',', '.'));
+                } catch (NumberFormatException e) {
+                    resultText.clearComposingText();
+                }
             }
 
             @Override
@@ -184,23 +188,24 @@ public class Convert_currency extends AppCompatActivity {
                 // recompute. It turns true after a swap or after the result field is touched.
                 if (syncEnabled) {
                     updateRates();
+                    try {
                     if (sellRate == null | buyRate == null ||
                             "null".equals(sellRate) | "null".equals(buyRate)) {
-                        resultText.setText("0");
+                        if (!resultFocused) resultText.setText("0");
                         if (registryRate == null || registryRate.equals("null"))
                             registryRate = "0";
                         // If the to side is TJS, the foreign amount is multiplied by the buy rate.
                         // Otherwise TJS is divided by the sell rate. This mirrors the fromSpinner
                         // listener.
-                        if (toCount == 1) {
+                        if (isDirectionForward) {
                             val = ((double) Float.parseFloat(amountInput.getText().toString())) * Float.parseFloat(registryRate);
                             f = new DecimalFormat("#0.00");
                         } else {
-                            val = (double) Float.parseFloat(amountInput.getText().toString()) / Float.parseFloat(registryRate);
+                            val = Float.parseFloat(registryRate) == 0 ? 0 : (double) Float.parseFloat(amountInput.getText().toString()) / Float.parseFloat(registryRate);
                             f = new DecimalFormat("#0.00");
                         }
                     } else {
-                        if (toCount == 1) {
+                        if (isDirectionForward) {
                             val = ((double) Float.parseFloat(amountInput.getText().toString())) * Float.parseFloat(buyRate);
                             f = new DecimalFormat("#0.00");
                         } else {
@@ -209,6 +214,9 @@ public class Convert_currency extends AppCompatActivity {
                         }
                     }
                     resultText.setText(f.format(val).replace(',', '.'));
+                    } catch (NumberFormatException e) {
+                        resultText.clearComposingText();
+                    }
                 }
             }
 
@@ -275,15 +283,15 @@ public class Convert_currency extends AppCompatActivity {
                                 resultText.setText("0");
                                 if (registryRate == null || registryRate.equals("null"))
                                     registryRate = "0";
-                                if (fromCount == 1) {
-                                    val = (double) Float.parseFloat(String.valueOf(amountInput.getText())) / Float.parseFloat(registryRate);
+                                if (!isDirectionForward) {
+                                    val = Float.parseFloat(registryRate) == 0 ? 0 : (double) Float.parseFloat(String.valueOf(amountInput.getText())) / Float.parseFloat(registryRate);
                                     f = new DecimalFormat("#0.00");
                                 } else {
                                     val = (double) Float.parseFloat(String.valueOf(amountInput.getText())) * Float.parseFloat(registryRate);
                                     f = new DecimalFormat("#0.00");
                                 }
                             } else {
-                                if (fromCount == 1) {
+                                if (!isDirectionForward) {
                                     val = (double) Float.parseFloat(String.valueOf(amountInput.getText())) / Float.parseFloat(sellRate);
                                     f = new DecimalFormat("#0.00");
                                 } else {
@@ -333,7 +341,7 @@ public class Convert_currency extends AppCompatActivity {
                                     amountInput.setText("0");
                                     if (registryRate == null || registryRate.equals("null"))
                                         registryRate = "1";
-                                    if (toCount == 1) {
+                                    if (isDirectionForward) {
                                         val = (double) Float.parseFloat(resultText.getText().toString()) / Float.parseFloat(registryRate);
                                         f = new DecimalFormat("#0.00");
                                     } else {
@@ -343,7 +351,7 @@ public class Convert_currency extends AppCompatActivity {
                                 } else {
                                     // This inverts the forward formula. For example, 1090 TJS
                                     // divided by a buy rate of 10.9 gives "100.00".
-                                    if (toCount == 1) {
+                                    if (isDirectionForward) {
                                         val = (double) Float.parseFloat(resultText.getText().toString()) / Float.parseFloat(buyRate);
                                         f = new DecimalFormat("#0.00");
                                     } else {
