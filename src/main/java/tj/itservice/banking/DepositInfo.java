@@ -228,6 +228,8 @@ public class DepositInfo extends AppCompatActivity {
                 // hide, rather than dismiss, keeps the dialog so the next page load can show it
                 // again.
                 progressDialog.hide();
+                if (!"1".equals(result[0]))
+                    loadingMore = false;
                 ((ViewFlipper) findViewById(R.id.vf2)).setDisplayedChild(0);
                 try {
                     // Codes 0 and anything other than -2, -1 and 1 produce no message.
@@ -286,6 +288,7 @@ public class DepositInfo extends AppCompatActivity {
                     }
 
                 } catch (JSONException e) {
+                    loadingMore = false;
                     e.printStackTrace();
                 }
             }
@@ -460,6 +463,14 @@ public class DepositInfo extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(@NonNull Menu menu) {
