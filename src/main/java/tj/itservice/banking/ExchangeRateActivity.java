@@ -227,8 +227,9 @@ public class ExchangeRateActivity extends AppCompatActivity {
         if(rates != null){
             renderRates();
             try {
-                // A one-element list, so the national spinner's count is 1. Every conversion
-                // branch relies on that count to tell which side is national.
+                // A one-element list, so the national spinner's count is 1. The conversion
+                // branches tell which side is national by ordered, as a single foreign rate also
+                // gives a count of 1.
                 String sJson = "[{\"Icon\":\"" + ITSCore.getPreference("National_Flag") + "\"," +
                         "\"Mnemonic\":\"TJS\"," +
                         "\"Interest_Rate\":1" + "}]";
@@ -248,21 +249,21 @@ public class ExchangeRateActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 updateSelectedRates();
                 leftCount = leftSpinner.getCount();
+                try {
                 Double total;
                 Format formatter;
                 // The registry rate is used when either the buy or the sell rate is missing. A
-                // missing registry rate becomes 0, so division gives Infinity and multiplication
-                // gives 0.00.
+                // missing registry rate becomes 0, so both division and multiplication give 0.00.
                 if (sellRate == null || buyRate == null || "null".equals(sellRate) || "null".equals(buyRate)) {
-                    resultView.setText("0");
+                    if (!resultEditing) resultView.setText("0");
                     if(registryRate == null || registryRate.equals("null")){
                         registryRate = "0";
                     }
                     // The left side is national, so the amount is in TJS and is divided by the
                     // sell rate. For example, 100 at 10.5 gives 9.52.
-                    if (leftCount == 1) {
+                    if (!ordered) {
                         double v = Float.parseFloat(registryRate);
-                        total = Float.parseFloat(String.valueOf(amountInput.getText())) / v;
+                        total = v == 0 ? 0 : Float.parseFloat(String.valueOf(amountInput.getText())) / v;
                         formatter = new DecimalFormat("#0.00");
                     } else {
                         double v = Float.parseFloat(registryRate);
@@ -270,7 +271,7 @@ public class ExchangeRateActivity extends AppCompatActivity {
                         formatter = new DecimalFormat("#0.00");
                     }
                 } else {
-                    if (leftCount == 1) {
+                    if (!ordered) {
                         double v = Float.parseFloat(sellRate);
                         total = Float.parseFloat(String.valueOf(amountInput.getText())) / v;
                         formatter = new DecimalFormat("#0.00");
@@ -283,6 +284,9 @@ public class ExchangeRateActivity extends AppCompatActivity {
                 // DecimalFormat uses the locale's decimal separator. Replacing a comma with a dot
                 // keeps the text readable by Float.parseFloat in the other watcher.
                 resultView.setText(formatter.format(total).toString().replace(',','.'));
+                } catch (NumberFormatException e) {
+                    resultView.clearComposingText();
+                }
             }
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
@@ -297,29 +301,30 @@ public class ExchangeRateActivity extends AppCompatActivity {
                 // False until the result field is touched or a swap happens, so the selection
                 // callback made while the spinners are set up does not compute anything.
                 if (inputActive) {
+                    try {
                     Double total;
                     Format formatter;
                     updateSelectedRates();
 
                     if (sellRate == null || buyRate == null || "null".equals(sellRate) || "null".equals(buyRate)) {
-                        resultView.setText("0");
+                        if (!resultEditing) resultView.setText("0");
                         if(registryRate == null || registryRate.equals("null")){
                             registryRate = "0";
                         }
                         // The right side is national: a foreign amount times the buy rate.
                         // Otherwise a TJS amount divided by the sell rate, the same math as the
                         // left listener.
-                        if (rightCount == 1) {
+                        if (ordered) {
                             double v = Float.parseFloat(registryRate);
                             total = Float.parseFloat(amountInput.getText().toString()) * v;
                             formatter = new DecimalFormat("#0.00");
                         } else {
                             double v = Float.parseFloat(registryRate);
-                            total = Float.parseFloat(amountInput.getText().toString()) / v;
+                            total = v == 0 ? 0 : Float.parseFloat(amountInput.getText().toString()) / v;
                             formatter = new DecimalFormat("#0.00");
                         }
                     } else {
-                        if (rightCount == 1) {
+                        if (ordered) {
                             double v = Float.parseFloat(buyRate);
                             total = Float.parseFloat(amountInput.getText().toString()) * v;
                             formatter = new DecimalFormat("#0.00");
@@ -330,6 +335,9 @@ public class ExchangeRateActivity extends AppCompatActivity {
                         }
                     }
                     resultView.setText(formatter.format(total).replace(',','.'));
+                    } catch (NumberFormatException e) {
+                        resultView.clearComposingText();
+                    }
                 }
             }
 
@@ -369,9 +377,9 @@ public class ExchangeRateActivity extends AppCompatActivity {
                                 if(registryRate == null || registryRate.equals("null")){
                                     registryRate = "0";
                                 }
-                                if (leftCount == 1) {
+                                if (!ordered) {
                                     double v = Float.parseFloat(registryRate);
-                                    total = Float.parseFloat(String.valueOf(amountInput.getText())) / v;
+                                    total = v == 0 ? 0 : Float.parseFloat(String.valueOf(amountInput.getText())) / v;
                                     formatter = new DecimalFormat("#0.00");
                                     s1 = formatter.format(total).toString();
                                 } else {
@@ -381,7 +389,7 @@ public class ExchangeRateActivity extends AppCompatActivity {
                                     s1 = formatter.format(total).toString();
                                 }
                             } else {
-                                if (leftCount == 1) {
+                                if (!ordered) {
                                     double v = Float.parseFloat(sellRate);
                                     total = Float.parseFloat(String.valueOf(amountInput.getText())) / v;
                                     formatter = new DecimalFormat("#0.00");
@@ -442,7 +450,7 @@ public class ExchangeRateActivity extends AppCompatActivity {
                                     // The right side is national, so the TJS result divided by the
                                     // buy rate gives the foreign amount. Otherwise the foreign
                                     // result times the sell rate gives TJS.
-                                    if (rightCount == 1) {
+                                    if (ordered) {
                                         double v = Float.parseFloat(registryRate);
                                         total = Float.parseFloat(resultView.getText().toString()) / v;
                                         formatter = new DecimalFormat("#0.00");
@@ -454,7 +462,7 @@ public class ExchangeRateActivity extends AppCompatActivity {
                                         s1 = formatter.format(total);
                                     }
                                 } else {
-                                    if (rightCount == 1) {
+                                    if (ordered) {
                                         double v = Float.parseFloat(buyRate);
                                         total = Float.parseFloat(resultView.getText().toString()) / v;
                                         formatter = new DecimalFormat("#0.00");
