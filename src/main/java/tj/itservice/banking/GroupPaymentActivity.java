@@ -387,7 +387,7 @@ public class GroupPaymentActivity extends AppCompatActivity {
                 if (item.has("Child")) {
                     // get child items
                     if (!item.isNull("Child")) {
-                        JSONArray childItems = item.getJSONArray("Child");
+                        JSONArray childItems = filterVisible(item.getJSONArray("Child"));
 
                         // if child items length > 0 - recursive method again
                         if (childItems.length() > 0) {
