@@ -197,7 +197,7 @@ public class ITSCore {
                 = (ConnectivityManager) currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo activeNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        return (wifiNetworkInfo != null) & (activeNetwork != null) && (wifiNetworkInfo.isConnected() | activeNetwork.isConnected());
+        return (wifiNetworkInfo != null && wifiNetworkInfo.isConnected()) || (activeNetwork != null && activeNetwork.isConnected());
     }
 
     public static Boolean containsMenuService(String service) {
@@ -230,6 +230,8 @@ public class ITSCore {
 
     private static void openGroupPayment(ProgressDialog alertDialog, String groupName, String[] response) {
         alertDialog.dismiss();
+        if (handleError(getActivity(), response))
+            return;
         try {
             JSONArray GroupData = new JSONArray(response[1]);
             Intent intent = new Intent(getActivity(), GroupPaymentActivity.class);
@@ -247,8 +249,8 @@ public class ITSCore {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (response[0].equals("0")) {
-            Toast.makeText(getActivity(), response[1], Toast.LENGTH_SHORT).show();
+        if (handleError(getActivity(), response)) {
+            return;
         } else {
             try {
                 JSONObject cardServiceData = new JSONObject(response[1]);
@@ -269,8 +271,8 @@ public class ITSCore {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (response[0].equals("0")) {
-            Toast.makeText(getActivity(), response[1], Toast.LENGTH_SHORT).show();
+        if (handleError(getActivity(), response)) {
+            return;
         } else {
             try {
                 JSONObject cardServiceData = new JSONObject(response[1]);
@@ -649,7 +651,7 @@ public class ITSCore {
         if(addPrefix) {
             if(prefix == null || prefix.equals("")|| prefix.equals("null")) prefix = "";
             int phoneSize = size - prefix.length();
-            phoneNumber = prefix + phoneNumber.substring(phoneNumber.length() - phoneSize);
+            phoneNumber = prefix + phoneNumber.substring(Math.max(0, phoneNumber.length() - phoneSize));
         }
 
         return phoneNumber;
@@ -742,7 +744,7 @@ public class ITSCore {
 
     public static Integer dpToPx(int dp) {
         float density = getActivity().getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density + 0.5F);
+        return Math.round((float) dp * density);
     }
 
     public static DB getDatabase() {
