@@ -246,7 +246,7 @@ public class LastOperationsDetails extends AppCompatActivity {
             String from = first(operation, "Account", "Sender_Account", "Debet");
             String number = first(operation, "Number", "Receiver_Account", "Credit");
             String sum = operation.has("Sum") ? operation.getString("Sum") : operation.optString("Sender_Sum");
-            form.put("Prefix", operation.optString("Number"));
+            form.put("Prefix", number);
             form.put("Sum_Default", sum);
             Bundle extras = new Bundle();
             extras.putString("from", from);
