@@ -47,6 +47,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 import tj.itservice.banking.adapter.AddressAdapter;
 import tj.itservice.banking.adapter.ServiceCenterInfoWindow;
 import tj.itservice.banking.map.ClusterMarkerRenderer;
@@ -398,9 +400,9 @@ public class LocationActivity extends AppCompatActivity {
                     updateDistances();
                     showCenterList();
 
-                    // Uses the second-nearest center after sorting, so at least two centers must
-                    // exist.
-                    double distance = Double.parseDouble(centers[1][4]);
+                    // Uses the second-nearest center after sorting, or the only center when just
+                    // one exists.
+                    double distance = Double.parseDouble(centers[Math.min(1, centers.length - 1)][4]);
                     moveToUserView(distance);
                 }
             }
@@ -484,11 +486,30 @@ public class LocationActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * Name, Icon and Type are optional, defaulting to "", "" and "0". Address, Lat and Lng are
-     * required. On a JSONException parsing stops, and later rows keep null fields.
+     * required. On a JSONException parsing stops, and only the rows parsed before it are kept.
      */
     public void parseServiceCenters(JSONArray jsonArray) {
+        int parsed = 0;
         try {
 
             centers = new String[jsonArray.length()][8];
@@ -502,9 +523,11 @@ public class LocationActivity extends AppCompatActivity {
                 centers[i][4] = "";
                 centers[i][6] = object.has("Icon") ? object.getString("Icon") : "";
                 centers[i][7] = object.has("Type") ? object.getString("Type") : "0";
+                parsed++;
             }
 
         } catch (JSONException e) {
+            centers = Arrays.copyOf(centers, parsed);
 
 
         }
