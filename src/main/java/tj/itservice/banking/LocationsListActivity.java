@@ -50,6 +50,7 @@ public class LocationsListActivity extends AppCompatActivity {
             serviceCenters = ITSCore.getDatabase().getObject("service_center", JSONArray.class);
         } catch (SnappydbException e) {
             e.printStackTrace();
+            serviceCenters = new JSONArray();
         }
 
 
