@@ -246,6 +246,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case "support":
                 fragmentManager.beginTransaction().hide(currentFragment).show(supportFragment).commit();
+                currentFragment = supportFragment;
                 // Unchecks the bottom bar group so no tab looks selected while support is shown.
                 // navItemListener makes the group checkable again.
                 bottomNav.getMenu().setGroupCheckable(0, false, true);
@@ -510,6 +511,7 @@ public class MainActivity extends AppCompatActivity {
             startActivity(myIntent);
         } else if (itemId == R.id.support) {
             fragmentManager.beginTransaction().hide(currentFragment).show(supportFragment).commit();
+            currentFragment = supportFragment;
             bottomNav.getMenu().setGroupCheckable(0, false, true);
         } else if (itemId == R.id.action_show_hide_sum) {
             toggleSumVisibility();
