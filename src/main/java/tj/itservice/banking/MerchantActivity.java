@@ -153,10 +153,15 @@ public class MerchantActivity extends AppCompatActivity {
                 // commission = sum × rate / 100, and total = sum + commission. E.g. 150 at rate
                 // 1.5 gives 2.25 and 152.25. Locale.US keeps '.' as the decimal separator,
                 // whatever the device language.
-                double commission = Double.parseDouble(String.valueOf(s)) * commissionRate / 100;
-                tvCommissionValue.setText(String.format(Locale.US, amountFormat, commission) + " " + sumMnemonic);
-                double total = commission + Double.parseDouble(String.valueOf(s));
-                tvTotalValue.setText(String.format(Locale.US, amountFormat, total) + " " + sumMnemonic);
+                try {
+                    double commission = Double.parseDouble(String.valueOf(s)) * commissionRate / 100;
+                    tvCommissionValue.setText(String.format(Locale.US, amountFormat, commission) + " " + sumMnemonic);
+                    double total = commission + Double.parseDouble(String.valueOf(s));
+                    tvTotalValue.setText(String.format(Locale.US, amountFormat, total) + " " + sumMnemonic);
+                } catch (NumberFormatException e) {
+                    tvCommissionValue.setText(zeroAmount);
+                    tvTotalValue.setText(zeroAmount);
+                }
             }
         }
     };
@@ -221,8 +226,8 @@ public class MerchantActivity extends AppCompatActivity {
 
     /**
      * Everything is read in one try block, so the first failure leaves every later field at its
-     * default. Only the first Form_Data entry is used. Commission_Rate is read without a null
-     * check, so if it is missing, Cash_Back and Sum_Default are never read.
+     * default. Only the first Form_Data entry is used. Commission_Rate stays 0.0 when it is
+     * missing.
      */
     private void parseArguments() {
         try {
@@ -263,7 +268,7 @@ public class MerchantActivity extends AppCompatActivity {
                         if (!formData.getString("Sum_Enabled").equals("1")) sumEnabled = false;
                     }
                     if (!formData.isNull("Pre_Request_Pay")) preRequestPay = formData.getBoolean("Pre_Request_Pay");
-                    commissionRate = Double.parseDouble(formData.getString("Commission_Rate"));
+                    if (!formData.isNull("Commission_Rate")) commissionRate = Double.parseDouble(formData.getString("Commission_Rate"));
                 }
                 if (!merchantPayment.isNull("Cash_Back")) {
                     cashBack = merchantPayment.getInt("Cash_Back");
@@ -550,7 +555,7 @@ public class MerchantActivity extends AppCompatActivity {
     }
 
     private void onPaymentResult(String[] res) {
-        progressDialog.hide();
+        progressDialog.dismiss();
         // res[0] is the numeric status. 1 shows the result dialog, 2 asks for SMS confirmation, 10
         // opens a card form, -1 goes back to Splash in a new, cleared task, and 0 and -2 only show
         // res[1]. Any other code does nothing.
