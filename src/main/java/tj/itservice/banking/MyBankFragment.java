@@ -349,6 +349,8 @@ public class MyBankFragment extends Fragment {
             rootView.findViewById(R.id.pr2).setVisibility(View.VISIBLE);
 
             CallSoap dep = new CallSoap("get_Deposit_List", (resultString) -> onDepositsLoaded(listView, resultString));
+        } else {
+            isLoading = false;
         }
     }
 
@@ -464,6 +466,11 @@ public class MyBankFragment extends Fragment {
     private void requestOverdrafts() {
         final ListView overdrafts = rootView.findViewById(R.id.overdraft);
 
+        if (getActivity() == null) {
+            isLoading = false;
+            return;
+        }
+
         // This adds "Status" on top of the "type" and "status" left by requestDeposits; Bundle
         // keys are case-sensitive, so "Status" and "status" are two separate extras.
         getActivity().getIntent().putExtra("Status", "2");
@@ -474,6 +481,7 @@ public class MyBankFragment extends Fragment {
 
     private void onOverdraftsLoaded(final ListView view, String[] resultString) {
         rootView.findViewById(R.id.pr3).setVisibility(View.GONE);
+        isLoading = false;
 
         switch (Integer.parseInt(resultString[0])) {
             case 1:
