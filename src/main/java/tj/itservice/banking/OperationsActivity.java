@@ -115,7 +115,7 @@ public class OperationsActivity extends AppCompatActivity {
     }
 
     private void hideProgress() {
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
     private void notifyAdapterChanged() {
@@ -130,6 +130,7 @@ public class OperationsActivity extends AppCompatActivity {
             switch (Integer.parseInt(result_arr[0])) {
                 case -1:
                 case 0:
+                    isLoading = false;
                     Toast.makeText(ITSCore.getActivity(), result_arr[1], Toast.LENGTH_LONG).show();
                     break;
                 case 1:
@@ -153,6 +154,7 @@ public class OperationsActivity extends AppCompatActivity {
             }
 
         } catch (JSONException e) {
+            isLoading = false;
             e.printStackTrace();
         }
         swipeRefresh.setRefreshing(false);
