@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OptionNameCache {
-    JSONObject options = null;
+    JSONObject options = new JSONObject();
 
     public OptionNameCache() {
         try {
