@@ -95,6 +95,12 @@ public class OtherTabFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view to the
@@ -239,7 +245,7 @@ public class OtherTabFragment extends Fragment {
         try {
             personalDesc.setText(ITSCore.userData.getJSONObject("Data").getString("Status"));
             personalDesc.setTextColor(Color.parseColor(ITSCore.userData.getJSONObject("Data").getString("Status_Color")));
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
@@ -299,11 +305,11 @@ public class OtherTabFragment extends Fragment {
     }
 
     /**
-     * Callback for session_Destroy. It only hides the progress dialog and does not read the
+     * Callback for session_Destroy. It only dismisses the progress dialog and does not read the
      * result.
      */
     private void onSessionDestroyed(String[] result) {
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
 
