@@ -21,6 +21,7 @@ import androidx.core.util.Pair;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -144,6 +145,14 @@ public class PaymentHistoryFilterActivity extends AppCompatActivity {
 
         // Восстановление состояния фильтра при повторном открытии
         restoreFilter();
+
+        @SuppressWarnings("unchecked")
+        MaterialDatePicker<Pair<Long, Long>> restoredPicker =
+                (MaterialDatePicker<Pair<Long, Long>>) getSupportFragmentManager().findFragmentByTag("MATERIAL_DATE_PICKER");
+        if (restoredPicker != null) {
+            datePicker = restoredPicker;
+            datePicker.addOnPositiveButtonClickListener(selection -> onPeriodConfirmed(selection));
+        }
     }
     private void showOperationDropdown(View v) {
         acOperation.showDropDown();
@@ -181,12 +190,12 @@ public class PaymentHistoryFilterActivity extends AppCompatActivity {
         Intent intent = new Intent();
         String etFromValue = "";
         String etTillValue = "";
-        // Non-empty text is stored in Float string form, so "100" becomes "100.0". Empty input
+        // Non-empty text is stored in plain decimal form, so "100" becomes "100.0". Empty input
         // stays "", which means that bound is not set.
         if (!etFrom.getText().toString().trim().isEmpty())
-            etFromValue += Float.valueOf(etFrom.getText().toString());
+            etFromValue += toAmountText(etFrom.getText().toString());
         if (!etTill.getText().toString().trim().isEmpty())
-            etTillValue += Float.valueOf(etTill.getText().toString());
+            etTillValue += toAmountText(etTill.getText().toString());
 
         // Сохраняем значения в preferences
         SharedPreferences.Editor editor = ITSCore.getActivity().getSharedPreferences("main", Context.MODE_PRIVATE).edit();
@@ -216,6 +225,11 @@ public class PaymentHistoryFilterActivity extends AppCompatActivity {
 
     private void onResetClicked(View v) {
         resetFilter();
+    }
+
+    private static String toAmountText(String text) {
+        BigDecimal amount = new BigDecimal(text.trim()).stripTrailingZeros();
+        return (amount.scale() < 1 ? amount.setScale(1) : amount).toPlainString();
     }
 
     @SuppressLint("SimpleDateFormat")
