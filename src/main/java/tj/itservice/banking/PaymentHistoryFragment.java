@@ -75,6 +75,11 @@ public class PaymentHistoryFragment extends Fragment {
      */
     String amountFrom = "", amountTo = "", operation = "", dateFrom = "",dateTo="", paymentMethod = "";
     boolean filtered = false;
+    /**
+     * Bumped whenever the list is reloaded from the start, so responses to older requests are
+     * ignored.
+     */
+    volatile int generation = 0;
 
 
     private void dismissProgress() {
@@ -261,6 +266,7 @@ public class PaymentHistoryFragment extends Fragment {
      * intent. If the last row has no "Key", "Last" keeps whatever value the intent already held.
      */
     private void requestPayments() {
+        final int requestGeneration = generation;
         loading = true;
         ITSCore.getActivity().getIntent().putExtra("sel_acc", "");
         ITSCore.lastError = "0";
@@ -278,6 +284,7 @@ public class PaymentHistoryFragment extends Fragment {
         // This method is off the main thread, so dialog calls are posted to the UI thread.
         ITSCore.getActivity().runOnUiThread(this::showProgress);
         new CallSoap("get_User_Payment", result -> {
+            if (requestGeneration != generation) return;
             try {
                 // Set before the rows are handled, so every later page shows the dialog.
                 firstPage = false;
@@ -332,6 +339,7 @@ public class PaymentHistoryFragment extends Fragment {
      * "1900-01-01". Operation and PaymentMethod are sent as they stand.
      */
     private void requestFilteredPayments() {
+        final int requestGeneration = generation;
         loading = true;
         ITSCore.getActivity().getIntent().putExtra("sel_acc", "");
         ITSCore.lastError = "0";
@@ -358,6 +366,7 @@ public class PaymentHistoryFragment extends Fragment {
         }
         ITSCore.getActivity().runOnUiThread(this::showProgressIfIdle);
         new CallSoap("get_User_Payment_Top_Filter", result -> {
+            if (requestGeneration != generation) return;
             try {
                 ITSCore.getActivity().runOnUiThread(this::dismissProgress);
                 switch (Integer.parseInt(result[0])) {
@@ -401,6 +410,7 @@ public class PaymentHistoryFragment extends Fragment {
      * used even when filtered is set, and filtered stays true.
      */
     public void loadPayments(boolean clear) {
+        generation++;
         payments = new JSONArray();
         items.clear();
         // This touches the adapter on the caller's thread, so call it from the main thread.
