@@ -220,6 +220,8 @@ public class PaymentServicesFragment extends Fragment {
 			// The cached tree lets later refreshes rebuild the list without another server call.
 			AppState.paymentServicesJson = str2;
 
+			paymentItems = new JSONArray();
+			container.removeAllViews();
 			buildPaymentSections();
 		} catch (Exception e) {
 			e.printStackTrace();
