@@ -76,6 +76,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     String photoUrl = "";
     Uri photoUri;
+    private Uri captureUri;
     String photoPath = "";
     boolean isRegistered = false;
 
@@ -145,8 +146,8 @@ public class ProfileActivity extends AppCompatActivity {
             if (photoFile != null) {
                 // The authority string must match the FileProvider declared for this app, or
                 // getUriForFile throws.
-                photoUri = FileProvider.getUriForFile(this, "tj.itservice.tawhidbank.fileprovider", photoFile);
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+                captureUri = FileProvider.getUriForFile(this, "tj.itservice.tawhidbank.fileprovider", photoFile);
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
                 // Request code 1 must equal captureRequestCode, which onActivityResult checks.
                 startActivityForResult(takePictureIntent, 1);
             }
@@ -216,11 +217,11 @@ public class ProfileActivity extends AppCompatActivity {
         String first_name = "", last_name = "", mid_name = "", gender = "", phone = "", email = "";
         try {
             // Full_Name is split on single spaces as last, first, then optional middle. For "Doe
-            // John Paul" that gives last "Doe", first "John", middle "Paul". A one-word name makes
-            // index 1 throw, and the catch leaves email, gender, phone and photoUrl at their empty
-            // defaults.
+            // John Paul" that gives last "Doe", first "John", middle "Paul". A one-word name
+            // leaves first and middle empty.
             last_name = ITSCore.userData.getJSONObject("Data").getString("Full_Name").split(" ")[0];
-            first_name = ITSCore.userData.getJSONObject("Data").getString("Full_Name").split(" ")[1];
+            if (ITSCore.userData.getJSONObject("Data").getString("Full_Name").split(" ").length > 1)
+                first_name = ITSCore.userData.getJSONObject("Data").getString("Full_Name").split(" ")[1];
             if (ITSCore.userData.getJSONObject("Data").getString("Full_Name").split(" ").length > 2)
                 mid_name = ITSCore.userData.getJSONObject("Data").getString("Full_Name").split(" ")[2];
             else mid_name = "";
@@ -494,7 +495,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     private static void hideReferralButton() {
-        referralButton.setVisibility(View.GONE);
+        if (referralButton != null) referralButton.setVisibility(View.GONE);
     }
 
     private static void onReferralButtonClicked(View view) {
@@ -598,7 +599,7 @@ public class ProfileActivity extends AppCompatActivity {
                         break;
                     }
                     case "-1": {
-                        Toast.makeText(ITSCore.getActivity(), result[1], Toast.LENGTH_LONG).show();
+                        Toast.makeText(ITSCore.getActivity(), message, Toast.LENGTH_LONG).show();
                         Intent intent = new Intent(ITSCore.getActivity(), Splash.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         ITSCore.getActivity().startActivity(intent);
@@ -715,9 +716,9 @@ public class ProfileActivity extends AppCompatActivity {
 
         if (resultCode == RESULT_OK) {
             if (requestCode == captureRequestCode) {
-                // With EXTRA_OUTPUT set, the photo is in the file behind photoUri and data may be
-                // null, so the cropper reads photoUri.
-                CropImage.activity(photoUri).start(ProfileActivity.this);
+                // With EXTRA_OUTPUT set, the photo is in the file behind captureUri and data may be
+                // null, so the cropper reads captureUri.
+                CropImage.activity(captureUri).start(ProfileActivity.this);
 
             } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImageView.CropResult cropResult = CropImage.getActivityResult(data);
@@ -727,7 +728,7 @@ public class ProfileActivity extends AppCompatActivity {
                     File actualImage = new File(outputUri.getPath());
                     try {
                         // The image is scaled to fit 480x360 as JPEG at quality 80. A failure is
-                        // only logged, and the steps below still run.
+                        // logged and the current photo is kept.
                         new Compressor(this)
                                 .setMaxWidth(480)
                                 .setMaxHeight(360)
@@ -737,6 +738,7 @@ public class ProfileActivity extends AppCompatActivity {
                                 .compressToFile(actualImage);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     try {
@@ -768,6 +770,7 @@ public class ProfileActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) captureUri = savedInstanceState.getParcelable("captureUri");
         setContentView(R.layout.activity_profile);
         // progressDialog is built before initViews and loadProfileData, and loadProfileData runs
         // after initViews because it writes into the views found there.
@@ -776,6 +779,18 @@ public class ProfileActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         initViews();
         loadProfileData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("captureUri", captureUri);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        referralButton = null;
     }
 
     /**
