@@ -61,6 +61,12 @@ public class ReportActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
@@ -125,6 +131,7 @@ public class ReportActivity extends AppCompatActivity {
         ITSCore.getActivity().getIntent().putExtra("Date1", toApiDate(tvDateFrom.getText().toString()));
         ITSCore.getActivity().getIntent().putExtra("Date2", toApiDate(tvDateTo.getText().toString()));
         // Every date pick and every tab switch sends a new request.
+        progressDialog.show();
         new CallSoap("get_User_Payment_Statistics", statistics -> onStatisticsResult(statistics));
     }
 
