@@ -32,7 +32,7 @@ public class RequisitesActivity extends AppCompatActivity {
         for (int i = 0; i < requisites.length(); i++) {
             try {
                 JSONObject row = requisites.getJSONObject(i);
-                text.append(row.getString("Key")).append(": ").append(row.getString("Value")).append("\n");
+                text.append(row.getString("Key") + ": " + row.getString("Value") + "\n");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
