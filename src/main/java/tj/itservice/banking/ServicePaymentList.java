@@ -86,20 +86,24 @@ public class ServicePaymentList extends AppCompatActivity {
         try {
             JSONArray groups = new JSONArray(catalogue);
             for (int i = 0; i < groups.length(); i++) {
-                JSONObject group = groups.getJSONObject(i);
-                if (group.isNull("Child"))
-                    continue;
+                try {
+                    JSONObject group = groups.getJSONObject(i);
+                    if (group.isNull("Child"))
+                        continue;
 
-                RelativeLayout row = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.payment_row, null, false);
-                ((TextView) row.findViewById(R.id.titlePayment)).setText(group.getString("Name"));
-                Glide.with(this).load(group.getString("Icon")).into((ImageView) row.findViewById(R.id.icoPayment));
-                ExpandableHeightGridView grid = row.findViewById(R.id.gridviewPayment);
-                grid.setExpanded(true);
-                grid.setNumColumns(1);
-                // Positions index this filtered array, not the raw Child array.
-                JSONArray services = GroupPaymentActivity.filterVisible(group.getJSONArray("Child"));
-                grid.setAdapter(new MenuItemAdapter(this, services, false, position -> openService(services, position)));
-                binding.mainLinear.addView(row);
+                    RelativeLayout row = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.payment_row, null, false);
+                    ((TextView) row.findViewById(R.id.titlePayment)).setText(group.getString("Name"));
+                    Glide.with(this).load(group.getString("Icon")).into((ImageView) row.findViewById(R.id.icoPayment));
+                    ExpandableHeightGridView grid = row.findViewById(R.id.gridviewPayment);
+                    grid.setExpanded(true);
+                    grid.setNumColumns(1);
+                    // Positions index this filtered array, not the raw Child array.
+                    JSONArray services = GroupPaymentActivity.filterVisible(group.getJSONArray("Child"));
+                    grid.setAdapter(new MenuItemAdapter(this, services, false, position -> openService(services, position)));
+                    binding.mainLinear.addView(row);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
