@@ -276,9 +276,9 @@ public class ServicePaymentList2 extends AppCompatActivity {
                                 i.putExtra("data", card.data);
                                 i.putExtra("id", card.id);
                                 i.putExtra("title", card.title);
-                                // Request code 0 is not handled in onActivityResult, so finishing
-                                // a payment started from favorites never closes this screen.
-                                startActivityForResult(i, 0);
+                                // Request code 1 routes the result to onActivityResult, which
+                                // may close this screen.
+                                startActivityForResult(i, 1);
                             }
                         } else {
                             Toast.makeText(ITSCore.getActivity(), informMessage, Toast.LENGTH_LONG).show();
@@ -356,7 +356,8 @@ public class ServicePaymentList2 extends AppCompatActivity {
             ImageView icoPayment = (ImageView) payment_row.findViewById(R.id.icoPayment);
             ExpandableHeightGridView gridviewPayment = (ExpandableHeightGridView) payment_row.findViewById(R.id.gridviewPayment);
             gridviewPayment.setExpanded(true);
-            gridviewPayment.setAdapter(new MenuItemAdapter(this, GroupPaymentActivity.filterVisible(filteredItems), true, (position) -> {
+            filteredItems = GroupPaymentActivity.filterVisible(filteredItems);
+            gridviewPayment.setAdapter(new MenuItemAdapter(this, filteredItems, true, (position) -> {
 
                 try {
                     String templateID = filteredItems.getJSONObject(position).getString("Template_ID");
