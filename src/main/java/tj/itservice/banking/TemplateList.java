@@ -199,7 +199,7 @@ public class TemplateList extends AppCompatActivity {
                         launchIntent = new Intent(ITSCore.getActivity(), PaymentByNumber.class);
                         launchIntent.putExtra("title", formData.getString("Name"));
                         launchIntent.putExtra("number", jsonObject.getString("Number"));
-                        launchIntent.putExtra("fromCard", jsonObject.getString("Number"));
+                        launchIntent.putExtra("fromCard", jsonObject.getString("Account"));
                         launchIntent.putExtra("data", formData.toString());
                         break;
                     case "14":
