@@ -82,7 +82,7 @@ public class WebActivity extends AppCompatActivity {
             {
                 webView.setVisibility(View.GONE);
             }
-            progressDialog.hide();
+            progressDialog.dismiss();
 
         }
 
@@ -101,10 +101,17 @@ public class WebActivity extends AppCompatActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) return;
             hasError = true;
             Toast.makeText(WebActivity.this, ITSCore.getText2(14), Toast.LENGTH_LONG).show();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
