@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -123,7 +124,7 @@ public class WebPaymentActivity extends AppCompatActivity {
         }
 
         private boolean handleUrl(String url) {
-            if (url.equals(exitUrl)) {
+            if (url.equals(exitUrl) || url.equals(exitUrl + "/")) {
                 Toast.makeText(WebPaymentActivity.this, ITSCore.getText2(457), Toast.LENGTH_SHORT).show();
                 finish();
             } else {
@@ -133,7 +134,7 @@ public class WebPaymentActivity extends AppCompatActivity {
         }
 
         private void hideProgress() {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
 
         @Override
@@ -142,6 +143,10 @@ public class WebPaymentActivity extends AppCompatActivity {
             if(hasError)
             {
                 webView.setVisibility(View.GONE);
+            }
+            else
+            {
+                webView.setVisibility(View.VISIBLE);
             }
             try {
                 runOnUiThread(this::hideProgress);
@@ -168,7 +173,9 @@ public class WebPaymentActivity extends AppCompatActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            hasError = true;
+            if (request.isForMainFrame()) {
+                hasError = true;
+            }
             if (error.getErrorCode() != WebViewClient.ERROR_UNSUPPORTED_SCHEME) {
                 Toast.makeText(WebPaymentActivity.this, ITSCore.getText2(14), Toast.LENGTH_LONG).show();
             }
@@ -261,6 +268,9 @@ public class WebPaymentActivity extends AppCompatActivity {
                 String dataString = intent.getDataString();
                 Log.e("#dataString", String.valueOf(dataString));
                 if (dataString == null) {
+                    if (cameraPhotoPath != null) {
+                        results = new Uri[]{Uri.parse(cameraPhotoPath)};
+                    }
                 } else {
                     results = new Uri[]{Uri.parse(dataString)};
                     Log.e("#results2", Arrays.toString(results));
@@ -320,8 +330,12 @@ public class WebPaymentActivity extends AppCompatActivity {
                 browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                 browserIntent.setComponent(null);
                 browserIntent.setSelector(null);
-                startActivity(browserIntent);
-                finish();
+                try {
+                    startActivity(browserIntent);
+                    finish();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
