@@ -185,7 +185,7 @@ public class WithdrawDeposit extends AppCompatActivity {
                     finish();
 
                 } else {
-                    Toast.makeText(getApplicationContext(), response[0], Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), response[1], Toast.LENGTH_LONG).show();
                 }
             }
         });
