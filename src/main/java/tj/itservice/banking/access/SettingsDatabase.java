@@ -52,6 +52,7 @@ public class SettingsDatabase extends SQLiteOpenHelper {
         Boolean res = false;
         try{
             database =instance.getWritableDatabase(pin);
+            res = true;
         }catch(Exception e){
              }
         return res;
