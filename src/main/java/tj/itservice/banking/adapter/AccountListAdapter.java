@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
@@ -122,9 +123,9 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
                     v));
 
             // The bitmap is set as the icon view's background, not its image. When "Card_Image" is
-            // null no load starts, and the holder keeps whatever background it had.
+            // null no load starts, and any earlier load and background are cleared.
             if (!obj.isNull("Card_Image")) {
-                Glide.with(context).asBitmap().load(obj.getString("Card_Image")).error(R.drawable.ic_transparent_logo).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(new CustomTarget<Bitmap>() {
+                Glide.with(context).asBitmap().load(obj.getString("Card_Image")).error(R.drawable.ic_transparent_logo).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(new CustomViewTarget<ImageView, Bitmap>(viewHolder.iconView) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(),
@@ -133,13 +134,21 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
                         viewHolder.iconView.buildDrawingCache();
                     }
 
-                    // Nothing is reset here, so the background stays in place after the request is
-                    // cleared.
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        viewHolder.iconView.setBackground(errorDrawable);
+                    }
 
+                    // The background is reset here, so it does not stay in place after the request
+                    // is cleared.
+                    @Override
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        viewHolder.iconView.setBackground(placeholder);
                     }
                 });
+            } else {
+                Glide.with(context).clear(viewHolder.iconView);
+                viewHolder.iconView.setBackground(null);
             }
 
         } catch (JSONException e) {
