@@ -124,10 +124,13 @@ public class AccountListAdapter2 extends BaseAdapter {
      * elements.
      */
     public void removeAccount(String account) {
+        int objIndex = -1;
         for (int i = 0; i < data.length(); i++) {
+            if (data.optJSONObject(i) != null)
+                objIndex++;
             try {
                 if (account.equals(data.getJSONObject(i).getString("Account"))) {
-                    data = removeAt(i, data);
+                    data = removeAt(objIndex, data);
                     break;
                 }
             } catch (JSONException e) {
