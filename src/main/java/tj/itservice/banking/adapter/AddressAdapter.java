@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +83,7 @@ public class AddressAdapter extends BaseAdapter {
 
         // When index 5 is empty, only the address is shown. Otherwise the label text and the index
         // 5 value come first, then the address.
-        address.setText(rows[position][5].equals("") ? rows[position][1] : Html.fromHtml(ITSCore.getText2(453) + ": <b>" + rows[position][5] + "</b>") + " " + rows[position][1]);
+        address.setText(rows[position][5].equals("") ? rows[position][1] : TextUtils.concat(Html.fromHtml(ITSCore.getText2(453) + ": <b>" + rows[position][5] + "</b>"), " ", rows[position][1]));
         return root;
     }
 }
