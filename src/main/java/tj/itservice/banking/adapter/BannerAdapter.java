@@ -58,7 +58,8 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         try {
             // The image is set as the container's background rather than loaded into an ImageView,
             // so a CustomTarget receives the bitmap.
-            Glide.with(context).asBitmap().load(banners.getJSONObject(position).getString("ImageFileName"))
+            Glide.with(context).clear(s.target);
+            s.target = Glide.with(context).asBitmap().load(banners.getJSONObject(position).getString("ImageFileName"))
                     .error(R.drawable.ic_transparent_logo)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into((new CustomTarget<Bitmap>() {
@@ -71,6 +72,7 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                            s.container.setBackground(placeholder);
 
                         }
                     }));
@@ -109,6 +111,7 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public static class BannerViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout container;
         CardView card;
+        CustomTarget<Bitmap> target;
 
         public BannerViewHolder(View itemView) {
             super(itemView);
