@@ -27,7 +27,7 @@ public class CardAdapter extends BaseAdapter {
     Context context;
     JSONArray cards;
     int[] colors;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     public CardAdapter(Context context, JSONArray cards) {
         this.context = context;
@@ -101,6 +101,9 @@ public class CardAdapter extends BaseAdapter {
             }
         } catch (JSONException | ParseException e) {
             e.printStackTrace();
+        }
+        if (v == null) {
+            v = inflater.inflate(R.layout.card_row, viewGroup, false);
         }
 
         return v;
