@@ -74,11 +74,14 @@ public class CardGridAdapter extends BaseAdapter {
 
         // If item.data does not parse or has no "Enabled", the tile keeps its current alpha.
         try {
-            // Alpha is only lowered here, never set back to 1: disabled tiles are image 0.25 and
+            // Enabled tiles are shown at alpha 1: disabled tiles are image 0.25 and
             // title 0.4, the same values as the payment grid.
             if (!new JSONObject(item.data).getBoolean("Enabled")) {
                 viewHolder.imageView.setAlpha(0.25f);
                 viewHolder.titleView.setAlpha(0.4f);
+            } else {
+                viewHolder.imageView.setAlpha(1f);
+                viewHolder.titleView.setAlpha(1f);
             }
         } catch (JSONException e) {
             e.printStackTrace();
