@@ -48,7 +48,7 @@ public class CurrencyRateAdapter extends BaseAdapter {
     @SuppressLint("SetTextI18n")
     public CurrencyRateAdapter(Context context, TextView date) {
         this.context = context;
-        JSONArray jsonArray = null;
+        JSONArray jsonArray = new JSONArray();
         try {
             // Rates come from the local database entry under this key; nothing is fetched here.
             if (ITSCore.getDatabase().exists("currency_rate_nbt"))
@@ -121,7 +121,7 @@ public class CurrencyRateAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // The count includes the header: n rates give n + 1 rows.
-        return mnemonics.length;
+        return mnemonics == null ? 0 : mnemonics.length;
     }
 
     @Override
