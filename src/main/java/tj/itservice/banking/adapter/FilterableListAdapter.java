@@ -21,7 +21,6 @@ public class FilterableListAdapter extends ArrayAdapter {
     private int layoutResource;
     private List<String> items;
     private List<String> allItems;
-    private List<String> filteredItems;
 
     public FilterableListAdapter(Context context, int resource, List<String> items) {
         // Passes 0 as the text view id; getView below binds the text itself.
@@ -32,7 +31,6 @@ public class FilterableListAdapter extends ArrayAdapter {
         // Snapshot taken once. Every filter pass searches this copy, whatever the adapter
         // currently shows.
         allItems = new ArrayList<>(items);
-        filteredItems = new ArrayList<>();
     }
 
     @Override
@@ -67,7 +65,7 @@ public class FilterableListAdapter extends ArrayAdapter {
         protected FilterResults performFiltering(CharSequence constraint) {
             // A null constraint returns empty results with count 0, which publishResults ignores.
             if (constraint != null) {
-                filteredItems.clear();
+                List<String> filteredItems = new ArrayList<>();
 
                 for (String item : allItems) {
                     // Both sides are lowercased, so "ab" matches "xABy". An empty constraint
