@@ -109,6 +109,8 @@ public class LastOperationsAdapter extends RecyclerView.Adapter<LastOperationsAd
             // The last row hides its divider.
             if (position == items.length() - 1) {
                 holder.dividerView.setVisibility(View.INVISIBLE);
+            } else {
+                holder.dividerView.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
