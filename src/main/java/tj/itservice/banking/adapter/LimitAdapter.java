@@ -54,8 +54,12 @@ public class LimitAdapter extends RecyclerView.Adapter<LimitAdapter.LimitViewHol
         // f is the remaining amount, limit minus current, for example 1000 - 250.5 = 749.5. It
         // stays 0 if either value fails to parse.
         float f = 0;
+        float limitValue = 0;
+        float currentValue = 0;
         try {
-            f = Float.parseFloat(limitAmount) - Float.parseFloat(currentAmount);
+            limitValue = Float.parseFloat(limitAmount);
+            currentValue = Float.parseFloat(currentAmount);
+            f = limitValue - currentValue;
         } catch (Exception g) {
             g.printStackTrace();
         }
@@ -67,10 +71,10 @@ public class LimitAdapter extends RecyclerView.Adapter<LimitAdapter.LimitViewHol
         symbols.setGroupingSeparator(' ');
         // getDecimalFormatSymbols returns a copy, so it has to be set back
         formatter.setDecimalFormatSymbols(symbols);
-        String formattedLimitAmount = formatter.format(Float.parseFloat(limitAmount)).replaceAll(",", ".");
+        String formattedLimitAmount = formatter.format(limitValue).replaceAll(",", ".");
         // This gives one decimal place: 749.5 becomes "749.5", and 100 becomes "100.0".
         String formattedCurrentAmount = String.format(Locale.getDefault(), "%.01f", f).replaceAll(",", ".");
-        String formattedExpenditure = formatter.format(Float.parseFloat(currentAmount)).replaceAll(",", ".");
+        String formattedExpenditure = formatter.format(currentValue).replaceAll(",", ".");
         String formattedRemained = ITSCore.getText2(324) + " " + formattedCurrentAmount + " " + mnemonic;
         holder.limitView.setText(formattedLimitAmount);
         holder.expenditureView.setText(formattedExpenditure);
@@ -78,8 +82,8 @@ public class LimitAdapter extends RecyclerView.Adapter<LimitAdapter.LimitViewHol
         holder.remainedView.setText(formattedRemained);
         // ProgressBar takes ints, so fractions are truncated: a limit of 1000.9 gives max 1000,
         // and 250.5 spent gives progress 250.
-        holder.progressBar.setMax((int) Float.parseFloat(limitAmount));
-        holder.progressBar.setProgress((int) Float.parseFloat(currentAmount));
+        holder.progressBar.setMax((int) limitValue);
+        holder.progressBar.setProgress((int) currentValue);
     }
 
     @NonNull
