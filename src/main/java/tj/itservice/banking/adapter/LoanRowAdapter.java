@@ -35,7 +35,7 @@ public class LoanRowAdapter extends BaseAdapter {
     JSONArray rows;
 
     int[] positions;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     int placeholderResId;
     public LoanRowAdapter(Context context,JSONArray rows, int placeholderResId){
         this.context = context;
