@@ -40,19 +40,19 @@ public class NewsAdapter extends BaseAdapter{
             .error(R.drawable.placeholder)
             .placeholder(R.drawable.placeholder)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .transform(new CenterCrop())
-            .transform(new RoundedCorners(16))
-            .fitCenter();
+            .transform(new CenterCrop(), new RoundedCorners(16));
 
     public NewsAdapter(Context context) {
         this.context = context;
         try {
-            // The "news" key must hold a JSONArray. If the read throws, news stays null and the
-            // row count cannot be taken.
+            // The "news" key must hold a JSONArray. If the read throws, the list is shown empty.
             news = ITSCore.getDatabase().getObject("news", JSONArray.class);
             ITSCore.logLong("#news_data", String.valueOf(news));
         } catch (SnappydbException e) {
             e.printStackTrace();
+        }
+        if (news == null) {
+            news = new JSONArray();
         }
         // The inflater is static, so each new adapter swaps in the one every instance uses.
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -88,14 +88,6 @@ public class NewsAdapter extends BaseAdapter{
             holder.image = view.findViewById(tj.itservice.tawhidbank.R.id.image);
             holder.description = view.findViewById(R.id.description);
             holder.type = view.findViewById(R.id.type);
-            try {
-                Glide.with(context)
-                        .load(news.getJSONObject(i).getString("Image"))
-                        .apply(requestOptions)
-                        .into(holder.image);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
             view.setTag(holder);
         } else
             holder = (NewsViewHolder) view.getTag();
@@ -121,6 +113,10 @@ public class NewsAdapter extends BaseAdapter{
             }else{
                 holder.description.setText(Html.fromHtml(desc));
             }
+            Glide.with(context)
+                    .load(news.getJSONObject(i).getString("Image"))
+                    .apply(requestOptions)
+                    .into(holder.image);
         } catch (JSONException e) {
             e.printStackTrace();
         }
