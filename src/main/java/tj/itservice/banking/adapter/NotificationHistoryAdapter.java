@@ -69,25 +69,23 @@ public class NotificationHistoryAdapter extends BaseAdapter {
             holder.message = convertView.findViewById(R.id.tvNotificationHistoryMessage);
             holder.time = convertView.findViewById(R.id.tvNotificationHistoryTime);
             holder.logo = convertView.findViewById(R.id.ivNotificationHistoryLogo);
-            try {
-                Glide.with(context).load(notifications.getJSONObject(position).getString("Icon"))
-                        .error(R.mipmap.ic_launcher)
-                        .diskCacheStrategy(DiskCacheStrategy.DATA)
-                        .into(holder.logo);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
             convertView.setTag(holder);
         } else
             holder = (NotificationViewHolder) convertView.getTag();
 
         try {
+            Glide.with(context).load(notifications.getJSONObject(position).getString("Icon"))
+                    .error(R.mipmap.ic_launcher)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(holder.logo);
             holder.title.setText(notifications.getJSONObject(position).getString("Title"));
             String date = notifications.getJSONObject(position).getString("Date");
 
-            // An empty date leaves the time view untouched.
+            // An empty date clears the time view.
             if(!date.equals("")) {
                 holder.time.setText(formatDate(date));
+            } else {
+                holder.time.setText("");
             }
 
             String code = notifications.getJSONObject(position).getString("Code");
