@@ -55,7 +55,7 @@ public class PaymentGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         GridViewHolder myViewHolder = (GridViewHolder) holder;
 
-        // The string "null" means no label; the text view is set only when a real name was read.
+        // The string "null" means no label; the text view is cleared unless a real name was read.
         String template_name = "null";
         JSONObject itemData;
 
@@ -72,7 +72,10 @@ public class PaymentGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             String icon = itemData.getString("Icon");
 
-            // The literal "null" leaves the image untouched, "qr" uses a bundled drawable, and
+            myViewHolder.imageView.setAlpha(1f);
+            myViewHolder.textView.setAlpha(1f);
+
+            // The literal "null" clears the image, "qr" uses a bundled drawable, and
             // anything else is loaded as a URL.
             if (!icon.equals("null")) {
                 if (icon.equals("qr")) {
@@ -88,7 +91,7 @@ public class PaymentGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
                     // Only URL icons get the Enabled alpha: disabled tiles are image 0.25 and text
-                    // 0.4. "qr" and "null" icons keep the holder's current alpha.
+                    // 0.4. "qr" and "null" icons are shown at full alpha.
                     if (templateParams.getBoolean("Enabled")) {
                         myViewHolder.imageView.setAlpha(1f);
                         myViewHolder.textView.setAlpha(1f);
@@ -97,9 +100,14 @@ public class PaymentGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         myViewHolder.textView.setAlpha(0.4f);
                     }
                 }
+            } else {
+                Glide.with(ITSCore.getActivity()).clear(myViewHolder.imageView);
+                myViewHolder.imageView.setImageDrawable(null);
             }
             if (!template_name.equals("null"))
                 myViewHolder.textView.setText(template_name);
+            else
+                myViewHolder.textView.setText("");
             ((GridViewHolder) holder).rowLayout.setOnClickListener(v -> onItemClick(position, v));
 
         } catch (JSONException e) {
