@@ -38,6 +38,7 @@ public class ProductInfoAdapter extends BaseAdapter {
             products = ITSCore.getDatabase().getObject("info_product", JSONArray.class);
         } catch (SnappydbException e) {
             e.printStackTrace();
+            products = new JSONArray();
         }
 
         // Static and shared, so the last adapter created sets the inflater for all of them.
