@@ -43,6 +43,9 @@ public class ServiceCenterInfoWindow implements GoogleMap.InfoWindowAdapter {
         } catch (SnappydbException e) {
             e.printStackTrace();
         }
+        if (centers == null) {
+            centers = new JSONArray();
+        }
     }
 
     @Nullable
