@@ -56,9 +56,10 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
             String desc = contact.has("Description") && !contact.isNull("Description") ? contact.getString("Description") : "-";
 
             String imgUrl = "";
-            if (contact.has("Form_Data") && !contact.isNull("Form_Data")) {
-                // Takes the icon from the first "Form_Data" entry only. An empty array throws
-                // JSONException and skips the rest of binding.
+            if (contact.has("Form_Data") && !contact.isNull("Form_Data")
+                    && contact.getJSONArray("Form_Data").length() > 0) {
+                // Takes the icon from the first "Form_Data" entry only. An empty array leaves
+                // the icon URL empty, so the launcher icon is shown.
                 imgUrl = contact.getJSONArray("Form_Data").getJSONObject(0).getString("Icon");
             }
 
