@@ -27,7 +27,7 @@ public class TransactionExpandableAdapter extends BaseExpandableListAdapter {
     JSONArray data;
     ArrayList<String> dates;
     HashMap<String, String> sumByDate = new HashMap<>();
-    HashMap<String, String> sumByDateName = new HashMap<>();
+    HashMap<String, String> sumByChild = new HashMap<>();
     ArrayList<Object> childrenByGroup = new ArrayList<>();
     ArrayList<String> currentChildren;
 
@@ -41,15 +41,13 @@ public class TransactionExpandableAdapter extends BaseExpandableListAdapter {
         childrenByGroup = new ArrayList<>();
 
 
+        ArrayList<String> children = new ArrayList<>();
         try {
 
-            ArrayList<String> children = new ArrayList<>();
             for (int i = 0; i < data.length(); i++) {
                 JSONObject trn = data.getJSONObject(i);
 
-                // The key joins Date and Name, so date "D1" with name "Fee" gives "D1Fee".
-                // Repeated pairs keep the last "Sum".
-                sumByDateName.put(trn.getString("Date") + trn.getString("Name"), trn.getString("Sum"));
+                String sum = trn.getString("Sum");
 
                 // The first row of a date opens a new group, and its "Sum_Date" becomes the group
                 // total.
@@ -73,6 +71,10 @@ public class TransactionExpandableAdapter extends BaseExpandableListAdapter {
                 } else
                     children.add(trn.getString("Name"));
 
+                // The key joins group and child index, so the second name of the first group gives
+                // "0_1". Repeated names keep their own "Sum".
+                sumByChild.put((dates.size() - 1) + "_" + (children.size() - 1), sum);
+
                 // The last row closes the final group. Empty data leaves both dates and
                 // childrenByGroup empty.
                 if (i == data.length() - 1)
@@ -82,6 +84,8 @@ public class TransactionExpandableAdapter extends BaseExpandableListAdapter {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (dates.size() > childrenByGroup.size())
+                childrenByGroup.add(children);
         }
 
     }
@@ -114,10 +118,10 @@ public class TransactionExpandableAdapter extends BaseExpandableListAdapter {
         childTxt.setText(currentChildren.get(childPosition));
 
         TextView sumTxt = l2View.findViewById(R.id.summText);
-        String smm = sumByDateName.get(dates.get(groupPosition) + currentChildren.get(childPosition));
+        String smm = sumByChild.get(groupPosition + "_" + childPosition);
         // Two decimals in the default locale: "12.5" gives "12.50", or "12,50" where comma is the
         // separator. A non-numeric sum throws NumberFormatException.
-        sumTxt.setText(String.format("%.2f", Float.parseFloat(smm)));
+        sumTxt.setText(String.format("%.2f", Double.parseDouble(smm)));
 
         return l2View;
 
@@ -157,7 +161,7 @@ public class TransactionExpandableAdapter extends BaseExpandableListAdapter {
 
         TextView sumTxt = l1View.findViewById(R.id.summText);
         String smm = sumByDate.get(dates.get(groupPosition));
-        sumTxt.setText(String.format("%.2f", Float.parseFloat(smm)));
+        sumTxt.setText(String.format("%.2f", Double.parseDouble(smm)));
 
         ImageView state_img = l1View.findViewById(R.id.ex_img);
 
