@@ -78,7 +78,9 @@ public class AutopayList extends AppCompatActivity {
         // The header shifts ListView positions by one. Row callbacks pass adapter positions from
         // AutopayAdapter, so indices into autopays stay aligned.
         listView.addHeaderView(paddingView);
-        listView.addFooterView(paddingView);
+        View footerPaddingView = new View(ITSCore.getActivity());
+        footerPaddingView.setMinimumHeight(16);
+        listView.addFooterView(footerPaddingView);
 
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
