@@ -371,7 +371,13 @@ public class CreateAutopay extends AppCompatActivity {
                 Toast.makeText(this, ITSCore.getText2(377), Toast.LENGTH_LONG).show();
                 return;
             }
-            double value = Double.parseDouble(sum);
+            double value;
+            try {
+                value = Double.parseDouble(sum);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, ITSCore.getText2(377), Toast.LENGTH_LONG).show();
+                return;
+            }
             if (!(value >= minSum) || !(value <= maxSum)) {
                 Toast.makeText(this, ITSCore.getText2(192).replace("#min", String.format(Locale.US, "%.2f", minSum))
                         .replace("#max", String.format(Locale.US, "%.2f", maxSum)), Toast.LENGTH_LONG).show();
