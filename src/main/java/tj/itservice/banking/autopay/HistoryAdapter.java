@@ -20,7 +20,7 @@ import tj.itservice.tawhidbank.R;
 public class HistoryAdapter extends BaseAdapter {
 	Context context;
 	JSONArray entries;
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 
 	public HistoryAdapter(Context context, JSONArray data) {
 		this.context = context;
