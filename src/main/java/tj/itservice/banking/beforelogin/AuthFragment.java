@@ -190,9 +190,8 @@ public class AuthFragment extends Fragment {
     }
 
     /**
-     * The old receiver is unregistered first, because startSmsListener overwrites smsReceiver with
-     * a new one and the old one could no longer be unregistered. unregisterReceiver throws when
-     * the receiver was never registered or smsReceiver is still null; that is ignored.
+     * The old receiver is unregistered first, as startSmsListener also does. unregisterReceiver
+     * throws when the receiver was never registered or smsReceiver is still null; that is ignored.
      */
     private void onResendClicked(View v) {
         hideKeyboard();
@@ -381,10 +380,14 @@ public class AuthFragment extends Fragment {
     }
 
     /**
-     * Every call registers a new receiver on the activity. Callers must unregister the previous
-     * one first, as onResendClicked and onStop do.
+     * Every call registers a new receiver on the activity, after unregistering the previous one.
      */
     public void startSmsListener(Context context, TextView target) {
+        try {
+            getActivity().unregisterReceiver(smsReceiver);
+        } catch (Exception e) {
+
+        }
 
 
         // Start listening for SMS
@@ -529,7 +532,8 @@ public class AuthFragment extends Fragment {
         privacy_label.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ITSCore.getPreference("Privacy_Policy_URL"))));
+                if (ITSCore.getPreference("Privacy_Policy_URL") != null)
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ITSCore.getPreference("Privacy_Policy_URL"))));
             }
         });
         String privacy_text = ITSCore.getText2(712);
@@ -620,7 +624,7 @@ public class AuthFragment extends Fragment {
                         // to 1, and at about 60 s restores the label and enables the button. The
                         // timer runs off the UI thread, so each tick posts to the activity. Any
                         // exception from that, such as having no activity after detach, is
-                        // swallowed.
+                        // swallowed and the timer is cancelled.
                         resendTimer.schedule(new TimerTask() {
                             private void updateCountdown(Timer timer) {
                                 if (resendCountdown > 0) {
@@ -638,7 +642,7 @@ public class AuthFragment extends Fragment {
                                 try {
                                     getActivity().runOnUiThread(() -> updateCountdown(resendTimer));
                                 } catch (Exception e) {
-
+                                    resendTimer.cancel();
                                 }
                             }
                         }, 0, 1000);
@@ -665,18 +669,14 @@ public class AuthFragment extends Fragment {
                         authFlipper.setDisplayedChild(3);
                         break;
                     case -1:
-                        toast = Toast.makeText(getContext(), data[1], Toast.LENGTH_LONG);
-                        toast.show();
-                        // Status -1 restarts the app from Splash and clears the task after showing
-                        // data[1].
+                        // Status -1 restarts the app from Splash and clears the task; data[1] is
+                        // shown by the toast after the switch.
                         Intent mStartActivity = new Intent(getContext(), Splash.class);
                         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(mStartActivity);
                         getActivity().finish();
                         break;
                     case -2:
-                        toast = Toast.makeText(getContext(), data[1], Toast.LENGTH_LONG);
-                        toast.show();
 
 
 
