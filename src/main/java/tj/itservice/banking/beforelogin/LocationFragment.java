@@ -48,6 +48,7 @@ import com.snappydb.SnappydbException;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,6 +76,7 @@ public class LocationFragment extends Fragment {
     private TabLayout tabLayout;
 
     private ClusterManager<MarkerItem> clusterManager;
+    private final Handler handler = new Handler();
 
     /**
      * Puts this item's title and snippet into the info window adapter before the click goes on.
@@ -474,12 +476,31 @@ public class LocationFragment extends Fragment {
             // If reading the database throws, initMap is never scheduled and the map stays
             // uninitialized.
             parseServiceCenters(ITSCore.getDatabase().getObject("service_center", JSONArray.class));
-            new Handler().postDelayed(this::initMap, 500);
+            handler.postDelayed(this::initMap, 500);
         } catch (SnappydbException e) {
             e.printStackTrace();
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
@@ -501,10 +522,11 @@ public class LocationFragment extends Fragment {
 
     /**
      * Name, Icon and Type are optional, defaulting to "", "" and "0", so column 7 always parses as
-     * an int. A missing Address, Lat or Lng ends parsing silently, leaving later rows null. Column
-     * 5 is filled only by setupServiceList.
+     * an int. A missing Address, Lat or Lng ends parsing, and only the rows parsed before it are
+     * kept. Column 5 is filled only by setupServiceList.
      */
     public void parseServiceCenters(JSONArray array) {
+        int parsed = 0;
         try {
             // Columns: 0 name, 1 address, 2 lat, 3 lng, 4 distance, 5 distance label, 6 icon URL, 7 type
             serviceCenters = new String[array.length()][8];
@@ -517,8 +539,10 @@ public class LocationFragment extends Fragment {
                 serviceCenters[i][4] = "";
                 serviceCenters[i][6] = item.has("Icon") ? item.getString("Icon") : "";
                 serviceCenters[i][7] = item.has("Type") ? item.getString("Type") : "0";
+                parsed++;
             }
         } catch (JSONException e) {
+            serviceCenters = Arrays.copyOf(serviceCenters, parsed);
         }
     }
 
