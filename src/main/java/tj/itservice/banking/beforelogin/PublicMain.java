@@ -413,6 +413,23 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
         }catch (Exception ignored) {}
     }
 
+    private void restoreFragments() {
+        homeFragment = fragmentManager.findFragmentByTag("1");
+        accessFragment = fragmentManager.findFragmentByTag("5");
+        helpFragment = fragmentManager.findFragmentByTag("4");
+        locationFragment = fragmentManager.findFragmentByTag("3");
+        newsFragment = fragmentManager.findFragmentByTag("2");
+        helpAdded = helpFragment != null;
+        locationAdded = locationFragment != null;
+        newsAdded = newsFragment != null;
+        currentFragment = homeFragment;
+        for (Fragment f : new Fragment[]{accessFragment, helpFragment, locationFragment, newsFragment}) {
+            if (f != null && !f.isHidden()) {
+                currentFragment = f;
+            }
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -442,8 +459,12 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
 
         // Login form under tag "1" is shown first; the PIN screen is added under tag "5", the tag
         // the lookups in this class use before casting to PinCodeFragment.
-        fragmentManager.beginTransaction().add(R.id.frameLayout, homeFragment, "1").commitAllowingStateLoss();
-        fragmentManager.beginTransaction().add(R.id.frameLayout, accessFragment, "5").hide(accessFragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.frameLayout, homeFragment, "1").commitAllowingStateLoss();
+            fragmentManager.beginTransaction().add(R.id.frameLayout, accessFragment, "5").hide(accessFragment).commitAllowingStateLoss();
+        } else {
+            restoreFragments();
+        }
 
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.nav_menu);
