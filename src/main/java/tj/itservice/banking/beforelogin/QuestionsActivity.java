@@ -36,7 +36,9 @@ public class QuestionsActivity extends AppCompatActivity {
         view.setMinimumHeight(16);
 
         questionsList.addHeaderView(view);
-        questionsList.addFooterView(view);
+        View footer = new View(QuestionsActivity.this);
+        footer.setMinimumHeight(16);
+        questionsList.addFooterView(footer);
         questionsList.setAdapter(new FaqListAdapter(QuestionsActivity.this, faqDetails));
         // Positions include the header, so the first question is position 1.
         questionsList.setOnItemClickListener((parent, view1, position, id) -> onQuestionClicked(parent, view1, position, id));
