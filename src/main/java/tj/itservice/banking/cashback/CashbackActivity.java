@@ -54,6 +54,8 @@ public class CashbackActivity extends AppCompatActivity {
      * list loads nothing.
      */
     Boolean hasMore = true;
+    /** True while a request is waiting for its response, so scrolling does not send it again. */
+    boolean loading = false;
 
     ArrayList<JSONObject> cashbacks = new ArrayList<>();
 
@@ -94,7 +96,7 @@ public class CashbackActivity extends AppCompatActivity {
     private void onListScrolled() {
         // canScrollVertically(1) is false once the list cannot move further down, so the last row
         // is on screen.
-        if (!recyclerView.canScrollVertically(1) && hasMore) {
+        if (!recyclerView.canScrollVertically(1) && hasMore && !loading) {
             loadCashbacks();
         }
     }
@@ -127,6 +129,7 @@ public class CashbackActivity extends AppCompatActivity {
     @SuppressLint("NotifyDataSetChanged")
     public void loadCashbacks(){
         progressDialog.show();
+        loading = true;
 
         // The query values are written to this intent before every call, so a new filter or cursor
         // applies to the next request. A filter's result arrives while the filter screen is still
@@ -142,6 +145,7 @@ public class CashbackActivity extends AppCompatActivity {
             @Override
             public void onFinished(String[] res) {
                 progressDialog.hide();
+                loading = false;
                 try {
                     int resp = Integer.parseInt(res[0]);
                     // -1 shows the message and restarts at Splash in a fresh task. 0 carries a
