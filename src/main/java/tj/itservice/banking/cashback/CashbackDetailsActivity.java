@@ -35,6 +35,7 @@ public class CashbackDetailsActivity extends AppCompatActivity {
 
     ImageView imageView;
     private MapView mapView;
+    private boolean mapCreated = false;
 
     TextView titleText;
     TextView infoText;
@@ -101,17 +102,18 @@ public class CashbackDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Must run after initViews, which sets latitude and longitude. The map card is hidden only
-     * when both are empty.
+     * Must run after initViews, which sets latitude and longitude. The map card is hidden
+     * when either is empty.
      */
     private void initMap(Bundle savedInstanceState){
-        if (latitude.isEmpty() && longitude.isEmpty()) {
+        if (latitude.isEmpty() || longitude.isEmpty()) {
             findViewById(R.id.cv_map).setVisibility(View.GONE);
         }else {
 
             // The MapView receives the activity's saved state so it can restore its own state
             // through these lifecycle calls.
             mapView.onCreate(savedInstanceState);
+            mapCreated = true;
             mapView.getMapAsync(this::showLocation);
             //In order to show the map screen, it is necessary to call the onResume() method of the MapView
             mapView.onResume();
@@ -151,6 +153,30 @@ public class CashbackDetailsActivity extends AppCompatActivity {
 
         initViews();
         initMap(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mapCreated) mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        if (mapCreated) mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mapCreated) mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapCreated) mapView.onLowMemory();
     }
 
     @Override
