@@ -115,7 +115,7 @@ public class CashbackFilterActivity extends AppCompatActivity {
      * restarts at Splash in a fresh task, and -2 only shows the message.
      */
     private void onReferenceLoaded(String[] res){
-        progressDialog.hide();
+        progressDialog.dismiss();
         try {
             int resp = Integer.parseInt(res[0]);
             switch (resp){
