@@ -140,15 +140,20 @@ public class ContactsAct extends AppCompatActivity {
                 finish();
             }
         });
-        // Loading starts only when no phone contacts are cached yet. When it finishes, the remote
-        // list is shown.
+        // Loading starts only when no phone contacts are cached yet. When it finishes, the current
+        // tab's list is shown, filtered by any search text.
         if(ContactsLoader.phoneContacts.size() > 0){
 
         }else{
             new ContactsLoader(this).setOnLoadedListener(new ContactsLoader.OnLoadedListener() {
                 @Override
                 public void onLoaded() {
-                            contacts = ContactsLoader.remoteContacts;
+                            String query = ((EditText) findViewById(R.id.search)).getText().toString();
+                            if(!query.equals("")){
+                                filterContacts(query);
+                                return;
+                            }
+                            contacts = selectedTab == 0 ? ContactsLoader.remoteContacts : ContactsLoader.phoneContacts;
                             final ContactsAdapter adapter = new ContactsAdapter(ContactsAct.this, contacts);
                             contactList.setAdapter(adapter);
                 }
