@@ -38,13 +38,14 @@ public abstract class IdMapAdapter extends BaseAdapter implements DragGridCallba
 
     @Override
     public final long getItemId(int position) {
-        if (position < 0 || position >= idMap.size()) {
+        if (position < 0 || position >= getCount()) {
             return INVALID_ID;
         }
 
         Object item = getItem(position);
 
-        return idMap.get(item);
+        Integer id = idMap.get(item);
+        return id == null ? INVALID_ID : id;
     }
 
     @Override
