@@ -42,6 +42,9 @@ public class GreetingFragment extends Fragment {
     String imageBase64;
     BackgroundClickListener clickListener;
 
+    public GreetingFragment() {
+    }
+
     public GreetingFragment(String imageBase64, int id, BackgroundClickListener backgroundClickListener) {
         this.imageBase64 = imageBase64;
         this.phraseId = id;
@@ -60,7 +63,9 @@ public class GreetingFragment extends Fragment {
     }
 
     private void onBackgroundClicked(View v) {
-        clickListener.onBackgroundClick();
+        if (clickListener != null) {
+            clickListener.onBackgroundClick();
+        }
     }
 
     @SuppressLint("SetTextI18n")
