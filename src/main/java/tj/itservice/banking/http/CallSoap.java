@@ -187,8 +187,8 @@ public class CallSoap {
                         HttpsTransportSE ht = new HttpsTransportSE(sUrl[0], 443, sUrl[1] + "/" + sUrl[2], 60 * 1000);
                         cookiesHeader = ht.call(SOAP_ACTION, envelope, ITSCore.cachedList);
                     } else {
-                        // This listener call runs on the worker thread, not the UI thread.
-                        sList.onFinished(new String[]{"-5", "Ошибка 5"});
+                        // The error is reported to the listener from onPostExecute on the UI thread.
+                        return "{\"Code\": \"-5\", \"Message\": \"Ошибка 5\"}";
                     }
                 } catch (HttpResponseException ex) {
                     DebugLog.logErrorWithTag("HttpResponseException", ex.toString());
@@ -207,7 +207,7 @@ public class CallSoap {
                     if ("Set-Cookie".equals(element.getKey())) {
                         String cookie = element.getValue();
                         String spl[] = cookie.split(";");
-                        String resp[] = spl[0].split("=");
+                        String resp[] = spl[0].split("=", 2);
                         // Only the name=value before the first ';' is kept: "SID=abc; Path=/"
                         // becomes "Cookie: SID=abc". Later Set-Cookie entries overwrite earlier
                         // ones.
@@ -240,15 +240,20 @@ public class CallSoap {
             // refreshed and the call replayed instead of reporting the error.
             if ("-1".equals(code[0]) && !METHOD.equals("Refresh_Token") && !METHOD.equals("get_Content") && !METHOD.equals("Reset_Password") && !METHOD.equals("Registration_User") && ITSCore.accessManager.hasSetting("pin") && ITSCore.accessManager.hasSetting("Access_Token")) {
                 Refresh_Access_Token(METHOD, sList);
-            } else if ("-1".equals(code[0]) || "-2".equals(code[0])) {
+            } else if ("-1".equals(code[0]) || "-2".equals(code[0]) || "-5".equals(code[0])) {
                 sList.onFinished(code);
             } else {
                 try {
                     ParseResponse pr = new ParseResponse(result);
                     Method m = ParseResponse.class.getMethod(METHOD);
-                    // The ParseResponse method must return String[]; if it throws, the listener is
-                    // never called.
+                    // The ParseResponse method must return String[]; if it throws, the listener
+                    // gets the default error in val.
                     val = (String[]) m.invoke(pr); //اجرای متود
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    DebugLog.errorForClass(getClass(), e.toString());
+                }
+                try {
                     sList.onFinished(val);
                 } catch (Exception e) {
                     e.printStackTrace();
