@@ -61,7 +61,7 @@ public class ITSHttp {
 
   public static void setURL(String url, String suffix) {
     PROTOCOL = url;
-    FULL_URL = PROTOCOL + "wallet.bank.example/v6/" + "/";
+    FULL_URL = PROTOCOL + suffix + "/";
     try {
       // Persists both values; a database error is only printed, and the in-memory URL still
       // changes.
