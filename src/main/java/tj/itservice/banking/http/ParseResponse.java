@@ -224,9 +224,9 @@ public class ParseResponse {
             return new String[]{"0", ITSCore.getText2(60)};
 
 
-        // Code defaults to "1" here, so an answer that fails to decrypt or parse is reported as
-        // code "1" with the raw text.
-        String Code = "1";
+        // Code defaults to "0" here, so an answer that fails to decrypt or parse is reported as
+        // code "0" with the raw text.
+        String Code = "0";
         String Message = result;
 
         try {
