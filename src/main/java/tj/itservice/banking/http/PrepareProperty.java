@@ -378,7 +378,7 @@ public class PrepareProperty {
             pi.setName("Type");
             depositListType:
             {
-                pi.setValue(ITSCore.encryptRsa(t.getExtras().getString("type"), ITSCore.publicKey, ITSCore.publicKeyModulus));
+                pi.setValue(ITSCore.encryptRsa(t.getStringExtra("type"), ITSCore.publicKey, ITSCore.publicKeyModulus));
                 t.removeExtra("type");
             }
             pi.setType(String.class);
