@@ -26,10 +26,10 @@ public class LimitActivity extends AppCompatActivity {
 
     /**
      * Handles the limit list reply. response[0] is the status: 0 shows response[1] as a toast, and
-     * 1 means response[1] is the JSON array of limits. Any other status only hides the dialog.
+     * 1 means response[1] is the JSON array of limits. Any other status only dismisses the dialog.
      */
     private void handleResponse(String[] response) {
-        progressDialog.hide();
+        progressDialog.dismiss();
         switch(Integer.parseInt(response[0])) {
             case 0:
                 Toast.makeText(this.getApplicationContext(), response[1], Toast.LENGTH_LONG).show();
@@ -98,7 +98,8 @@ public class LimitActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.view_pager_limit);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(ITSCore.getText2(90));
-        // The dialog can't be cancelled, so the pages stay blocked until handleResponse hides it.
+        // The dialog can't be cancelled, so the pages stay blocked until handleResponse
+        // dismisses it.
         progressDialog.setCancelable(false);
         loadLimits();
     }
