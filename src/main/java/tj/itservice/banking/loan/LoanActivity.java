@@ -110,6 +110,7 @@ public class LoanActivity extends AppCompatActivity implements SoapListener {
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
             finish();
+            return;
         }
 
 
@@ -169,7 +170,7 @@ public class LoanActivity extends AppCompatActivity implements SoapListener {
 
             // Second pass loads the old loans list
             progressDialog.show();
-            // For every status the switch above handles, the second request is sent. The flag is
+            // Every status except -1 (which returned above) sends the second request. The flag is
             // set before the call so the next reply goes to the else branch.
             isOldListPhase = true;
             ITSCore.getActivity().getIntent().putExtra("isOld", "09");
