@@ -77,8 +77,8 @@ public class LoanZayavka extends AppCompatActivity {
     }
 
     /**
-     * If either field is empty or not a number, Float.valueOf throws into the empty catch before
-     * the dialog is shown, so nothing is sent and no dialog is left open.
+     * If either field is empty or not a number, Float.valueOf throws into the catch before the
+     * dialog is shown, so nothing is sent, no dialog is left open and calculate stays active.
      */
     private void calculateLoan(){
       try {
@@ -124,6 +124,9 @@ public class LoanZayavka extends AppCompatActivity {
             }
         });
       }catch(Exception ex){
+          ex.printStackTrace();
+          calculateButton.setEnabled(true);
+          submitButton.setEnabled(false);
       }
     }
 
@@ -340,6 +343,7 @@ public class LoanZayavka extends AppCompatActivity {
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (loanOptions == null) return;
                 try {
                     // A sum below the product's Sum_Min is replaced with Sum_Min and not
                     // calculated; an empty or non-numeric sum throws NumberFormatException and the
@@ -348,11 +352,11 @@ public class LoanZayavka extends AppCompatActivity {
                             loanOptions.getJSONObject(loanSpinner.getSelectedItemPosition()).getInt("Sum_Min")
                     )
                     {
-                        calculateLoan();
                         // After a calculation, only submit stays active until an edit re-enables
                         // calculate.
                         calculateButton.setEnabled(false);
                         submitButton.setEnabled(true);
+                        calculateLoan();
                     }else{
                         sumEdit.setText(loanOptions.getJSONObject(loanSpinner.getSelectedItemPosition()).getInt("Sum_Min")+"");
                     }
