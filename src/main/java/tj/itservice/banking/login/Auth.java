@@ -139,7 +139,6 @@ public class Auth extends AppCompatActivity implements SoapListener{
         registerMe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
                 startActivityForResult(new Intent(Auth.this, Register.class), 1);
             }
         });
@@ -384,8 +383,13 @@ public class Auth extends AppCompatActivity implements SoapListener{
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 120) {
-            boolean permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == 1) {
+            boolean permissionGranted = grantResults.length > 0;
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    permissionGranted = false;
+                }
+            }
             if (!permissionGranted) {
                 Toast.makeText(this, ITSCore.getText2(185), Toast.LENGTH_SHORT).show();
             }
