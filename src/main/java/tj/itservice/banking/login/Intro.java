@@ -151,6 +151,9 @@ public class Intro extends AppCompatActivity {
 
         } catch (JSONException | SnappydbException e) {
             e.printStackTrace();
+            if (slides == null) {
+                slides = new String[0][3];
+            }
         }
 
         // onPageSelected is not fired for the initial page, so the dots for page 0 are drawn here
