@@ -64,6 +64,9 @@ public class RecoveryActivity extends AppCompatActivity implements SoapListener 
     private void showCountryDialog(View v) {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(ITSCore.getActivity(), R.style.CustomAlertDialog);
 
+        if (countries == null) {
+            return;
+        }
         String[] listItems = new String[countries.length()];
         for (int i = 0; i < countries.length(); i++) {
             try {
@@ -300,6 +303,7 @@ public class RecoveryActivity extends AppCompatActivity implements SoapListener 
                     // 1, one tick per second, and on the next tick the button is enabled and the
                     // timer stops.
                     secondsLeft = Integer.parseInt(s[2]);
+                    resendButton.setEnabled(false);
                     Timer t = new Timer();
                     t.schedule(new TimerTask() {
                         public void run() {
