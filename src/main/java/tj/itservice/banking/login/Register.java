@@ -78,6 +78,7 @@ public class Register extends AppCompatActivity implements SoapListener{
     Rect rf;
     Button registerButton, resendButton, alternateButton;
     int countdown = 0, loginLength;
+    Timer resendTimer;
 
     /**
      * Registered as a field initializer because result launchers must be registered before the
@@ -418,8 +419,11 @@ public class Register extends AppCompatActivity implements SoapListener{
                 // (1) a second apart, then shows plain text and is enabled on the fourth tick.
                 countdown = Integer.parseInt(result[2]);
                 // Timer ticks on a background thread, so UI changes go through runOnUiThread. It
-                // stops only when the count reaches zero.
+                // stops when the count reaches zero or when a newer countdown replaces it.
+                if (resendTimer != null) resendTimer.cancel();
+                resendButton.setEnabled(false);
                 Timer timer = new Timer();
+                resendTimer = timer;
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -454,6 +458,7 @@ public class Register extends AppCompatActivity implements SoapListener{
                 break;
             case -2:
                 smsCodeInput.setText("");
+                vf.setDisplayedChild(0);
                 Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 break;
         }
@@ -490,5 +495,10 @@ public class Register extends AppCompatActivity implements SoapListener{
         super.onStop();
         // Unregisters the receiver whenever the screen stops being visible.
         stopSmsRetriever();
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        if (AppState.smsReceiver.codeInput == smsCodeInput) AppState.smsReceiver.codeInput = null;
     }
 }
