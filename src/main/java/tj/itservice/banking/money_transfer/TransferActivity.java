@@ -85,7 +85,7 @@ public class TransferActivity extends AppCompatActivity {
     JSONArray cities = new JSONArray();
     JSONArray purposes = new JSONArray();
     JSONObject responseData;
-    JSONArray transferSystems;
+    JSONArray transferSystems = new JSONArray();
     String title = "";
     JSONObject intentData;
     String templateId;
@@ -733,7 +733,7 @@ public class TransferActivity extends AppCompatActivity {
                         return;
                     }
                 }
-                if (accountSpinner.getAdapter().getCount() < 1) {
+                if (accountSpinner.getAdapter() == null || accountSpinner.getAdapter().getCount() < 1) {
                     showMessageDialog(ITSCore.getText2(581), false);
                     return;
                 }
