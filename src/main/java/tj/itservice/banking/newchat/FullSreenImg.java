@@ -30,7 +30,7 @@ public class FullSreenImg extends AppCompatActivity {
         setContentView(R.layout.chat_activity_full_sreen_img);
         ITSCore.setActivity(this);
         String url = getIntent().getStringExtra("url");
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        final ImageView imageView = (ImageView) findViewById(R.id.imageView);
         // The attacher is created before the load starts, so pinch-zoom is attached to the view
         // while it is still empty.
         final PhotoViewAttacher photoAttacher = new PhotoViewAttacher(imageView);
@@ -49,9 +49,10 @@ public class FullSreenImg extends AppCompatActivity {
                                            boolean isFirstResource) {
                 // The attacher must recompute its bounds for the new drawable; otherwise zoom
                 // limits follow the empty view.
+                imageView.setImageDrawable(resource);
                 photoAttacher.update();
                 progressBar.setVisibility(View.GONE);
-                return false;
+                return true;
             }
         }).into(imageView);
     }
