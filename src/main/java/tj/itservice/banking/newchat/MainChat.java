@@ -33,6 +33,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -62,6 +63,7 @@ public class MainChat extends AppCompatActivity {
     FloatingActionButton fabNewChat;
     SoundPool sp;
     int newMessageSound;
+    BroadcastReceiver listRefReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +115,7 @@ public class MainChat extends AppCompatActivity {
 
         // Each "list_ref" broadcast redraws the list, reloads it from the server and plays the
         // new-message sound.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        listRefReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 adapter.notifyDataSetChanged();
@@ -122,7 +124,8 @@ public class MainChat extends AppCompatActivity {
 
                 sp.play(newMessageSound, 1, 1, 0, 0, 1);
             }
-        }, new IntentFilter("list_ref"));
+        };
+        LocalBroadcastManager.getInstance(this).registerReceiver(listRefReceiver, new IntentFilter("list_ref"));
     }
 
     @Override
@@ -138,6 +141,13 @@ public class MainChat extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(listRefReceiver);
+        sp.release();
+        super.onDestroy();
     }
 
     @Override
@@ -173,7 +183,7 @@ public class MainChat extends AppCompatActivity {
                         break;
                     }
                     case 1: {
-                        List<String[]> temp = AppState.chatList;
+                        List<String[]> temp = new ArrayList<>(AppState.chatList);
                         try {
                             AppState.chatList.clear();
 
@@ -221,7 +231,8 @@ public class MainChat extends AppCompatActivity {
                             // Clears the flag that createChat sets before it reloads.
                             setRefreshFlag(false);
                         } catch (JSONException e) {
-                            AppState.chatList = temp;
+                            AppState.chatList.clear();
+                            AppState.chatList.addAll(temp);
                             e.printStackTrace();
                         }
                         break;
