@@ -61,14 +61,17 @@ public class MessageDatabase extends SQLiteOpenHelper {
     public String insertMessage(String query) {
 
         database.beginTransaction();
-        execute(query);
-        database.setTransactionSuccessful();
+        try {
+            execute(query);
+            database.setTransactionSuccessful();
 
-        String MAX_ID = "select Max(id) as ID from message";
-        String[][] table = query(MAX_ID);
+            String MAX_ID = "select Max(id) as ID from message";
+            String[][] table = query(MAX_ID);
 
-        database.endTransaction();
-        return table[0][0];
+            return table[0][0];
+        } finally {
+            database.endTransaction();
+        }
     }
 
     /**
