@@ -143,7 +143,7 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
 
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -235,7 +235,7 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
             if (!requestData.isNull("Currency")) currencies = requestData.getString("Currency");
 
             accounts = new JSONArray(AppState.depositData);
-            if (paymentConditions.length() > 0) {
+            if (paymentConditions != null && paymentConditions.length() > 0) {
                 filteredAccounts = filterAccountsByConditions();
             } else {
                 if (payTypes != null && currencies != null) {
@@ -624,6 +624,12 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
             textView.setText(title);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
