@@ -65,6 +65,10 @@ public class PaymentByNumber extends AppCompatActivity implements SoapListener {
      * currency.
      */
     JSONArray creditAccounts = new JSONArray();
+    /**
+     * The phone number whose accounts were last looked up.
+     */
+    String searchedPhone = "";
     JSONArray exchangeRates;
     Double rate = null;
 
@@ -189,6 +193,7 @@ public class PaymentByNumber extends AppCompatActivity implements SoapListener {
         binding.creditAccountsLayout.setVisibility(View.GONE);
         progressDialog.show();
         ITSCore.getActivity().getIntent().putExtra("Phone_Number", phone);
+        searchedPhone = phone;
         new CallSoap("get_Payment_Account", this::onAccountsLoaded);
     }
 
@@ -382,7 +387,7 @@ public class PaymentByNumber extends AppCompatActivity implements SoapListener {
             requestBundle = new Bundle();
             requestBundle.putString("AccountDB", debit.getString("Account"));
             requestBundle.putString("AccountCR", ((JSONObject) binding.creditSpinner.getSelectedItem()).getString("Account"));
-            requestBundle.putString("Number", binding.phoneNumberInput.getText().toString().trim());
+            requestBundle.putString("Number", searchedPhone);
             requestBundle.putString("Payment_ID", paymentId);
             requestBundle.putString("Currency_DB", debit.getString("Currency"));
             requestBundle.putString("Sum", String.valueOf(sum));
