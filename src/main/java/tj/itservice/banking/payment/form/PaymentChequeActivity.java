@@ -223,7 +223,7 @@ public class PaymentChequeActivity extends AppCompatActivity {
                     // stops filling at that point. The rows not yet reached keep their layout
                     // defaults.
                     JSONObject jsonObject = new JSONObject(getIntent().getStringExtra("data"));
-                    Log.e("#Cheque_data", String.valueOf(jsonObject));
+                    Log.d("#Cheque_data", "Cheque data received");
                     if(jsonObject.has("Payment_ID")) paymentId = jsonObject.getString("Payment_ID");
                     getSupportActionBar().setTitle(ITSCore.getText2(482) + " №" + jsonObject.getString("Key"));
 
@@ -346,7 +346,7 @@ public class PaymentChequeActivity extends AppCompatActivity {
                             // separator is always a dot. For example, sum "100" and commission "5"
                             // give "5.00" and "105.00". A sum that does not parse also ends in the
                             // catch below and hides both rows.
-                            String sumFull = String.format(Locale.US, "%.2f", (Double.parseDouble(sumSender) + commD)) + " " + currSender;
+                            String sumFull = String.format(Locale.US, "%.2f", (Double.parseDouble(sumSender.replace(" ", "")) + commD)) + " " + currSender;
                             amountSumValue.setText(sumFull);
                         }else {
                             commissionLayout.setVisibility(View.GONE);
@@ -425,6 +425,7 @@ public class PaymentChequeActivity extends AppCompatActivity {
             String path = MediaStore.Images.Media.insertImage(
                     getContentResolver(), bitmap, "IMG_" + Calendar.getInstance()
                             .getTime(), null);
+            if (path == null) return;
             Uri imageUri = Uri.parse(path);
             // The wildcard type together with EXTRA_MIME_TYPES limits chooser targets to apps that
             // accept JPEG or PNG.
