@@ -484,7 +484,7 @@ public class PaymentExchange extends AppCompatActivity implements SoapListener {
                         paymentExtras.putString("Is_Buy", is_buy);
                         // Sends the text "true" or "false".
                         paymentExtras.putString("Favorite_Service", "" + switchFav.isChecked());
-                        paymentExtras.putString("Template_Name", templateName.getText().toString());
+                        paymentExtras.putString("Template_Name", switchTemplate.isChecked() ? templateName.getText().toString() : "");
                         paymentExtras.putString("Security_SMS", "");
                         paymentExtras.putString("Title", getIntent().getStringExtra("title"));
                     } catch (JSONException e) {
