@@ -98,7 +98,11 @@ public class PaymentGetLoan extends AppCompatActivity implements SoapListener {
 						// the user to Splash.
 						finish();
 						break;
-					// Any status other than -2 or -1, including 0, is read as a JSON array in
+					case 0:
+						Toast.makeText(getApplicationContext(),
+								result_of_execution[1], Toast.LENGTH_LONG).show();
+						break;
+					// Any status other than -2, -1 or 0 is read as a JSON array in
 					// element 1. If parsing fails, the list stays empty.
 					default:
 						try {
