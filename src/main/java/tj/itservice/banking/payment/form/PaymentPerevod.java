@@ -457,11 +457,11 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
     }
 
     /**
-     * Hides rather than dismisses the given dialog. On status "1", Code and Data go to
+     * Dismisses the given dialog. On status "1", Code and Data go to
      * PreRequestDialogHelper together with the prepared payment fields.
      */
     private void handlePreRequest(ProgressDialog progressDialog, JSONObject requestData, String[] result) {
-        progressDialog.hide();
+        progressDialog.dismiss();
         if (result[0].equals("1")){
             try {
                 JSONObject json = new JSONObject(result[1]);
@@ -511,6 +511,9 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
         }
         else if (mode.equals("na_chuzhoy") && recipientEdit.getText().toString().trim().length() == 0) {
             Toast.makeText(getApplicationContext(), ITSCore.getText2(190), Toast.LENGTH_LONG).show();
+        }
+        else if (senderSpinner.getSelectedItem() == null) {
+            Toast.makeText(getApplicationContext(), ITSCore.getText2(189), Toast.LENGTH_LONG).show();
         }
         else {
             double curSum = 0;
@@ -917,9 +920,16 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
                 Uri imageUri = data.getData();
                 Bitmap bitmap = null;
                 try {
-                    bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
+                    if (imageUri != null) {
+                        bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
+                    } else if (data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
+                        bitmap = (Bitmap) data.getExtras().get("data");
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    return;
                 }
 
                 String result = decodeQrCode(bitmap);
@@ -1234,7 +1244,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
                     // takes the Sell_Rate of the entry whose Curr is the receiver currency. Any
                     // other sender takes the Buy_Rate of the entry for the sender currency. The
                     // label reads "1 <mnemonic> = <rate> TJS". If several entries match, the last
-                    // one wins. If none matches, rate keeps whatever value it already had.
+                    // one wins. If none matches, rate is left null.
                     if (senderCurrency.equals(receiverCurrency)){
                         conversionLayout.setVisibility(View.GONE);
                     } else {
@@ -1242,6 +1252,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
                             conversionLayout.setVisibility(View.VISIBLE);
                         }
 
+                        rate = null;
                         if (exchangeRates != null) {
                             for (int j = 0; j < exchangeRates.length(); j++) {
                                 JSONObject ob = exchangeRates.getJSONObject(j);
