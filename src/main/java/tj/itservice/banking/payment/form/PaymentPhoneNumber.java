@@ -135,10 +135,11 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
                         prefix = payData.getString("Prefix");
                         phoneField.setText(prefix);
                     }
-                    // A missing "Payment_Conditions" throws here, which skips the "Max_Digits" and
-                    // "Frequent_Payment" setup. paymentConditions then stays empty, so the spinner
+                    // A missing "Payment_Conditions" leaves paymentConditions empty, so the spinner
                     // filters by "Type_Pay" and "Currency".
-                    paymentConditions = new JSONArray(payData.getString("Payment_Conditions"));
+                    if (payData.has("Payment_Conditions") && !payData.isNull("Payment_Conditions")) {
+                        paymentConditions = new JSONArray(payData.getString("Payment_Conditions"));
+                    }
 
                     if (payData.has("Max_Digits") && !payData.isNull("Max_Digits")) {
                         maxDigits = payData.getInt("Max_Digits");
@@ -315,6 +316,25 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
                 new CallSoap("Rule_Favorites_Payment", new SoapListener() {
                     @Override
                     public void onFinished(String[] data) {
+                        // The server answers 2 on success; ParseResponse's default, 1, is taken as
+                        // success too.
+                        if (!data[0].equals("1") && !data[0].equals("2")) {
+                            progressDialog.dismiss();
+                            switchFav.setChecked(!switchFav.isChecked());
+                            String message = data[1];
+                            try {
+                                message = new JSONObject(data[1]).getString("Message");
+                            } catch (JSONException e) {
+                            }
+                            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+                            if (data[0].equals("-1")) {
+                                Intent intent = new Intent(getApplicationContext(), Splash.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                startActivity(intent);
+                                finish();
+                            }
+                            return;
+                        }
                         ITSCore.isBusy = true;
                         ITSCore.getActivity().getIntent().putExtra("Node", "001");
                         new CallSoap("get_Payment_Service", new SoapListener() {
@@ -442,8 +462,8 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
             public void onFinished(String[] data) {
                 progressDialog.dismiss();
                 // "1" replaces the cached deposits and rebuilds the spinner. "-1" toasts, restarts
-                // at Splash in a cleared task and closes this screen. Any other code is shown as
-                // the toast text itself.
+                // at Splash in a cleared task and closes this screen. Any other code toasts the
+                // server's message.
                 if (data[0].equals("1")) {
                     AppState.depositData = data[1];
                     setupAccountSpinner();
@@ -457,7 +477,7 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
                     finish();
 
                 } else {
-                    Toast.makeText(getApplicationContext(), data[0], Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), data[1], Toast.LENGTH_LONG).show();
                 }
             }
         });
