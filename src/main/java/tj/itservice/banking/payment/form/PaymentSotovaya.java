@@ -609,7 +609,12 @@ implements SoapListener {
         if (this.accountSpinner.getAdapter().getCount() > 0) {
             if (this.numberEdit.getText().toString().trim().length() >= this.minDigits) {
                 if (this.amountEdit.getText().toString().trim().length() != 0) {
-                    double d = Double.parseDouble(this.amountEdit.getText().toString());
+                    double d;
+                    try {
+                        d = Double.parseDouble(this.amountEdit.getText().toString());
+                    } catch (NumberFormatException numberFormatException) {
+                        d = Double.NaN;
+                    }
                     if (d >= this.minSum && d <= this.maxSum) {
                         if (!this.additionalRequired || !this.additionalNumberEdit.getText().toString().isEmpty()) {
                             // The sum is passed as String.valueOf(double), so "50" is sent as
@@ -1022,8 +1027,8 @@ implements SoapListener {
             public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
                 try {
                     double commRate = 0.0;
-                    Log.e("#Commission_Rate", PaymentSotovaya.this.data.getString("Commission_Rate"));
-                    if(PaymentSotovaya.this.data.getString("Commission_Rate") != null) {
+                    Log.e("#Commission_Rate", PaymentSotovaya.this.data.optString("Commission_Rate"));
+                    if(PaymentSotovaya.this.data.optString("Commission_Rate") != null) {
                         try {
                             commRate = Double.parseDouble(PaymentSotovaya.this.data.getString("Commission_Rate"));
                         } catch (Exception e) {
