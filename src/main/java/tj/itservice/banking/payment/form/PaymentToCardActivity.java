@@ -59,6 +59,11 @@ public class PaymentToCardActivity extends AppCompatActivity implements SoapList
     String fromAccount = "";
 
     /**
+     * Counts edits of the card number, so that only the latest identification reply is shown.
+     */
+    int identifyRequest = 0;
+
+    /**
      * The request's extras, kept to be passed on to the SMS confirmation on code 2.
      */
     Bundle requestBundle = new Bundle();
@@ -102,6 +107,8 @@ public class PaymentToCardActivity extends AppCompatActivity implements SoapList
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                identifyRequest++;
+                binding.pbInfo.setVisibility(View.GONE);
                 binding.llChildInfo.removeAllViews();
                 binding.tvCardNumber.setText("");
                 binding.ivCard.setImageDrawable(null);
@@ -163,9 +170,12 @@ public class PaymentToCardActivity extends AppCompatActivity implements SoapList
     private void identifyCard(String pan) {
         binding.pbInfo.setVisibility(View.VISIBLE);
         ITSCore.getActivity().getIntent().putExtra("PAN", pan);
+        final int request = identifyRequest;
         new CallSoap("Identification_Payment_Card", new SoapListener() {
             @Override
             public void onFinished(String[] res) {
+                if (request != identifyRequest)
+                    return;
                 binding.pbInfo.setVisibility(View.GONE);
                 if (!res[0].equals("1")) {
                     binding.tvCardNumber.setText(res[1]);
