@@ -163,7 +163,13 @@ public class PaymentZayavkaDP extends AppCompatActivity {
                 Toast.makeText(this, ITSCore.getText2(377), Toast.LENGTH_LONG).show();
                 return;
             }
-            double sumValue = Double.parseDouble(sum);
+            double sumValue;
+            try {
+                sumValue = Double.parseDouble(sum);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, ITSCore.getText2(377), Toast.LENGTH_LONG).show();
+                return;
+            }
             if (sumValue < sumMin || sumValue > sumMax) {
                 Toast.makeText(this, ITSCore.getText2(192).replace("#min", String.format(Locale.US, "%.2f", sumMin))
                         .replace("#max", String.format(Locale.US, "%.2f", sumMax)), Toast.LENGTH_LONG).show();
@@ -192,8 +198,11 @@ public class PaymentZayavkaDP extends AppCompatActivity {
             intent.putExtra("Purpose", purposeEdit.getText().toString());
             progressDialog.show();
             new CallSoap("Payment_Processing", this::onSubmitted);
-        } catch (JSONException | NumberFormatException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            Toast.makeText(this, termEdit.getHint(), Toast.LENGTH_LONG).show();
         }
     }
 
