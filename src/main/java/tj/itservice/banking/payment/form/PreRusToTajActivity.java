@@ -45,6 +45,7 @@ public class PreRusToTajActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     JSONObject payData = new JSONObject();
     boolean toCard = true;
+    int identifyRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +104,7 @@ public class PreRusToTajActivity extends AppCompatActivity {
         binding.ePhoneNumber.setVisibility(cardFields);
         binding.tvPhoneWalletLabel.setVisibility(walletFields);
         binding.eWalletNumber.setVisibility(walletFields);
+        identifyRequest++;
         binding.tvDescLabel.setText("");
         binding.llDataInfo.removeAllViews();
     }
@@ -129,10 +131,14 @@ public class PreRusToTajActivity extends AppCompatActivity {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             binding.llDataInfo.removeAllViews();
             binding.tvDescLabel.setText("");
+            int request = ++identifyRequest;
             if (s.length() != length)
                 return;
             ITSCore.getActivity().getIntent().putExtra(param, s.toString());
-            new CallSoap(method, res -> showOwner(res));
+            new CallSoap(method, res -> {
+                if (request == identifyRequest)
+                    showOwner(res);
+            });
         }
 
         @Override
