@@ -155,9 +155,14 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
             } else if (inputSum.length() == 0) {
                 toast = Toast.makeText(getApplicationContext(), ITSCore.getText2(192).replace("#min", "" + String.format(Locale.US, "%.2f", minSum)).replace("#max", "" + String.format(Locale.US, "%.2f", maxSum)), Toast.LENGTH_LONG);
             } else {
-                double inputSumDouble = Double.parseDouble(inputSum);
+                double inputSumDouble;
+                try {
+                    inputSumDouble = Double.parseDouble(inputSum);
+                } catch (NumberFormatException e) {
+                    inputSumDouble = Double.NaN;
+                }
 
-                if (inputSumDouble < minSum || inputSumDouble > maxSum) {
+                if (Double.isNaN(inputSumDouble) || inputSumDouble < minSum || inputSumDouble > maxSum) {
                     toast = Toast.makeText(getApplicationContext(), ITSCore.getText2(192).replace("#min", "" + String.format(Locale.US, "%.2f", minSum)).replace("#max", "" + String.format(Locale.US, "%.2f", maxSum)), Toast.LENGTH_LONG);
                 } else {
                     // All fields are valid
@@ -540,6 +545,12 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
                                 @Override
                                 public void onFinished(String[] rs) {
                                     progressDialog.dismiss();
+                                    if (!"1".equals(rs[0])) {
+                                        rateArray = null;
+                                        exchangeRate = null;
+                                        conversionValue.setText(ITSCore.getText2(362));
+                                        return;
+                                    }
                                     try {
                                         rateArray = new JSONArray(rs[1]);
                                         for (int i = 0; i < rateArray.length(); i++) {
@@ -657,7 +668,7 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
                 break;
             }
             case 2: { //Open Contact with phone number or card number
-                if (resultCode == 1) {
+                if (resultCode == 1 || resultCode == Activity.RESULT_OK) {
                     if (numberType.equals("03")) {
                         if (resultCode == Activity.RESULT_OK) {
                             ArrayList<String> phones;
