@@ -50,7 +50,9 @@ public class QueueApplicationActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The steps read searchView from their onCreate, so they are not restored: a recreated
+        // wizard starts again at the city list.
+        super.onCreate(null);
         binding = QueueApplicationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -86,7 +88,8 @@ public class QueueApplicationActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationServices.getFusedLocationProviderClient(this).getLastLocation()
                     .addOnSuccessListener(location -> loadDirectory(location == null
-                            ? new double[]{0, 0} : new double[]{location.getLatitude(), location.getLongitude()}));
+                            ? new double[]{0, 0} : new double[]{location.getLatitude(), location.getLongitude()}))
+                    .addOnFailureListener(e -> loadDirectory(new double[]{0, 0}));
         } else {
             loadDirectory(new double[]{0, 0});
         }
