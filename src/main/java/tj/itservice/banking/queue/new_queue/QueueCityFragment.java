@@ -128,12 +128,13 @@ public class QueueCityFragment extends Fragment implements QueryListener{
                     String office_latitude = offices.getJSONObject(j).getString("office_latitude");
                     String office_longitude = offices.getJSONObject(j).getString("office_longitude");
 
-                    // the same variable holds the city's distance, so the city ends up with its last office's distance
+                    // each office keeps its own distance, so the city's distance stays its own
+                    double officeDistance = 0;
                     if (location[0] != 0) {
-                        distance = distanceFromUser(office_latitude, office_longitude);
+                        officeDistance = distanceFromUser(office_latitude, office_longitude);
                     }
 
-                    OfficeItem office = new OfficeItem(office_id, office_name, office_address, office_latitude, office_longitude, distance);
+                    OfficeItem office = new OfficeItem(office_id, office_name, office_address, office_latitude, office_longitude, officeDistance);
                     officeItems.add(office);
                 }
 
