@@ -232,8 +232,8 @@ public class QueueDateTimeFragment extends Fragment {
         calendar.setMinDate(System.currentTimeMillis());
         calendar.setOnDateChangeListener(dateChangeListener);
 
-        // By default the start is the current time and the end is one hour later, both in the same
-        // "HH : mm" format that the parsers expect.
+        // By default the start is the current time and the end is one hour later, kept within the
+        // same day at 23:59 at the latest, both in the same "HH : mm" format that the parsers expect.
         DateFormat df = new SimpleDateFormat("HH : mm");
         String timeStart = df.format(Calendar.getInstance().getTime());
 
@@ -250,7 +250,13 @@ public class QueueDateTimeFragment extends Fragment {
         Calendar c;
         c = Calendar.getInstance();
         c.setTime(Calendar.getInstance().getTime());
+        int startDay = c.get(Calendar.DAY_OF_YEAR);
         c.add(Calendar.HOUR, 1);
+        if (c.get(Calendar.DAY_OF_YEAR) != startDay) {
+            c.add(Calendar.DAY_OF_YEAR, -1);
+            c.set(Calendar.HOUR_OF_DAY, 23);
+            c.set(Calendar.MINUTE, 59);
+        }
         String timeEnd = df.format(c.getTime());
         toValue.setText(timeEnd);
         toValue.setOnClickListener(timePickerListener);
