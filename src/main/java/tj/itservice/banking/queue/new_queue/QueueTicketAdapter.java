@@ -106,6 +106,8 @@ public class QueueTicketAdapter extends BaseAdapter {
         // The last row gets no divider beneath it.
         if (position == tickets.size() - 1) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
 
         String querColor;
@@ -115,6 +117,7 @@ public class QueueTicketAdapter extends BaseAdapter {
         // Status "0" is shown red. Any other status is shown green and reveals the rating row.
         if (sttDebug.equals("0")) {
             querColor = "#D44242";
+            holder.rateLayout.setVisibility(View.GONE);
         } else {
             querColor = "#5DB075";
             holder.rateLayout.setVisibility(View.VISIBLE);
