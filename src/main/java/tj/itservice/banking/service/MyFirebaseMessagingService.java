@@ -23,6 +23,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -41,8 +42,8 @@ import tj.itservice.tawhidbank.R;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
-     * These fields persist between messages. transId changes only when a transfer push contains
-     * "transID", so a later "002" push without that field reuses the previous value.
+     * These fields persist between messages. transId is cleared for each transfer push and set
+     * only when that push contains "transID".
      */
     String messageText = "";
     String transId = "";
@@ -140,7 +141,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             JSONObject object = new JSONObject(json);
 
             // If "title" or "message" is missing, the text is left as "".
-            title = object.getString("title");
+            title = object.optString("title");
             message = object.getString("message");
         } catch (Exception ex) {
 
@@ -241,10 +242,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String channelId = getString(R.string.default_notification_channel_id);
-            // This uses the same channel id as showNotification. Whichever method creates the
-            // channel first fixes its importance, because Android ignores importance changes on an
-            // existing channel.
+            // This uses its own channel id, separate from showNotification, because Android
+            // ignores importance increases on an existing channel.
+            String channelId = getString(R.string.default_notification_channel_id) + "_urgent";
             NotificationChannel notificationChannel = new NotificationChannel(
                     channelId, "Push", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Push message");
@@ -257,9 +257,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         try {
             // The messenger sound plays on the music stream in addition to the notification.
-            SoundPool sp = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
-            int songid = sp.load(this, R.raw.messenger, 1);
-            sp.play(songid, 1.0f, 1.0f, 0, 0, 1.0f);
+            playMessengerSound(getApplicationContext());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -308,11 +306,32 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationManager.notify(notificationId, notification);
 
         try {
-            SoundPool sp = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
-            int songid = sp.load(this, R.raw.messenger, 1);
-            sp.play(songid, 1.0f, 1.0f, 0, 0, 1.0f);
+            playMessengerSound(getApplicationContext());
         } catch (Exception ex) {
 
+        }
+    }
+
+    // One pool is kept for the process and reused by every notification.
+    private static SoundPool soundPool;
+    private static int soundId;
+    private static volatile boolean soundLoaded = false;
+
+    private static synchronized void playMessengerSound(Context context) {
+        if (soundPool == null) {
+            soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+            soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                    if (status == 0) {
+                        soundLoaded = true;
+                        pool.play(sampleId, 1.0f, 1.0f, 0, 0, 1.0f);
+                    }
+                }
+            });
+            soundId = soundPool.load(context, R.raw.messenger, 1);
+        } else if (soundLoaded) {
+            soundPool.play(soundId, 1.0f, 1.0f, 0, 0, 1.0f);
         }
     }
 
@@ -380,6 +399,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public void handleTransferPush(String json) {
         String title = "", message = "";
+        this.transId = "";
         try {
             JSONObject object = new JSONObject(json);
 
@@ -479,7 +499,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
-        return activityManager.getRunningTasks(1).get(0).topActivity.getPackageName().equals(packageName);
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes == null)
+            return false;
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && process.processName.equals(packageName))
+                return true;
+        }
+        return false;
     }
 
     /**
