@@ -16,6 +16,7 @@ public class UnfocusService extends Service {
 
     int timeoutSeconds;
     int idleSeconds = 0;
+    boolean watchdogStarted = false;
 
     public UnfocusService() {
 
@@ -72,8 +73,11 @@ public class UnfocusService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command schedules another loop, and all loops share idleSeconds.
-        startWatchdog();
+        // Only the first start command schedules the loop; later ones leave it running.
+        if (!watchdogStarted) {
+            watchdogStarted = true;
+            startWatchdog();
+        }
 
         return super.onStartCommand(intent, flags, startId);
     }
