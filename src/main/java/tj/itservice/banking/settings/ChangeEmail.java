@@ -39,7 +39,7 @@ public class ChangeEmail extends AppCompatActivity implements SoapListener {
 
     public static boolean isValidEmail(String s) {
         final Pattern EMAIL_ADDRESS_PATTERN = Pattern
-                .compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+                .compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         return EMAIL_ADDRESS_PATTERN.matcher(s).matches();
     }
 
