@@ -166,6 +166,12 @@ public class ChangePassword extends AppCompatActivity implements SoapListener {
             }
         });
 
+        if (smsReceiver != null) {
+            try {
+                ITSCore.getActivity().unregisterReceiver(smsReceiver);
+            } catch (Exception e) {
+            }
+        }
         // The message must contain ": ". The code is whatever follows the first ": " up to the
         // first line break, so "Code: 4821\nValid 5 min" gives "4821". Without ": " there is no
         // index 1 and the lookup throws.
@@ -259,6 +265,7 @@ public class ChangePassword extends AppCompatActivity implements SoapListener {
                 // cancels the timer. runOnUiThread is needed because Timer ticks on its own
                 // thread.
                 countdown = Integer.parseInt(result[2]);
+                resendSmsButton.setEnabled(false);
                 final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
@@ -299,7 +306,6 @@ public class ChangePassword extends AppCompatActivity implements SoapListener {
                 toast = Toast.makeText(this, result[1],
                         Toast.LENGTH_LONG);
                 toast.show();
-                finish();
                 break;
             }
             case 4: {
