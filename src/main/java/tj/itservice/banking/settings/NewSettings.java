@@ -197,6 +197,7 @@ public class NewSettings extends AppCompatActivity {
         llEmailEnable = (LinearLayout) findViewById(R.id.ll_email_enable);
         viewEmailEnable = findViewById(R.id.view_email_enable);
 
+        emailSettingsEnabled = !emailSettings.equals("0");
         if (emailSettings.equals("0")) {
             llEmailVerify.setVisibility(View.GONE);
             viewEmail.setVisibility(View.GONE);
@@ -251,6 +252,7 @@ public class NewSettings extends AppCompatActivity {
     TextView emailVerifyLabel;
     TextView emailText;
     String userEmail;
+    boolean emailSettingsEnabled;
 
     void loadUserEmail() {
         try {
@@ -260,7 +262,7 @@ public class NewSettings extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        if (userEmail.equals("")) {
+        if (userEmail == null || userEmail.equals("")) {
             emailVerifyLabel.setText(ITSCore.getText2(742));
             emailText.setText("");
             emailText.setVisibility(View.GONE);
@@ -273,8 +275,8 @@ public class NewSettings extends AppCompatActivity {
             emailVerifyLabel.setText(ITSCore.getText2(743));
             emailText.setText(userEmail);
             emailText.setVisibility(View.VISIBLE);
-            llEmailEnable.setVisibility(View.VISIBLE);
-            viewEmailEnable.setVisibility(View.VISIBLE);
+            llEmailEnable.setVisibility(emailSettingsEnabled ? View.VISIBLE : View.GONE);
+            viewEmailEnable.setVisibility(emailSettingsEnabled ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -455,6 +457,7 @@ public class NewSettings extends AppCompatActivity {
                 ITSCore.accessManager.removeSetting("Access_Token");
                 ITSCore.accessManager.removeSetting("Refresh_Token");
                 ITSCore.accessManager.removeSetting("pin");
+                progressDialog.dismiss();
                 Intent intent = new Intent(getApplicationContext(), Splash.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
