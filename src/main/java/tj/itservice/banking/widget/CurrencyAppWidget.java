@@ -195,6 +195,7 @@ public class CurrencyAppWidget extends AppWidgetProvider {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.currency_app_widget);
             ComponentName widgetComponent = new ComponentName(context, CurrencyAppWidget.class);
+            remoteViews.setOnClickPendingIntent(R.id.wid_toolbar, createRefreshIntent(context, "refresh"));
             // Pushed before the request so the progress bar shows at once. renderRates hides it.
             remoteViews.setViewVisibility(R.id.prog, View.VISIBLE);
             appWidgetManager.updateAppWidget(widgetComponent, remoteViews);
