@@ -162,7 +162,7 @@ public class PaymentExchange extends AppCompatActivity implements SoapListener {
                     startActivity(intent);
                     finish();
                 } else {
-                    Toast.makeText(getApplicationContext(),data[0],android.widget.Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(),data[1],android.widget.Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -149,8 +149,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
                 progressDialog.dismiss();
 
                 // "1" caches the list in AppState and rebuilds the spinner. "-1" shows the message
-                // and restarts at Splash in a cleared task. Any other code is itself shown as the
-                // toast text.
+                // and restarts at Splash in a cleared task. Any other code toasts its message.
                 if (response[0].equals("1")) {
                     AppState.depositData = response[1];
                     populateAccounts();
@@ -162,7 +161,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
                     startActivity(intent);
                     finish();
                 } else {
-                    Toast.makeText(getApplicationContext(), response[0], Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), response[1], Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -301,7 +301,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
 
     /**
      * Reloads accounts and refills the sender list. "1" stores the data. "-1" restarts at Splash
-     * on a cleared task. Any other status is shown as the toast text itself.
+     * on a cleared task. Any other status toasts its message.
      */
     private void loadDepositList() {
         ITSCore.getActivity().getIntent().putExtra("type", "all");
@@ -321,7 +321,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
                     startActivity(intent);
                     finish();
                 }else {
-                    Toast.makeText(getApplicationContext(), result[0], Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 }
             }
         });

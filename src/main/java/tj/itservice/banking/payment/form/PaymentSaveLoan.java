@@ -131,7 +131,7 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
             public void onFinished(String[] result) {
                 progressDialog.dismiss();
                 // "1" carries the deposit JSON in result[1]. "-1" restarts at Splash. Any other
-                // code is shown as text.
+                // code toasts its message.
                 if(result[0].equals("1")){
                     AppState.depositData = result[1];
                     fillAccountSpinner();
@@ -143,7 +143,7 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
                     startActivity(myIntent);
                     finish();
                 }else{
-                    Toast.makeText(getApplicationContext(), result[0], Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -822,7 +822,7 @@ implements SoapListener {
 
     /**
      * On code "1", refreshes AppState.depositData and rebuilds the account spinner. Code "-1"
-     * restarts at Splash and finishes this form; any other code shows the code itself in a toast.
+     * restarts at Splash and finishes this form; any other code shows its message in a toast.
      */
     void loadDepositList() {
         ITSCore.getActivity().getIntent().putExtra("type", "all");
@@ -846,7 +846,7 @@ implements SoapListener {
                     PaymentSotovaya.this.startActivity(intent);
                     PaymentSotovaya.this.finish();
                 } else {
-                    Toast.makeText((Context)PaymentSotovaya.this.getApplicationContext(), (CharSequence)string[0], (int)1).show();
+                    Toast.makeText((Context)PaymentSotovaya.this.getApplicationContext(), (CharSequence)string[1], (int)1).show();
                 }
             }
         });
