@@ -546,7 +546,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
                         requestBundle.putString("Purpose", purposeEdit.getText().toString());
 
                     requestBundle.putString("Favorite_Service", String.valueOf(templateSwitch.isChecked()));
-                    requestBundle.putString("Template_Name", templateNameEdit.getText().toString());
+                    requestBundle.putString("Template_Name", templateSwitch.isChecked() ? templateNameEdit.getText().toString() : "");
                     requestBundle.putString("MethodName", "Payment_Transfer_Account");
                     requestBundle.putString("Title", getIntent().getStringExtra("title"));
                     requestBundle.putString("Payment_ID", paymentId);
@@ -572,7 +572,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
                     requestData.put("AccountCR", mode.equals("na_chuzhoy") ? recipientEdit.getText().toString()  : ((JSONObject)(receiverSpinner.getSelectedItem())).getString("Account"));
                     requestData.put("Sum", sumEdit.getText().toString());
                     requestData.put("Favorite_Service", String.valueOf(templateSwitch.isChecked()));
-                    requestData.put("Template_Name", templateNameEdit.getText().toString());
+                    requestData.put("Template_Name", templateSwitch.isChecked() ? templateNameEdit.getText().toString() : "");
                     requestData.put("MethodName", "Payment_Transfer_Account");
                     requestData.put("Title", getIntent().getStringExtra("title"));
                     requestData.put("Security_SMS", "");
