@@ -711,13 +711,33 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
 
     /**
      * Sends Rule_Favorites_Payment, then reloads the service list with Node "001". The progress
-     * dialog closes once the reload is started, not when it returns.
+     * dialog closes once the reload is started, not when it returns. A refusal puts the switch
+     * back and shows the server's message instead.
      */
     private void onFavoriteClicked(View view) {
         progressDialog.show();
         new CallSoap("Rule_Favorites_Payment", new SoapListener() {
             @Override
             public void onFinished(String[] response) {
+                // The server answers 2 on success; ParseResponse's default, 1, is taken as success
+                // too.
+                if (!response[0].equals("1") && !response[0].equals("2")) {
+                    progressDialog.dismiss();
+                    favoriteSwitch.setChecked(!favoriteSwitch.isChecked());
+                    String message = response[1];
+                    try {
+                        message = new JSONObject(response[1]).getString("Message");
+                    } catch (JSONException e) {
+                    }
+                    Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+                    if (response[0].equals("-1")) {
+                        Intent intent = new Intent(getApplicationContext(), Splash.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
+                        finish();
+                    }
+                    return;
+                }
                 ITSCore.isBusy = true;
                 ITSCore.getActivity().getIntent().putExtra("Node", "001");
                 new CallSoap("get_Payment_Service", new SoapListener() {
