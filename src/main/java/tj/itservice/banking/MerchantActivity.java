@@ -459,7 +459,13 @@ public class MerchantActivity extends AppCompatActivity {
                     show = false;
                     message = ITSCore.getText2(335) + " - " + ITSCore.getText2(48);
                 }else{
-                    double sum = Double.parseDouble(etSum.getText().toString());
+                    double sum;
+                    try {
+                        sum = Double.parseDouble(etSum.getText().toString());
+                    } catch (NumberFormatException e) {
+                        sum = Double.NaN;
+                    }
+                    // NaN fails both bounds, so a sum that is not a number gets the range message.
                     if(!(sum >= minSum && sum <= maxSum)){
                         show = false;
                         message = ITSCore.getText2(192).replace("#min", "" + String.format(Locale.US, "%.2f", minSum))

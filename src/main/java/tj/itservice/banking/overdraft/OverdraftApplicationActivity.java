@@ -526,6 +526,8 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
         } catch (JSONException e) {
             Toast.makeText(getApplicationContext(), ITSCore.getText2(189), Toast.LENGTH_LONG).show();
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
     }
 

@@ -814,6 +814,9 @@ implements SoapListener {
                     this.conversionValue.setText((CharSequence)ITSCore.getText2(362));
                     jSONException.printStackTrace();
                 }
+                catch (NumberFormatException numberFormatException) {
+                    this.amountReceiverValue.setText((CharSequence)"--");
+                }
             }
         } else {
             this.conversionValue.setText((CharSequence)ITSCore.getText2(362));

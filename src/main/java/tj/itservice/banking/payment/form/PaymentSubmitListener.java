@@ -39,8 +39,11 @@ class PaymentSubmitListener implements View.OnClickListener {
             Toast.makeText(owner.getApplicationContext(), ITSCore.getText2(193).replace("#min", "" + String.format(Locale.US, "%.2f", owner.minSum)).replace("#max", String.format(Locale.US, "%.2f", owner.maxSum) + ""), Toast.LENGTH_LONG).show();
             return;
         }
-        // Only emptiness is checked here. The amount is parsed after the user confirms.
-        if (sumField.getText().toString().trim().length() == 0) {
+        // An empty sum, or one that is not a number such as ".", is refused here, because the
+        // amount is parsed after the user confirms.
+        try {
+            Double.parseDouble(sumField.getText().toString().trim());
+        } catch (NumberFormatException e) {
             Toast.makeText(owner.getApplicationContext(), ITSCore.getText2(192).replace("#min", "" + String.format(Locale.US, "%.2f", owner.minSum)).replace("#max", String.format(Locale.US, "%.2f", owner.maxSum) + ""), Toast.LENGTH_LONG).show();
             return;
         }

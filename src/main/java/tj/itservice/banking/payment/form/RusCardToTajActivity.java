@@ -432,6 +432,8 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
                 } catch (JSONException e) {
                     conversionValue.setText(ITSCore.getText2(362));
                     e.printStackTrace();
+                } catch (NumberFormatException e) {
+                    receiverAmountValue.setText("--");
                 }
             }
         } else {
