@@ -543,7 +543,7 @@ public class MerchantActivity extends AppCompatActivity {
     }
 
     private void onPreRequestResult(JSONObject jsonObject, String[] res) {
-        progressDialog.hide();
+        progressDialog.dismiss();
         // Only "1" counts as success; then res[1] is a JSON object with "Code" and "Data".
         // Otherwise res[1] is shown as the error text.
         if (res[0].equals("1")) {

@@ -1254,6 +1254,12 @@ implements SoapListener {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        this.progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Without pre-request, the fields go into additionalData, and a confirmation dialog decides
      * whether Payment_Processing is called. With pre-request, the same fields go into a JSON
