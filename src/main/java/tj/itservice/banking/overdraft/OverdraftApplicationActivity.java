@@ -273,7 +273,7 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
         String mCode;
 
         try {
-            Log.e("#initInfo_result", xmlResponse);
+            Log.d("#initInfo_result", "Overdraft info received");
             JSONObject jsonObject = new JSONObject(xmlResponse);
             mCode = jsonObject.getString("Code");
             serverMessage = jsonObject.getString("Message");
