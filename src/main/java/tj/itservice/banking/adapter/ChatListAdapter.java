@@ -25,7 +25,7 @@ import tj.itservice.tawhidbank.R;
 public class ChatListAdapter extends BaseAdapter {
     Context context;
     JSONArray chats;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     String[]labels, texts;
 
     public ChatListAdapter(Context context, JSONArray chats) {

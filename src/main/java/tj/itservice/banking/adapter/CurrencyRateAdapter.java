@@ -42,7 +42,7 @@ public class CurrencyRateAdapter extends BaseAdapter {
     JSONArray rateArray;
 
     Map<String, String> mnemonicMap;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
 
     @SuppressLint("SetTextI18n")
@@ -114,7 +114,6 @@ public class CurrencyRateAdapter extends BaseAdapter {
         } catch (SnappydbException e) {
             e.printStackTrace();
         }
-        // The inflater is static, so every new adapter replaces it for all instances.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -22,7 +22,7 @@ import tj.itservice.tawhidbank.R;
 public class CustomRowAdapter extends BaseAdapter {
     Context context;
     JSONArray items;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     public CustomRowAdapter(Context context, JSONArray chats) {
         this.context = context;

@@ -20,7 +20,7 @@ import tj.itservice.tawhidbank.R;
 public class DrawerAdapter extends BaseAdapter {
 	Context context;
 	ArrayList items;
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	public DrawerAdapter(Context context,ArrayList data) {
 		// Copied, so later changes to the caller's list do not alter the rows shown.
 		this.items = new ArrayList<>(data);

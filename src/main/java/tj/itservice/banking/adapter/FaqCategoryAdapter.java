@@ -18,11 +18,7 @@ import tj.itservice.tawhidbank.R;
  * reports the row's position to the listener.
  */
 public class FaqCategoryAdapter extends BaseAdapter {
-    /**
-     * Static, so all instances share one inflater, and each new adapter replaces it with one built
-     * from its own context.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final Context context;
     private final JSONArray items;
     CategoryClickListener listener;

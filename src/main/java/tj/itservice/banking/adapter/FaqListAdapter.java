@@ -23,10 +23,7 @@ import tj.itservice.tawhidbank.R;
  * FAQ list in which tapping a row opens or closes its answer card and rotates its arrow.
  */
 public class FaqListAdapter extends BaseAdapter {
-    /**
-     * Static and shared, so each new adapter replaces the inflater for all instances.
-     */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private final JSONArray items;
 
     public FaqListAdapter(Context context, JSONArray array) {

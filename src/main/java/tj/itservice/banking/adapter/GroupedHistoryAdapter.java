@@ -35,7 +35,7 @@ public class GroupedHistoryAdapter extends BaseExpandableListAdapter {
 
     Context context;
     JSONArray items;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     /**
      * Each list holds two inner lists, index 0 and index 1 matching the groups. All four must stay

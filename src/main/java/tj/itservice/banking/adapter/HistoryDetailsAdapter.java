@@ -17,7 +17,7 @@ import tj.itservice.tawhidbank.R;
 public class HistoryDetailsAdapter extends BaseAdapter {
     Context context;
     ArrayList<String> purposes, dates;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public HistoryDetailsAdapter(Context context, ArrayList<String> dates, ArrayList<String> purposes) {
         this.context = context;

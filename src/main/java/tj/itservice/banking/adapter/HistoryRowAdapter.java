@@ -24,10 +24,7 @@ import tj.itservice.tawhidbank.R;
 public class HistoryRowAdapter extends BaseAdapter {
     Context context;
     JSONArray items;
-    /**
-     * Static, so each new adapter replaces the inflater used by every instance.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public HistoryRowAdapter(Context context, JSONArray items) {
         this.context = context;

@@ -18,7 +18,7 @@ import tj.itservice.tawhidbank.R;
  * position as labels.
  */
 public class IconTextAdapter extends BaseAdapter {
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     List<String> labels = new ArrayList<>();
     Context context;
     int[] tags;

@@ -28,14 +28,13 @@ import tj.itservice.tawhidbank.R;
  * Shows one row per element of a JSON array of operations.
  */
 public class LastOperationAdapter extends BaseAdapter {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     JSONArray operations;
     Context context;
 
     public LastOperationAdapter(Context mainActivity, JSONArray lastOperations) {
         operations = lastOperations;
         context = mainActivity;
-        // The inflater is static, so each new adapter replaces it for all instances.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -23,10 +23,7 @@ import tj.itservice.tawhidbank.R;
  * Uses a grid or list layout depending on gridMode.
  */
 public class MenuItemAdapter extends BaseAdapter {
-    /**
-     * Static, so every construction replaces the inflater that all instances share.
-     */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private final JSONArray data;
     private final Context context;
     private final boolean gridMode;

@@ -28,7 +28,7 @@ import tj.itservice.tawhidbank.R;
  * type label, abstract and image.
  */
 public class NewsAdapter extends BaseAdapter{
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     JSONArray news;
     Context context;
 
@@ -54,7 +54,6 @@ public class NewsAdapter extends BaseAdapter{
         if (news == null) {
             news = new JSONArray();
         }
-        // The inflater is static, so each new adapter swaps in the one every instance uses.
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }

@@ -30,15 +30,13 @@ import tj.itservice.tawhidbank.R;
  * List adapter over notifications. Rows show title, local-format time, message and icon.
  */
 public class NotificationHistoryAdapter extends BaseAdapter {
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private final JSONArray notifications;
     private final Context context;
 
     public NotificationHistoryAdapter(Context context, JSONArray notifications) {
         this.notifications = notifications;
         this.context = context;
-        // The inflater is static, so the most recently built adapter's inflater serves all
-        // instances.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -29,7 +29,7 @@ import tj.itservice.tawhidbank.R;
  * whatever the language setting.
  */
 public class NotificationHistoryListAdapter extends BaseAdapter {
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private JSONArray notifications;
     private Context context;
 

@@ -24,7 +24,7 @@ import tj.itservice.tawhidbank.R;
  * image and an HTML abstract.
  */
 public class ProductInfoAdapter extends BaseAdapter {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     String[] names;
     Context context;
     JSONArray products;
@@ -41,7 +41,6 @@ public class ProductInfoAdapter extends BaseAdapter {
             products = new JSONArray();
         }
 
-        // Static and shared, so the last adapter created sets the inflater for all of them.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

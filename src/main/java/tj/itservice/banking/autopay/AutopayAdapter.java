@@ -28,7 +28,7 @@ public class AutopayAdapter extends BaseAdapter {
     JSONArray autopays;
     ProgressDialog progressDialog;
     AutopayListener listener;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public AutopayAdapter(Context context, JSONArray autopays, AutopayListener listener) {
         this.context = context;

@@ -21,9 +21,9 @@ import tj.itservice.tawhidbank.R;
 public class CityAdapter extends BaseAdapter {
     private final ArrayList<CityItem> cities;
     /**
-     * Static and shared by all instances; each constructor overwrites it.
+     * Per instance; the constructor builds it from the given context.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final CityClickListener clickListener;
 
     public CityAdapter(Context context, ArrayList<CityItem> data, CityClickListener clickListener) {

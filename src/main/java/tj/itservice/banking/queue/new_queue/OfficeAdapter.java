@@ -25,9 +25,9 @@ import tj.itservice.tawhidbank.R;
 public class OfficeAdapter extends BaseAdapter {
     private final ArrayList<OfficeItem> offices;
     /**
-     * Static and shared by all instances; each constructor overwrites it.
+     * Per instance; the constructor builds it from the given context.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final OfficeClickListener clickListener;
 
     public OfficeAdapter(Context context, ArrayList<OfficeItem> data, OfficeClickListener clickListener) {

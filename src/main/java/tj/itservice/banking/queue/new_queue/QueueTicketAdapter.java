@@ -33,10 +33,9 @@ public class QueueTicketAdapter extends BaseAdapter {
     private final Context context;
     private final ArrayList<QueueData> tickets;
     /**
-     * Static and shared by all instances. Each new adapter replaces it with one from its own
-     * context.
+     * Per instance, built by the constructor from its own context.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public QueueTicketAdapter(Context context, ArrayList<QueueData> data) {
         tickets = data;

@@ -23,9 +23,9 @@ import tj.itservice.tawhidbank.R;
 public class ServiceAdapter extends BaseAdapter {
     private final ArrayList<ServiceItem> services;
     /**
-     * Static and shared by all instances; each constructor overwrites it.
+     * Per instance; the constructor builds it from the given context.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final ServiceClickListener clickListener;
     private final Context context;
 
