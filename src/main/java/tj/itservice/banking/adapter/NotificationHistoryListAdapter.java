@@ -59,22 +59,14 @@ public class NotificationHistoryListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         NotificationRowHolder holder = new NotificationRowHolder();
         if (convertView == null) {
-            // The holder and icon load are set up only on first inflation. Recycled views return
-            // the holder from their tag.
+            // The holder is set up only on first inflation. Recycled views return the holder from
+            // their tag.
             convertView = inflater.inflate(R.layout.row_notification_history, null);
 
             holder.title = convertView.findViewById(R.id.tvNotificationHistoryTitle);
             holder.message = convertView.findViewById(R.id.tvNotificationHistoryMessage);
             holder.time = convertView.findViewById(R.id.tvNotificationHistoryTime);
             holder.logo = convertView.findViewById(R.id.ivNotificationHistoryLogo);
-            try {
-                Glide.with(context).load(notifications.getJSONObject(position).getString("Icon"))
-                        .error(R.mipmap.ic_launcher)
-                        .diskCacheStrategy(DiskCacheStrategy.DATA)
-                        .into(holder.logo);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
             convertView.setTag(holder);
         } else
             holder = (NotificationRowHolder) convertView.getTag();
@@ -93,6 +85,8 @@ public class NotificationHistoryListAdapter extends BaseAdapter {
 
                 holder.time.setText(formattedDate);
             } catch (ParseException e) {
+                // An empty or unparseable date clears the time view.
+                holder.time.setText("");
                 e.printStackTrace();
             }
 
@@ -111,6 +105,10 @@ public class NotificationHistoryListAdapter extends BaseAdapter {
             }
 
             holder.message.setText(message);
+            Glide.with(context).load(notifications.getJSONObject(position).getString("Icon"))
+                    .error(R.mipmap.ic_launcher)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(holder.logo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
