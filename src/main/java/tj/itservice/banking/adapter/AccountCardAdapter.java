@@ -176,6 +176,7 @@ public class AccountCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ImageView fillWalletButton;
         CardView cardView;
         LinearLayout cardLayout;
+        CustomTarget<Bitmap> target;
 
         public AccountCardHolder(View itemView) {
             super(itemView);
@@ -211,9 +212,10 @@ public class AccountCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof AccountCardHolder) {
             AccountCardHolder viewHolder = (AccountCardHolder) holder;
             try {
+                Glide.with(context).clear(viewHolder.target);
                 // Without "Card_Image", no background request is made for this card.
                 if (!accounts.get(position).isNull("Card_Image")) {
-                    Glide.with(context)
+                    viewHolder.target = Glide.with(context)
                             .asBitmap()
                             .load(accounts.get(position).getString("Card_Image"))
                             .error(R.drawable.ic_transparent_logo)
@@ -234,7 +236,7 @@ public class AccountCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                                    viewHolder.cardLayout.setBackground(placeholder);
                                 }
                             });
                 }
