@@ -573,6 +573,7 @@ public class AccountCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String path = MediaStore.Images.Media.insertImage(ITSCore.getActivity().getContentResolver(),
                 bitmap,
                 "IMG_" + Calendar.getInstance().getTime(), null);
+        if (path == null) return;
         Uri bmpUri = Uri.parse(path);
         SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy_HHmmss");
         String ppdata = df.format(new Date());

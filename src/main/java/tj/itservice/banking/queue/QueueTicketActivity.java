@@ -261,6 +261,7 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
         Bitmap bitmap = PaymentChequeActivity.captureView(ticketLayout);
 
         String pathOfBmp = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "title", null);
+        if (pathOfBmp == null) return;
         Uri bmpUri = Uri.parse(pathOfBmp);
 
         String[] mimeTypes = new String[]{"image/jpeg", "image/png"};
