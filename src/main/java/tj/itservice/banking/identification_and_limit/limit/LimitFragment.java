@@ -47,8 +47,7 @@ public class LimitFragment extends Fragment {
     /**
      * Needs all four keys. Percentage is current * 100 / limit, truncated to an int, so 250 of
      * 1000 gives 25. A limit of 0 makes the float division Infinity or NaN, which casts to
-     * Integer.MAX_VALUE or 0. Non-numeric amounts throw NumberFormatException, which the
-     * JSONException catch does not cover.
+     * Integer.MAX_VALUE or 0. Non-numeric amounts throw NumberFormatException.
      */
     public void addParameterRow(JSONObject param) throws JSONException {
         View view = getLayoutInflater().inflate(R.layout.limit_parameter_row, null, false);
@@ -94,7 +93,7 @@ public class LimitFragment extends Fragment {
             for (int i = 0; i < params.length(); i++) {
                 addParameterRow(params.getJSONObject(i));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return view;
