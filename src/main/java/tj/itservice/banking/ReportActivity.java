@@ -176,7 +176,7 @@ public class ReportActivity extends AppCompatActivity {
             }
             showDetails(detailsArray);
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
@@ -217,7 +217,7 @@ public class ReportActivity extends AppCompatActivity {
                 }
                 detailsContainer.addView(itemView);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
@@ -236,7 +236,7 @@ public class ReportActivity extends AppCompatActivity {
         try {
             tvPercent.setText(detailsArray.getJSONObject(index).getString("Percent") + "%");
             tvPercent.setTextColor(Color.parseColor(detailsArray.getJSONObject(index).getString("Color")));
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }

@@ -72,7 +72,7 @@ public class CustomDiagram extends View {
                     // o'clock position.
                     angle += sweep;
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
