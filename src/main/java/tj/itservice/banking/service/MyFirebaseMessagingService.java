@@ -197,7 +197,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             JSONObject object = new JSONObject(json);
 
-            title = object.getString("title");
+            title = object.optString("title");
             message = object.getString("message");
         } catch (Exception ex) {
 
@@ -344,7 +344,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             JSONObject object = new JSONObject(json);
 
-            message = object.getString("title");
+            message = object.optString("title");
             messageText = object.getString("message");
 
             Pair<String, String> contact = ContactsLoader.findContactByNumber(this, messageText);
@@ -403,7 +403,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             JSONObject object = new JSONObject(json);
 
-            title = object.getString("title");
+            title = object.optString("title");
             message = object.getString("message");
 
             if (object.has("transID"))
@@ -521,7 +521,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             JSONObject object = new JSONObject(json);
 
-            title = object.getString("title");
+            title = object.optString("title");
             message = object.getString("message");
         } catch (Exception e) {
             e.printStackTrace();
