@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
+import java.util.List;
+
 import tj.itservice.banking.ITSCore;
 
 /**
@@ -47,7 +49,15 @@ public class UnfocusService extends Service {
 
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
-        return activityManager.getRunningTasks(1).get(0).topActivity.getPackageName().equals(packageName);
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes == null)
+            return false;
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && process.processName.equals(packageName))
+                return true;
+        }
+        return false;
     }
 
     @Override
