@@ -899,7 +899,7 @@ public class ParseResponse {
             return new String[]{"0", ITSCore.getText2(60)};
 
 
-        String Code = "1";
+        String Code = "0";
         String Message = null;
 
         try {
@@ -923,7 +923,7 @@ public class ParseResponse {
             return new String[]{"0", ITSCore.getText2(60)};
 
 
-        String Code = "1";
+        String Code = "0";
         String Message = null;
 
         try {
