@@ -175,6 +175,7 @@ public class PaymentHistoryFragment extends Fragment {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == filterRequestCode) {
                 payments = new JSONArray();
+                generation++;
                 firstPage = true;
                 if (data.hasExtra("isFilter")) {
                     amountFrom = data.getStringExtra("selectAmountFrom");
