@@ -202,6 +202,12 @@ public class PaymentHistoryFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_tab_payments_new, container, false);
         TextView title = ((TextView) (rootView.findViewById(R.id.tv_label)));
