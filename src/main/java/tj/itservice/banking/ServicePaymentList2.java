@@ -522,10 +522,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                                 i.putExtra("title", filteredItems.getJSONObject(position).getString("Name"));
                                 i.putExtra("id", filteredItems.getJSONObject(position).getString("ID"));
 
-                                // Started without a request code, so a payment completed from
-                                // search results never reaches onActivityResult and does not close
-                                // this screen.
-                                startActivity(i);
+                                startActivityForResult(i, 1);
 
                             }
                         } else {
