@@ -139,7 +139,7 @@ public class CardInfo extends AppCompatActivity {
                     label = data.getString("Label");
                 }
                 if (data.has("is_Hide_Balance") && !data.getString("is_Hide_Balance").isEmpty()) {
-                    hideBalance = data.getString("is_Hide_Balance");
+                    balanceHidden = data.getString("is_Hide_Balance");
                 }
             }
         } catch (JSONException e) {
@@ -422,7 +422,7 @@ public class CardInfo extends AppCompatActivity {
                             // leaves the view unchanged.
                             String sumText = Float.parseFloat(jsonArray.getJSONObject(0).getString("Sum").replace(" ", "")) + " " + jsonArray.getJSONObject(0).getString("Mnemonic");
                             sumView.setText(sumText);
-                            sumView.setVisibility(View.VISIBLE);
+                            sumView.setVisibility(balanceHidden.equals("1") ? View.INVISIBLE : View.VISIBLE);
                         } catch (NumberFormatException e) {
                         }
                     } catch (JSONException e) {
@@ -698,8 +698,8 @@ public class CardInfo extends AppCompatActivity {
         progressDialog.setCancelable(false);
         loadCardSum();
         loadOperations(true);
-        // readCardData runs after the requests have started. Its values are read only when the
-        // account settings are saved.
+        // readCardData runs after the requests have started, but before their replies arrive, so
+        // loadCardSum's reply and the options menu already see the stored balanceHidden.
         readCardData();
     }
 
@@ -707,6 +707,8 @@ public class CardInfo extends AppCompatActivity {
     public boolean onCreateOptionsMenu(@NonNull Menu menu) {
         getMenuInflater().inflate(R.menu.account_info_menu, menu);
         this.menu = menu;
+        if (balanceHidden.equals("1"))
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_eye));
         return super.onCreateOptionsMenu(menu);
     }
 
