@@ -156,6 +156,7 @@ public class CardInfo extends AppCompatActivity {
                 // results[0] reports whether the call itself went through. The Code inside the
                 // JSON reports whether the setting was accepted.
                 if (Integer.parseInt(accountData.getString("Code")) == 1) {
+                    balanceHidden = balanceHidden.equals("1") ? "0" : "1";
                     if (balanceHidden.equals("1")) {
                         // INVISIBLE keeps the sum's space in the layout, whereas GONE would remove
                         // it.
@@ -193,14 +194,16 @@ public class CardInfo extends AppCompatActivity {
     private void onHideDialogChoice(DialogInterface dialog, int choice) {
         switch (choice) {
             case DialogInterface.BUTTON_POSITIVE:
+                String newHidden;
                 if (balanceHidden.equals("1")) {
-                    balanceHidden = "0";
+                    newHidden = "0";
                 } else {
-                    balanceHidden = "1";
+                    newHidden = "1";
                 }
-                // The toggled value is what gets sent. applyAccountSettings then reads
-                // balanceHidden to update the view. Any value other than "1" toggles to "1".
-                saveAccountSettings(getIntent().getStringExtra("app"), balanceHidden);
+                // The toggled value is what gets sent. applyAccountSettings flips balanceHidden
+                // only on success and then updates the view. Any value other than "1" toggles to
+                // "1".
+                saveAccountSettings(getIntent().getStringExtra("app"), newHidden);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
