@@ -45,6 +45,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 import tj.itservice.banking.adapter.LastOperationAdapter;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
@@ -418,12 +420,10 @@ public class CardInfo extends AppCompatActivity {
                     try {
                         JSONArray jsonArray = new JSONArray(results[1]);
                         try {
-                            // Spaces are removed before parsing, so "1 234.50" becomes 1234.5 and
-                            // shows as "1234.5" followed by the Mnemonic. Float keeps about seven
-                            // significant digits and prints 1.0E7 and above in exponent form, so
-                            // "12 345 678" shows as "1.2345678E7". A Sum that still fails to parse
-                            // leaves the view unchanged.
-                            String sumText = Float.parseFloat(jsonArray.getJSONObject(0).getString("Sum").replace(" ", "")) + " " + jsonArray.getJSONObject(0).getString("Mnemonic");
+                            // Spaces are removed before parsing, so "1 234.50" shows as "1234.50"
+                            // followed by the Mnemonic. BigDecimal keeps every digit as plain
+                            // text. A Sum that still fails to parse leaves the view unchanged.
+                            String sumText = new BigDecimal(jsonArray.getJSONObject(0).getString("Sum").replace(" ", "")).toPlainString() + " " + jsonArray.getJSONObject(0).getString("Mnemonic");
                             sumView.setText(sumText);
                             sumView.setVisibility(balanceHidden.equals("1") ? View.INVISIBLE : View.VISIBLE);
                         } catch (NumberFormatException e) {
@@ -550,7 +550,7 @@ public class CardInfo extends AppCompatActivity {
                             try {
                                 JSONArray jsonArray = new JSONArray(results[1]);
                                 try {
-                                    String sumText = Float.parseFloat(jsonArray.getJSONObject(0).getString("Sum")) + " " + jsonArray.getJSONObject(0).getString("Mnemonic");
+                                    String sumText = new BigDecimal(jsonArray.getJSONObject(0).getString("Sum")).toPlainString() + " " + jsonArray.getJSONObject(0).getString("Mnemonic");
                                     sumView.setText(sumText);
                                 } catch (NumberFormatException e) {
                                 }
@@ -573,7 +573,7 @@ public class CardInfo extends AppCompatActivity {
                                                 JSONArray jsonArray = new JSONArray(results[1]);
                                                 String sumText;
                                                 try {
-                                                    sumText = Float.parseFloat(jsonArray.getJSONObject(0).getString("Sum")) + " " + jsonArray.getJSONObject(0).getString("Mnemonic");
+                                                    sumText = new BigDecimal(jsonArray.getJSONObject(0).getString("Sum")).toPlainString() + " " + jsonArray.getJSONObject(0).getString("Mnemonic");
                                                 } catch (NumberFormatException e) {
                                                     sumText = jsonArray.getJSONObject(0).getString("Sum");
                                                 }

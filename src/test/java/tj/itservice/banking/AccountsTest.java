@@ -51,7 +51,7 @@ public class AccountsTest {
         AppDriver.waitFor("the card's operations", () -> operations.getAdapter() != null && operations.getAdapter().getCount() > 0);
         TextView balance = app.view(R.id.tvCardSum);
         AppDriver.waitFor("the card's balance", () -> balance.getText().length() > 0);
-        assertEquals(Float.parseFloat(HomeTest.account("65").getString("Sum")) + " TJS", balance.getText().toString());
+        assertEquals(HomeTest.account("65").getString("Sum") + " TJS", balance.getText().toString());
         app.screenshot("card");
         manage(app, "Заблокировать карту", "Карта заблокирована");
         assertTrue(((TextView) app.view(R.id.tvCardNumber)).getText().toString().endsWith(LOCK));
