@@ -40,8 +40,8 @@ public class AllOperationActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     JSONArray operations = new JSONArray();
     /**
-     * Guards against overlapping fetches. It is cleared only when a page brings rows, so an empty
-     * page or a failed reply leaves it set and stops scroll paging.
+     * Guards against overlapping fetches. It is cleared when a page brings rows or the reply fails,
+     * so only an empty page, the end of the list, leaves it set and stops scroll paging.
      */
     boolean loading = false;
     /**
@@ -98,8 +98,11 @@ public class AllOperationActivity extends AppCompatActivity {
                     loading = false;
                 }
                 adapter.notifyDataSetChanged();
+            } else {
+                loading = false;
             }
         } catch (JSONException e) {
+            loading = false;
             e.printStackTrace();
         }
     }
@@ -123,6 +126,8 @@ public class AllOperationActivity extends AppCompatActivity {
             // on a worker thread.
             ITSCore.getActivity().runOnUiThread(this::hideProgress);
             int resultType = Integer.parseInt(result[0]);
+            if (resultType != 1)
+                loading = false;
 
             // Codes -1 and 0 carry a message in result[1].
             if (resultType == -1 || resultType == 0) {
@@ -138,6 +143,7 @@ public class AllOperationActivity extends AppCompatActivity {
                 }
             }
         } catch (JSONException e) {
+            loading = false;
             e.printStackTrace();
         }
     }
