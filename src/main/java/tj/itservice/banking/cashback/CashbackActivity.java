@@ -207,6 +207,12 @@ public class CashbackActivity extends AppCompatActivity {
         loadCashbacks();
     }
 
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -228,4 +228,10 @@ public class QueueOfficeFragment extends Fragment implements QueryListener{
         // is showing.
         tj.itservice.banking.queue.QueueApplicationActivity.setQueryListener(this);
     }
+
+    @Override
+    public void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }
