@@ -677,6 +677,7 @@ public class AuthFragment extends Fragment {
                         getActivity().finish();
                         break;
                     case -2:
+                        authFlipper.setDisplayedChild(0);
 
 
 

@@ -368,6 +368,7 @@ public class Auth extends AppCompatActivity implements SoapListener{
                     flipper.setDisplayedChild(3);
                     break;
                 case -2:
+                    flipper.setDisplayedChild(0);
                     Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                     break;
             }

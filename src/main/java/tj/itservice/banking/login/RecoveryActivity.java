@@ -323,6 +323,7 @@ public class RecoveryActivity extends AppCompatActivity implements SoapListener 
                     }, 0, 1000);
                     break;
                 case -2:
+                    flipper.setDisplayedChild(0);
                     Toast.makeText(getApplicationContext(), s[1], Toast.LENGTH_LONG).show();
                     break;
                 case 3:
