@@ -235,6 +235,9 @@ public class AuthFragment extends Fragment {
     }
 
     private void showCountryPicker(View v) {
+        if (countries == null) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog);
         String[] items = new String[countries.length()];
         for (int i = 0; i < countries.length(); i++) {

@@ -307,6 +307,7 @@ public class Register extends AppCompatActivity implements SoapListener{
         } catch (JSONException | SnappydbException e) {e.printStackTrace();}
         countryCodeInput.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
+                if (countries == null) return;
                 AlertDialog.Builder builder = new AlertDialog.Builder(ITSCore.getActivity(), R.style.CustomAlertDialog);
                 String[] countriesList = new String[countries.length()];
                 for (int i = 0; i < countries.length(); i++) {
