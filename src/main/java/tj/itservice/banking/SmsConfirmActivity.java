@@ -217,6 +217,10 @@ public class SmsConfirmActivity extends AppCompatActivity implements SoapListene
             unregisterReceiver(smsReceiver);
         } catch (Exception e) {
         }
+        if (AppState.smsReceiver.codeInput == binding.smsCodeInput)
+            AppState.smsReceiver.codeInput = null;
+        if (AppState.smsReceiver.submitButton == binding.submitButton)
+            AppState.smsReceiver.submitButton = null;
         super.onDestroy();
     }
 }

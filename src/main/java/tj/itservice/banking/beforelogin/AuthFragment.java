@@ -600,6 +600,12 @@ public class AuthFragment extends Fragment {
 
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (AppState.smsReceiver.codeInput == smsCodeInput) AppState.smsReceiver.codeInput = null;
+    }
     /**
      * data[0] is a numeric status, and parseInt throws on anything else. Every non-null reply ends
      * with a toast of data[1], so replies need at least two elements. A null reply returns to the

@@ -366,4 +366,10 @@ public class RecoveryActivity extends AppCompatActivity implements SoapListener 
             // Ignore
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (AppState.smsReceiver.codeInput == smsCodeInput) AppState.smsReceiver.codeInput = null;
+    }
 }
