@@ -110,7 +110,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments are final fields made per instance and added below, so restored copies
+        // are not wanted: a recreated screen starts again on the home tab.
+        super.onCreate(null);
         setContentView(R.layout.main_activity);
 
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -36,6 +36,14 @@ import tj.itservice.tawhidbank.R;
  * from ITSCore.getText2 by numeric id.
  */
 public class HelpFragment extends Fragment {
+    /**
+     * Used when the fragment is restored. PublicMain's help tab, the one restored, has no chat
+     * support button.
+     */
+    public HelpFragment(){
+        this(false);
+    }
+
     public HelpFragment(boolean chatSupportVisible){
         this.chatVisible = chatSupportVisible;
     }
