@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import bankserver.BankServer;
 import tj.itservice.tawhidbank.R;
 
 /** Issue "accounts": a card's and an account's screens, requisites, statements, adding a card (jobs C3, C4, C5). */
@@ -120,6 +124,36 @@ public class AccountsTest {
         AppDriver.waitFor("the empty statement", () -> rows.getAdapter() != first);
         assertEquals(0, rows.getAdapter().getCount());
         assertEquals("Нет данных", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The card's statement of a day: operations of the same name each show their own sum. */
+    @Test
+    public void cardStatementOfLikeOperations() throws Exception {
+        String customers = BankServer.replaceSeed("{\"customers\": []}");
+        JSONObject seed = new JSONObject(customers);
+        // Two payments from the card on the day its salary came, under the salary's name.
+        JSONArray operations = seed.getJSONArray("customers").getJSONObject(0).getJSONArray("Operations");
+        for (String sum : new String[]{"10.00", "20.00"})
+            operations.put(new JSONObject(operations.getJSONObject(1).toString())
+                    .put("Debet", "20216972000000001003").put("Credit", "").put("Sender_Sum", sum));
+        BankServer.replaceSeed(seed.toString());
+        try {
+            AppDriver app = openCard(AppDriver.loggedIn(), "ALISHER KARIMOV");
+            app.click(R.id.vipiska);
+            app.next(MultiHistory.class);
+            ((TabLayout) app.view(R.id.sliding_tabs)).getTabAt(2).select();
+            ExpandableListView days = app.view(R.id.multiHistoryListExp);
+            period(app, 2026, 12, 10, 2026, 12, 10);
+            AppDriver.waitFor("the day's operations", () -> days.getExpandableListAdapter() != null
+                    && days.getExpandableListAdapter().getGroupCount() == 1);
+            days.expandGroup(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            String texts = app.texts();
+            for (String sum : new String[]{"3200.00", "-10.00", "-20.00"})
+                assertTrue(sum + " in\n" + texts, texts.contains(sum + "\n"));
+        } finally {
+            BankServer.replaceSeed(customers);
+        }
     }
 
     /** C5: a national card typed in, confirmed by SMS, is in the card list at the next sign-in; it is then unlinked. A number failing the check is refused. */

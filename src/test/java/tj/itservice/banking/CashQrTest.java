@@ -109,6 +109,24 @@ public class CashQrTest {
         assertTrue(texts(done), texts(done).contains("Платёж выполнен"));
     }
 
+    /** A lone point typed as the sum is no sum: the cash form and the merchant's show no fee, and the merchant's refuses to pay. */
+    @Test
+    public void sumOfALonePoint() throws Exception {
+        AppDriver app = AppDriver.loggedIn();
+        Activity main = app.current;
+        openService(app, "Снятие наличных без карты");
+        Activity cash = app.next(CashWithDrawActivity.class);
+        app.type(R.id.eSum, ".");
+        assertEquals("0.00 TJS", ((TextView) app.view(R.id.tvCommissionValue)).getText().toString());
+        back(app, cash, main);
+        scan(app, "000201" + "26090105M0001" + "5403100");
+        app.next(MerchantActivity.class);
+        app.type(R.id.eSumValue, ".");
+        assertEquals("0.00 TJS", ((TextView) app.view(R.id.tvCommissionValue)).getText().toString());
+        app.click(R.id.btnMerchantPayment);
+        assertTrue(ShadowToast.getTextOfLatestToast(), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Сумма должна быть от"));
+    }
+
     /** The cash code lives CashOutTime seconds on the screen: then the screen closes by itself. */
     @Test
     public void cashCodeExpires() throws Exception {

@@ -238,7 +238,7 @@ public class HistoryTest {
         return v.findViewById(id);
     }
 
-    /** An autopayment without a sum is not sent. */
+    /** An autopayment without a sum, or with a sum that is no number, is not sent. */
     @Test
     public void autopayWithoutSum() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -253,6 +253,12 @@ public class HistoryTest {
         app.type(R.id.usernumber, "901112233");
         app.type(R.id.autopay_name, "Без суммы");
         app.click(R.id.save);
+        assertEquals(ITSCore.getText2(377), ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+        int toasts = ShadowToast.shownToastCount();
+        app.type(R.id.summa, "12,5");
+        app.click(R.id.save);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(ITSCore.getText2(377), ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
     }

@@ -100,6 +100,15 @@ public class HomeTest {
     }
 
     /** C2: a balance hidden from the cards tab is hidden on home, and stays so at the next sign-in; home's eye shows it again. */
+    /** Turning the phone recreates the home screen without its old tabs: it comes back without failing. */
+    @Test
+    public void homeRecreatedWhenTurned() throws Exception {
+        AppDriver app = AppDriver.loggedIn();
+        app.click(R.id.nav_item_2);
+        app.current.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void hiddenBalancePersists() throws Exception {
         AppDriver app = AppDriver.loggedIn();

@@ -170,7 +170,7 @@ public class PaymentsTest {
         assertEquals("Платёж выполнен", Nav.dialogText());
     }
 
-    /** The form's own checks send nothing; the bank refuses a sum above the balance. */
+    /** The form's own checks (no number, no sum, a sum that is no number) send nothing; the bank refuses a sum above the balance. */
     @Test
     public void paymentRefused() throws Exception {
         Nav nav = Nav.home();
@@ -186,6 +186,10 @@ public class PaymentsTest {
         app.click(R.id.button);
         assertEquals("Сумма должна быть от 1.00 до 30000.00", Nav.toast());
         assertNotEquals("Подтвердите операцию", Nav.dialogText());
+        ShadowToast.reset();
+        app.type(R.id.editText3, ".");
+        app.click(R.id.button);
+        assertEquals("Сумма должна быть от 1.00 до 30000.00", Nav.toast());
         app.type(R.id.editText3, "20000");
         app.click(R.id.button);
         Nav.button(DialogInterface.BUTTON_POSITIVE);

@@ -339,6 +339,9 @@ public class ProductsTest {
         consentToTheCreditBureau(app);
         await("the sum field", () -> app.view(R.id.llOverdraftSum).getVisibility() == View.VISIBLE);
         app.screenshot("products-overdraft-apply");
+        // A lone point is no sum: nothing is calculated.
+        app.type(R.id.eOverdraftInputSum, ".");
+        app.click(R.id.btnOverdraftCalculate);
         app.type(R.id.eOverdraftInputSum, "1500");
         app.click(R.id.btnOverdraftCalculate);
         Dialog sheet = newDialog();

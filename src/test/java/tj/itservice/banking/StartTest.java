@@ -144,6 +144,10 @@ public class StartTest {
         app.type(R.id.add, "50");
         assertEquals("585.00", ((TextView) app.view(R.id.show)).getText().toString());
         app.screenshot("start-convert");
+        // A lone point as the amount, then another currency: nothing to convert, and the screen stays.
+        app.type(R.id.add, ".");
+        ((Spinner) app.view(R.id.sp_1)).setSelection(0);
+        idleFor(0);
     }
 
     /** After sign-in the home screen's currency card opens the rates with their own converter. */
@@ -158,6 +162,9 @@ public class StartTest {
         idleFor(0);
         assertEquals("1170.00", ((TextView) app.view(R.id.show)).getText().toString());
         app.screenshot("start-exchange");
+        app.type(R.id.add, ".");
+        ((Spinner) app.view(R.id.sp_1)).setSelection(0);
+        idleFor(0);
     }
 
     @Test

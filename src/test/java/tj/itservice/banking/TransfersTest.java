@@ -22,8 +22,11 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -125,7 +128,7 @@ public class TransfersTest {
         AppDriver.waitFor("the new balance", () -> wallet.subtract(new BigDecimal("25")).equals(nav.balance("Кошелёк")));
     }
 
-    /** D4: 10 USD sold into the somoni current account at the bank's buying rate, after the preview and the SMS code; an empty sum is not calculated. */
+    /** D4: 10 USD sold into the somoni current account at the bank's buying rate, after the preview and the SMS code; an empty sum is not calculated, a template switched off again is not saved. */
     @Test
     public void currencyExchanged() throws Exception {
         Nav nav = Nav.home();
@@ -140,6 +143,13 @@ public class TransfersTest {
         app.click(R.id.konversiyaButton);
         assertEquals("Заполните поле", Nav.toast());
         app.type(R.id.summaA, "10");
+        String name = "Доллары " + System.nanoTime() % 100000;
+        SwitchCompat template = app.view(R.id.shablonSwitch);
+        template.setChecked(true);
+        Dialog named = ShadowDialog.getLatestDialog();
+        ((TextView) named.findViewById(R.id.eTemplateDialog)).setText(name);
+        named.findViewById(R.id.btnSaveTemplateDialog).performClick();
+        template.setChecked(false);
         app.screenshot("exchange");
         app.click(R.id.konversiyaButton);
         nav.open(PaymentExchangeCalc.class);
@@ -154,6 +164,12 @@ public class TransfersTest {
         nav.back();
         nav.tab(R.id.nav_item_1);
         AppDriver.waitFor("the dollars sold", () -> usd.subtract(BigDecimal.TEN).equals(nav.balance("Текущий счёт")));
+        nav.click("Шаблоны");
+        nav.open(TemplateList.class);
+        AppDriver.waitFor("the templates", () -> ((ListView) app.view(R.id.list)).getAdapter() != null);
+        assertFalse(app.texts(), app.texts().contains(name));
+        app.current.finish();
+        nav.back();
         nav.tab(R.id.nav_item_4);
         nav.click("Обмен валюты");
         nav.open(PaymentExchange.class);
@@ -161,7 +177,7 @@ public class TransfersTest {
         assertEquals(somoni.add(new BigDecimal("108.50")), select(app.view(R.id.spinnerB), SOMONI));
     }
 
-    /** D5: by phone number, picked among the contacts who are the bank's clients; the wallet pays, the receiver's wallet gets it. */
+    /** D5: by phone number, picked among the contacts who are the bank's clients (a short number is taken as it is, a lone point is no sum); the wallet pays, the receiver's wallet gets it. */
     @Test
     public void byPhoneNumberFromContacts() throws Exception {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
@@ -180,6 +196,14 @@ public class TransfersTest {
         nav.click("Мадина");
         nav.back();
         assertEquals("930001122", ((TextView) app.view(R.id.editText2)).getText().toString().replaceAll("[^0-9]", "").replaceFirst("^992", ""));
+        // A short number from the phone's own contacts is taken as it is.
+        app.click(R.id.button_contacts);
+        shadowOf(app.current).receiveResult(shadowOf(app.current).getNextStartedActivity(), 1, new Intent().putExtra("number", "112"));
+        assertEquals("112", ((TextView) app.view(R.id.editText2)).getText().toString().replaceAll("[^0-9]", ""));
+        app.type(R.id.editText2, "930001122");
+        app.type(R.id.editText3, ".");
+        app.click(R.id.button);
+        assertTrue(Nav.toast(), Nav.toast().startsWith("Сумма должна быть от"));
         app.type(R.id.editText3, "40");
         app.screenshot("phone-transfer");
         app.click(R.id.button);
@@ -258,6 +282,38 @@ public class TransfersTest {
         AppDriver.waitFor("the new balance", () -> wallet.subtract(new BigDecimal("109.80")).equals(nav.balance("Кошелёк")));
     }
 
+    /** D6 repeated: the number retyped after the search is not the receiver; the template of the transfer debits the chosen account again. */
+    @Test
+    public void byPhoneNumberTemplateRepeated() throws Exception {
+        Nav nav = Nav.home();
+        AppDriver app = nav.app;
+        String name = "Мадине на счёт " + System.nanoTime() % 100000;
+        nav.tab(R.id.nav_item_4);
+        nav.click("По номеру телефона на выбранный счёт");
+        nav.open(PaymentByNumber.class);
+        app.type(R.id.etvPhoneNumber, "930001122");
+        app.click(R.id.btnSearchAccount);
+        nav.waitText("Мадина С.");
+        Spinner debit = app.view(R.id.spDebit);
+        debit.setSelection(1);
+        String account = ((JSONObject) debit.getSelectedItem()).getString("Account");
+        app.type(R.id.etvPhoneNumber, "919999999");
+        app.type(R.id.etvSum, "7.77");
+        app.click(R.id.btnPay);
+        Nav.button(DialogInterface.BUTTON_POSITIVE);
+        nav.confirmBySms();
+        nav.back();
+        nav.tab(R.id.nav_item_1);
+        nav.click("-7.77");
+        nav.open(LastOperationsDetails.class);
+        nav.saveTemplate(name);
+        nav.longClick(name);
+        Nav.item("Повторить");
+        nav.open(PaymentByNumber.class);
+        assertEquals("930001122", ((TextView) app.view(R.id.etvPhoneNumber)).getText().toString());
+        assertEquals(account, ((JSONObject) ((Spinner) app.view(R.id.spDebit)).getSelectedItem()).getString("Account"));
+    }
+
     /** D7: to a card number: the card is recognised with its owner; the sum and the 1% fee leave the wallet. */
     @Test
     public void toCard() throws Exception {
@@ -298,6 +354,9 @@ public class TransfersTest {
         app.click(R.id.btn_continue);
         nav.open(RusCardToTajActivity.class);
         nav.waitText("1 RUB = 0.1180 TJS");
+        app.type(R.id.eSum, ".");
+        app.click(R.id.btnPay);
+        assertTrue(Nav.toast(), Nav.toast().startsWith("Сумма должна быть от"));
         app.type(R.id.eSum, "1000");
         nav.waitText("118.00 TJS");
         app.screenshot("foreign-form");
