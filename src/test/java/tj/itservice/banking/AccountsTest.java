@@ -41,13 +41,13 @@ import org.robolectric.shadows.ShadowToast;
 import bankserver.BankServer;
 import tj.itservice.tawhidbank.R;
 
-/** Issue "accounts": a card's and an account's screens, requisites, statements, adding a card (jobs C3, C4, C5). */
+/** A card's and an account's screens, requisites, statements, adding a card. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountsTest {
     static final String LOCK = "\uD83D\uDD12";
 
-    /** C3: the card's screen shows its balance and operations; its management menu locks it; at the next sign-in it opens locked, and the same menu unlocks it. */
+    /** The card's screen shows its balance and operations; its management menu locks it; at the next sign-in it opens locked, and the same menu unlocks it. */
     @Test
     public void cardLockedThenUnlocked() throws Exception {
         AppDriver app = openCard(AppDriver.loggedIn(), "ALISHER KARIMOV");
@@ -66,7 +66,7 @@ public class AccountsTest {
         assertEquals("9762 00** **** 4417", ((TextView) app.view(R.id.tvCardNumber)).getText().toString());
     }
 
-    /** C4 and requisites: the wallet's screen shows its balance and operations; its menu hides and shows the balance, and shows the requisites, which are shared as text. */
+    /** The wallet's screen shows its balance and operations; its menu hides and shows the balance, and shows the requisites, which are shared as text. */
     @Test
     public void walletScreenAndRequisites() throws Exception {
         AppDriver app = openCard(AppDriver.loggedIn(), "Кошелёк");
@@ -156,7 +156,7 @@ public class AccountsTest {
         }
     }
 
-    /** C5: a national card typed in, confirmed by SMS, is in the card list at the next sign-in; it is then unlinked. A number failing the check is refused. */
+    /** A national card typed in, confirmed by SMS, is in the card list at the next sign-in; it is then unlinked. A number failing the check is refused. */
     @Test
     public void nationalCardAddedThenUnlinked() throws Exception {
         String number = cardNumber("976200", new Random());
@@ -183,7 +183,7 @@ public class AccountsTest {
         AppDriver.waitFor("the refusal", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && message().equals("Неверный номер карты"));
     }
 
-    /** C5: another bank's card is linked through the bank's web form, which ends on the success address the screen waits for; the card is then in the list (and is unlinked). */
+    /** Another bank's card is linked through the bank's web form, which ends on the success address the screen waits for; the card is then in the list (and is unlinked). */
     @Test
     public void otherBankCardBoundThroughWebForm() throws Exception {
         AppDriver app = AppDriver.loggedIn();

@@ -55,7 +55,7 @@ import tj.itservice.banking.service.MyFirebaseMessagingService;
 import tj.itservice.banking.widget.CurrencyAppWidget;
 import tj.itservice.tawhidbank.R;
 
-/** The jobs without a screen of their own: pushes, SMS autofill, the widget, the crash handler, deep links. */
+/** What works without a screen of its own: pushes, SMS autofill, the widget, the crash handler, deep links. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundTest {

@@ -73,7 +73,7 @@ import tj.itservice.tawhidbank.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CashQrTest {
 
-    /** D10: a one-time code for cash without a card; an ATM pays it out once. */
+    /** A one-time code for cash without a card; an ATM pays it out once. */
     @Test
     public void cashWithdrawal() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -94,7 +94,7 @@ public class CashQrTest {
         assertTrue(again, again.contains("Код не найден"));
     }
 
-    /** D11: the QR tab's scanner reads a merchant's code from a picture; the merchant is paid. */
+    /** The QR tab's scanner reads a merchant's code from a picture; the merchant is paid. */
     @Test
     public void payMerchantByQr() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -172,7 +172,7 @@ public class CashQrTest {
         assertEquals("QR-код не распознан", ShadowToast.getTextOfLatestToast());
     }
 
-    /** D12: the wallet's requisites as a QR code to show or share, and as a home-screen shortcut that opens it. */
+    /** The wallet's requisites as a QR code to show or share, and as a home-screen shortcut that opens it. */
     @Test
     public void receiveByQr() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -216,7 +216,7 @@ public class CashQrTest {
         assertEquals(text, decode(((ImageView) app.view(R.id.imageQRcode)).getDrawable()));
     }
 
-    /** D13: the shop's page in the web view; paid, it goes on to the address that closes the screen. */
+    /** The shop's page in the web view; paid, it goes on to the address that closes the screen. */
     @Test
     public void payOnWebPage() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -235,7 +235,7 @@ public class CashQrTest {
         assertTrue(app.current.isFinishing());
     }
 
-    /** D14: the owner of a card number, as the bank knows it. */
+    /** The owner of a card number, as the bank knows it. */
     @Test
     public void identifyCardOwner() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -252,7 +252,7 @@ public class CashQrTest {
         assertEquals(0, ((ViewGroup) app.view(R.id.ll_data_info)).getChildCount());
     }
 
-    /** D14: what a number can be paid to; a tap opens that payment with the number filled in. */
+    /** What a number can be paid to; a tap opens that payment with the number filled in. */
     @Test
     public void searchPaymentByNumber() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -271,7 +271,7 @@ public class CashQrTest {
         assertTrue(app.texts(), app.texts().contains("930001122"));
     }
 
-    /** D15: a company found by its tax number, its bank picked from the list; the same application twice is refused. */
+    /** A company found by its tax number, its bank picked from the list; the same application twice is refused. */
     @Test
     public void registerCounterparty() throws Exception {
         AppDriver app = AppDriver.loggedIn();

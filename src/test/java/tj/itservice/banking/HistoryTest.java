@@ -48,12 +48,12 @@ import tj.itservice.banking.payment.form.PaymentChequeActivity;
 import tj.itservice.banking.payment.form.PaymentSotovaya;
 import tj.itservice.tawhidbank.R;
 
-/** Issue "history": operations with filter, details and receipt; report and limits; autopayments; cashback (jobs C12, C13, D19, D20). */
+/** Operations with filter, details and receipt; report and limits; autopayments; cashback. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryTest {
 
-    /** C12: all operations, a filter by amount, one operation's details and its receipt shared as an image. */
+    /** All operations, a filter by amount, one operation's details and its receipt shared as an image. */
     @Test
     public void operationsFilterDetailsReceipt() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -120,7 +120,7 @@ public class HistoryTest {
         assertTrue(app.texts(), app.texts().contains("Мобильный оператор 1"));
     }
 
-    /** C13: from home's reports row, income and expenses of the period as a diagram and rows; the limits, one page per level. */
+    /** From home's reports row, income and expenses of the period as a diagram and rows; the limits, one page per level. */
     @Test
     public void reportAndLimits() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -178,7 +178,7 @@ public class HistoryTest {
         assertTrue(app.texts(), spent.find() && Integer.parseInt(spent.group(1)) >= 600);
     }
 
-    /** D19: an autopayment made from the catalogue, switched off, edited, its history, paid now and deleted. */
+    /** An autopayment made from the catalogue, switched off, edited, its history, paid now and deleted. */
     @Test
     public void autopayments() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -263,7 +263,7 @@ public class HistoryTest {
         assertFalse(create.isFinishing());
     }
 
-    /** D20: cashback offers, narrowed by the filter (its result arriving before the list resumes, as on a device), one offer with its place on the map. */
+    /** Cashback offers, narrowed by the filter (its result arriving before the list resumes, as on a device), one offer with its place on the map. */
     @Test
     public void cashback() throws Exception {
         AppDriver app = AppDriver.loggedIn();

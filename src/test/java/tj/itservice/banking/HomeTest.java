@@ -49,14 +49,14 @@ import tj.itservice.banking.queue.QueueActivity;
 import tj.itservice.banking.settings.NewSettings;
 import tj.itservice.tawhidbank.R;
 
-/** Issue "home": MainActivity after login, its tabs, toolbar and drawer, the home tab (jobs C1, C2, C11). */
+/** MainActivity after login, its tabs, toolbar and drawer, the home tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
     /** The seed's customer without accounts (stubs/bank-seed-home.json). */
     static final String EMPTY_PHONE = "905550011", EMPTY_PASSWORD = "Parol789";
 
-    /** C1: the greeting with the customer's name, tapped away; the accounts with their balances (deposits are on My bank), the favourites, the last operations; the shortcuts and a favourite open their screens. */
+    /** The greeting with the customer's name, tapped away; the accounts with their balances (deposits are on My bank), the favourites, the last operations; the shortcuts and a favourite open their screens. */
     @Test
     public void homeShowsAccountsOperationsAndFavourites() throws Exception {
         AppDriver app = AppDriver.signedIn();
@@ -99,7 +99,7 @@ public class HomeTest {
         assertEquals(item(favourites, 0).title, shadowOf(app.current).getNextStartedActivity().getStringExtra("title"));
     }
 
-    /** C2: a balance hidden from the cards tab is hidden on home, and stays so at the next sign-in; home's eye shows it again. */
+    /** A balance hidden from the cards tab is hidden on home, and stays so at the next sign-in; home's eye shows it again. */
     /** Turning the phone recreates the home screen without its old tabs: it comes back without failing. */
     @Test
     public void homeRecreatedWhenTurned() throws Exception {
@@ -129,7 +129,7 @@ public class HomeTest {
         AppDriver.waitFor("the balance shown again", () -> sumColor(again, "Кошелёк") != Color.TRANSPARENT);
     }
 
-    /** C11: the My bank tab's products page lists the loans, deposits and active overdrafts (the seed's customer has only an offer); its buttons open their lists. */
+    /** The My bank tab's products page lists the loans, deposits and active overdrafts (the seed's customer has only an offer); its buttons open their lists. */
     @Test
     public void myBankListsLoansDepositsAndOverdrafts() throws Exception {
         AppDriver app = AppDriver.loggedIn();

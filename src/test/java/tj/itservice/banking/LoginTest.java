@@ -46,7 +46,7 @@ import tj.itservice.banking.login.Register;
 import tj.itservice.banking.settings.NewSettings;
 import tj.itservice.tawhidbank.R;
 
-/** The access jobs (jobs.md A2–A8): register, sign in by password + SMS, PIN or fingerprint, recover, PIN settings, lock, sign out. */
+/** Access: register, sign in by password + SMS, PIN or fingerprint, recover, PIN settings, lock, sign out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest {
@@ -82,7 +82,7 @@ public class LoginTest {
         return b.toString();
     }
 
-    /** A2: the register link of the login tab, the form, the SMS code; the new customer lands on the home screen. */
+    /** The register link of the login tab, the form, the SMS code; the new customer lands on the home screen. */
     @Test
     public void register() throws Exception {
         AppDriver app = AppDriver.launch();
@@ -108,7 +108,7 @@ public class LoginTest {
         assertEquals("Nazarov Farrukh", ((TextView) app.view(R.id.myFioText)).getText().toString());
     }
 
-    /** A3: phone, password and SMS code lead to the home screen with the customer's accounts. */
+    /** Phone, password and SMS code lead to the home screen with the customer's accounts. */
     @Test
     public void passwordAndSmsLogin() throws Exception {
         AppDriver app = AppDriver.launch();
@@ -210,7 +210,7 @@ public class LoginTest {
         return app;
     }
 
-    /** A5: the PIN on the login tab signs in with the stored token (Validate_Token). */
+    /** The PIN on the login tab signs in with the stored token (Validate_Token). */
     @Test
     public void pinLogin() throws Exception {
         AppDriver app = withPin();
@@ -232,7 +232,7 @@ public class LoginTest {
         app.next(Splash.class);
     }
 
-    /** A5: a recognised fingerprint, where the device has one enrolled, signs in as the PIN does. */
+    /** A recognised fingerprint, where the device has one enrolled, signs in as the PIN does. */
     @Test
     public void fingerprintLogin() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -250,7 +250,7 @@ public class LoginTest {
         assertTrue(app.texts(), app.texts().contains("Кошелёк"));
     }
 
-    /** A4: the forgotten-password link, the phone, the SMS code, a new password; the old one is refused after. */
+    /** The forgotten-password link, the phone, the SMS code, a new password; the old one is refused after. */
     @Test
     public void passwordRecovery() throws Exception {
         AppDriver app = AppDriver.launch();
@@ -292,7 +292,7 @@ public class LoginTest {
         return app.next(NewSettings.class);
     }
 
-    /** A6: Settings' change-PIN row asks for the old PIN, then the new one twice; the PIN switch then removes it. */
+    /** Settings' change-PIN row asks for the old PIN, then the new one twice; the PIN switch then removes it. */
     @Test
     public void changeAndRemovePin() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -322,7 +322,7 @@ public class LoginTest {
         assertEquals(View.GONE, app.view(R.id.change_pin).getVisibility());
     }
 
-    /** A7: back after at least the lock time (default 3 minutes) with a PIN set: PincodeActivity, unlocked by the PIN. */
+    /** Back after at least the lock time (default 3 minutes) with a PIN set: PincodeActivity, unlocked by the PIN. */
     @Test
     public void autoLock() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -346,7 +346,7 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A8: Settings' sign-out: session_Destroy, the PIN dropped, back to Splash and the password form. */
+    /** Settings' sign-out: session_Destroy, the PIN dropped, back to Splash and the password form. */
     @Test
     public void logOut() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -359,7 +359,7 @@ public class LoginTest {
         assertTrue(((PublicMain) app.current).homeFragment.isVisible());
     }
 
-    /** A8: Settings' deactivation: Reset_User_Device unlinks the device, back to Splash and the password form. */
+    /** Settings' deactivation: Reset_User_Device unlinks the device, back to Splash and the password form. */
     @Test
     public void deactivateDevice() throws Exception {
         AppDriver app = AppDriver.loggedIn();

@@ -42,7 +42,7 @@ import tj.itservice.banking.queue.QueueTicketActivity;
 import tj.itservice.banking.queue.new_queue.QueueDateTimeFragment;
 import tj.itservice.tawhidbank.R;
 
-/** Issue 14, messages (jobs F1–F3): the chat with the bank, the inbox, the electronic queue, from the seed customer's sign-in. */
+/** Messages: the chat with the bank, the inbox, the electronic queue, from the seed customer's sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessagesTest {
@@ -97,7 +97,7 @@ public class MessagesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** F1: a new chat by subject, a text and a picture, the bank's answer coming in while the chat is open. */
+    /** A new chat by subject, a text and a picture, the bank's answer coming in while the chat is open. */
     @Test
     public void chatWithTheBank() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -168,7 +168,7 @@ public class MessagesTest {
         assertEquals(shown, messages.getAdapter().getCount());
     }
 
-    /** F2: the toolbar bell: the notifications, then the news and an article. */
+    /** The toolbar bell: the notifications, then the news and an article. */
     @Test
     public void inbox() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -189,7 +189,7 @@ public class MessagesTest {
         app.screenshot("messages-news-article");
     }
 
-    /** F3: a ticket booked through the wizard (Dushanbe, Sino branch, card issue, tomorrow 10–11), shared, on the map, listed. */
+    /** A ticket booked through the wizard (Dushanbe, Sino branch, card issue, tomorrow 10–11), shared, on the map, listed. */
     @Test
     public void queueTicket() throws Exception {
         AppDriver app = AppDriver.loggedIn();

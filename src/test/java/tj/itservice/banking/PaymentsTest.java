@@ -54,7 +54,7 @@ public class PaymentsTest {
         System.clearProperty(Nav.REAL_SPINNERS);
     }
 
-    /** D1: the payments tab lists the catalogue by sections; a group opens with its services; search finds a service. */
+    /** The payments tab lists the catalogue by sections; a group opens with its services; search finds a service. */
     @Test
     public void catalogueGroupOpenedAndServiceFound() throws Exception {
         Nav nav = Nav.home();
@@ -88,7 +88,7 @@ public class PaymentsTest {
         nav.open(PaymentSotovaya.class);
     }
 
-    /** D2, D16: a mobile payment asks for the SMS code; a wrong one keeps the screen, the right one pays; home shows the new balance and the payment. */
+    /** A mobile payment asks for the SMS code; a wrong one keeps the screen, the right one pays; home shows the new balance and the payment. */
     @Test
     public void mobilePaymentConfirmedBySms() throws Exception {
         Nav nav = Nav.home();
@@ -122,7 +122,7 @@ public class PaymentsTest {
         app.screenshot("payment-home");
     }
 
-    /** D2: a utility bill: the account number is looked up, the bank's summary confirmed, the SMS code given. */
+    /** A utility bill: the account number is looked up, the bank's summary confirmed, the SMS code given. */
     @Test
     public void utilityPaidAfterSummary() throws Exception {
         Nav nav = Nav.home();
@@ -145,7 +145,7 @@ public class PaymentsTest {
         assertEquals("Платёж выполнен", Nav.dialogText());
     }
 
-    /** D16: the code can be asked for again once the countdown has run out; the new one confirms. */
+    /** The code can be asked for again once the countdown has run out; the new one confirms. */
     @Test
     public void smsCodeSentAgain() throws Exception {
         Nav nav = Nav.home();
@@ -197,7 +197,7 @@ public class PaymentsTest {
         assertFalse(app.current.isFinishing());
     }
 
-    /** D17: a payment saved as a template from its details; the template repeats it (form filled) and is deleted. */
+    /** A payment saved as a template from its details; the template repeats it (form filled) and is deleted. */
     @Test
     public void templateCreatedRepeatedDeleted() throws Exception {
         Nav nav = Nav.home();
@@ -229,7 +229,7 @@ public class PaymentsTest {
         nav.open(PaymentSotovaya.class);
     }
 
-    /** D18: a service made a favourite on its form shows on home; dragged to the front it stays there; dropped in place it can be removed. */
+    /** A service made a favourite on its form shows on home; dragged to the front it stays there; dropped in place it can be removed. */
     @Test
     public void favouriteAddedReorderedRemoved() throws Exception {
         Nav nav = Nav.home();

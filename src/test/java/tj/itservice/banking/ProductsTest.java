@@ -53,7 +53,7 @@ import tj.itservice.banking.payment.form.PaymentZayavkaDP;
 import tj.itservice.tawhidbank.R;
 
 /**
- * Deposits, loans and overdrafts (jobs C6-C10), each from the "My bank" tab after login, against the stand-in
+ * Deposits, loans and overdrafts, each from the "My bank" tab after login, against the stand-in
  * server. Tests share one server: they assert on differences, or leave the products as they found them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class ProductsTest {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    // ---- deposits (C6, C7)
+    // ---- deposits
 
     @Test
     public void depositCapitalisedAndStatement() throws Exception {
@@ -205,7 +205,7 @@ public class ProductsTest {
         assertFalse(app.current.isFinishing());
     }
 
-    // ---- loans (C8, C9)
+    // ---- loans
 
     @Test
     public void loanScheduleAndRepayment() throws Exception {
@@ -288,7 +288,7 @@ public class ProductsTest {
         assertFalse(app.view(R.id.button).isEnabled());
     }
 
-    // ---- overdrafts (C10)
+    // ---- overdrafts
 
     /** Takes the offered overdraft, looks at it and its terms, repays it and applies for a new one: offered again, as in the seed. */
     @Test

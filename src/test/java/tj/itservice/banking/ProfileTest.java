@@ -63,7 +63,7 @@ import tj.itservice.banking.settings.NewSettings;
 import tj.itservice.tawhidbank.R;
 
 /**
- * Issue 13, profile (jobs E1–E9): each job from the sign-in through the drawer or the settings. Jobs that change a
+ * Profile: each case from the sign-in through the drawer or the settings. Tests that change a
  * customer use one of the customers of stubs/bank-seed-profile.json (seed customer's password and SMS code), so the
  * other tests keep theirs. The helpers here stand in for what the system does between screens (results, resumes,
  * the camera and the gallery); MessagesTest uses them too.
@@ -224,7 +224,7 @@ public class ProfileTest {
         }
     }
 
-    /** E1: names and a gallery photo through the cropper; the photo the bank keeps, full screen. */
+    /** Names and a gallery photo through the cropper; the photo the bank keeps, full screen. */
     @Test
     public void editProfileAndPhoto() throws Exception {
         AppDriver app = loginAs("935550101");
@@ -252,7 +252,7 @@ public class ProfileTest {
         app.screenshot("profile-photo");
     }
 
-    /** E1: a registered customer's new photo is saved as soon as the cropper gives it (the result before the profile resumes). */
+    /** A registered customer's new photo is saved as soon as the cropper gives it (the result before the profile resumes). */
     @Test
     public void registeredPhotoSavedAtOnce() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -263,7 +263,7 @@ public class ProfileTest {
         assertEquals("Профиль сохранён", toast());
     }
 
-    /** E1: an e-mail address linked with the code e-mailed to it. */
+    /** An e-mail address linked with the code e-mailed to it. */
     @Test
     public void bindEmail() throws Exception {
         AppDriver app = loginAs("935550101");
@@ -280,7 +280,7 @@ public class ProfileTest {
         assertEquals("Почта привязана", toast());
     }
 
-    /** E2: the friend who invited the customer. */
+    /** The friend who invited the customer. */
     @Test
     public void confirmReferral() throws Exception {
         AppDriver app = loginAs("935550101");
@@ -293,7 +293,7 @@ public class ProfileTest {
         assertEquals("Приглашение подтверждено", toast());
     }
 
-    /** E3: a new password with the SMS code; it signs in then. */
+    /** A new password with the SMS code; it signs in then. */
     @Test
     public void changePassword() throws Exception {
         AppDriver app = loginAs("935550104");
@@ -315,7 +315,7 @@ public class ProfileTest {
         loginAs("935550104", "Nigina2026");
     }
 
-    /** E4: a new phone number with the code sent to it; it signs in then. */
+    /** A new phone number with the code sent to it; it signs in then. */
     @Test
     public void changePhone() throws Exception {
         AppDriver app = loginAs("935550105");
@@ -335,7 +335,7 @@ public class ProfileTest {
         loginAs("935550155");
     }
 
-    /** E4: a new e-mail address; the next sign-in shows it. */
+    /** A new e-mail address; the next sign-in shows it. */
     @Test
     public void changeEmail() throws Exception {
         AppDriver app = loginAs("935550106");
@@ -353,7 +353,7 @@ public class ProfileTest {
         assertEquals("daler.sharipov@mail.tj", ((TextView) again.view(R.id.tv_email)).getText().toString());
     }
 
-    /** E5: English, through the restart; then Russian again, as the other tests read the app. */
+    /** English, through the restart; then Russian again, as the other tests read the app. */
     @Test
     public void changeLanguage() throws Exception {
         AppDriver app = AppDriver.loggedIn();
@@ -372,7 +372,7 @@ public class ProfileTest {
         app.next(PublicMain.class);
     }
 
-    /** E6: PIN on (with auto-lock and fingerprint), the SMS notice on operations off, PIN off again. */
+    /** PIN on (with auto-lock and fingerprint), the SMS notice on operations off, PIN off again. */
     @Test
     public void settingsSecurityAndNotices() throws Exception {
         AppDriver app = loginAs("935550103");
@@ -402,7 +402,7 @@ public class ProfileTest {
         assertFalse(((Switch) again.view(R.id.smsOperation)).isChecked());
     }
 
-    /** E7: online identification with three photos (camera, cropper, review), the example, the SMS code. */
+    /** Online identification with three photos (camera, cropper, review), the example, the SMS code. */
     @Test
     public void identifyWithPhotos() throws Exception {
         AppDriver app = loginAs("935550101");
@@ -457,7 +457,7 @@ public class ProfileTest {
         assertEquals(View.GONE, app.view(R.id.llOnlineIdentification).getVisibility());
     }
 
-    /** E8: a bank employee identifies a customer on the web form (option IdentificationURL). */
+    /** A bank employee identifies a customer on the web form (option IdentificationURL). */
     @Test
     public void employeeIdentifiesCustomer() throws Exception {
         AppDriver app = loginAs("935550103");
@@ -483,7 +483,7 @@ public class ProfileTest {
         assertEquals(-1, drawerRow(her, "Identification"));
     }
 
-    /** E9: rating the app opens its store page. */
+    /** Rating the app opens its store page. */
     @Test
     public void rateApp() throws Exception {
         AppDriver app = AppDriver.loggedIn();

@@ -71,7 +71,7 @@ public class TransfersTest {
         System.clearProperty(Nav.REAL_SPINNERS);
     }
 
-    /** D3: from the wallet to the deposit (own accounts) with the SMS code; both balances move. */
+    /** From the wallet to the deposit (own accounts) with the SMS code; both balances move. */
     @Test
     public void ownAccountsTransferToDeposit() throws Exception {
         Nav nav = Nav.home();
@@ -97,7 +97,7 @@ public class TransfersTest {
         assertEquals(deposit.add(new BigDecimal("100")), select(app.view(R.id.spinnerB), DEPOSIT));
     }
 
-    /** D3: to another client by his requisites' QR, read with the camera; the wallet pays. */
+    /** To another client by his requisites' QR, read with the camera; the wallet pays. */
     @Test
     public void anotherClientByRequisitesQr() throws Exception {
         Nav nav = Nav.home();
@@ -128,7 +128,7 @@ public class TransfersTest {
         AppDriver.waitFor("the new balance", () -> wallet.subtract(new BigDecimal("25")).equals(nav.balance("Кошелёк")));
     }
 
-    /** D4: 10 USD sold into the somoni current account at the bank's buying rate, after the preview and the SMS code; an empty sum is not calculated, a template switched off again is not saved. */
+    /** 10 USD sold into the somoni current account at the bank's buying rate, after the preview and the SMS code; an empty sum is not calculated, a template switched off again is not saved. */
     @Test
     public void currencyExchanged() throws Exception {
         Nav nav = Nav.home();
@@ -177,7 +177,7 @@ public class TransfersTest {
         assertEquals(somoni.add(new BigDecimal("108.50")), select(app.view(R.id.spinnerB), SOMONI));
     }
 
-    /** D5: by phone number, picked among the contacts who are the bank's clients (a short number is taken as it is, a lone point is no sum); the wallet pays, the receiver's wallet gets it. */
+    /** By phone number, picked among the contacts who are the bank's clients (a short number is taken as it is, a lone point is no sum); the wallet pays, the receiver's wallet gets it. */
     @Test
     public void byPhoneNumberFromContacts() throws Exception {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
@@ -215,7 +215,7 @@ public class TransfersTest {
         AppDriver.waitFor("the new balance", () -> wallet.subtract(new BigDecimal("40")).equals(nav.balance("Кошелёк")));
     }
 
-    /** D5 again: a phone transfer repeated from its details, and by its template's "Повторить": the form has the number and the whole sum. */
+    /** A phone transfer repeated from its details, and by its template's "Повторить": the form has the number and the whole sum. */
     @Test
     public void phoneTransferRepeated() throws Exception {
         Nav nav = Nav.home();
@@ -250,7 +250,7 @@ public class TransfersTest {
         assertEquals(sum, ((TextView) app.view(R.id.editText3)).getText().toString());
     }
 
-    /** D6: the client found by phone, his dollar account chosen; the somoni sum goes at the bank's selling rate. */
+    /** The client found by phone, his dollar account chosen; the somoni sum goes at the bank's selling rate. */
     @Test
     public void byPhoneNumberToChosenAccount() throws Exception {
         Nav nav = Nav.home();
@@ -282,7 +282,7 @@ public class TransfersTest {
         AppDriver.waitFor("the new balance", () -> wallet.subtract(new BigDecimal("109.80")).equals(nav.balance("Кошелёк")));
     }
 
-    /** D6 repeated: the number retyped after the search is not the receiver; the template of the transfer debits the chosen account again. */
+    /** By phone number to a chosen account, repeated: the number retyped after the search is not the receiver; the template of the transfer debits the chosen account again. */
     @Test
     public void byPhoneNumberTemplateRepeated() throws Exception {
         Nav nav = Nav.home();
@@ -314,7 +314,7 @@ public class TransfersTest {
         assertEquals(account, ((JSONObject) ((Spinner) app.view(R.id.spDebit)).getSelectedItem()).getString("Account"));
     }
 
-    /** D7: to a card number: the card is recognised with its owner; the sum and the 1% fee leave the wallet. */
+    /** To a card number: the card is recognised with its owner; the sum and the 1% fee leave the wallet. */
     @Test
     public void toCard() throws Exception {
         Nav nav = Nav.home();
@@ -339,7 +339,7 @@ public class TransfersTest {
         AppDriver.waitFor("the new balance", () -> wallet.subtract(new BigDecimal("50.50")).equals(nav.balance("Кошелёк")));
     }
 
-    /** D8: from a foreign card to a client's card: the card and the receiver checked first, the rate shown; the card is entered on the bank's web form. */
+    /** From a foreign card to a client's card: the card and the receiver checked first, the rate shown; the card is entered on the bank's web form. */
     @Test
     public void foreignCardToCard() throws Exception {
         Nav nav = Nav.home();
@@ -384,7 +384,7 @@ public class TransfersTest {
         }
     }
 
-    /** D9: a money transfer sent through a system (preview, SMS code) and one received by its code; both show in the list of requests. */
+    /** A money transfer sent through a system (preview, SMS code) and one received by its code; both show in the list of requests. */
     @Test
     public void moneyTransferSentAndReceived() throws Exception {
         Nav nav = Nav.home();
