@@ -195,9 +195,9 @@ class Products {
     /** A linked card: an account of type 65 with the card's details, balance unknown to this bank. */
     private void addCard(JSONObject c, String cardId, String number, String month, String year, String holder) throws JSONException {
         JSONObject type = cardType(cardId);
-        String account = newAccount("972");
+        String account = newAccount(Payments.TJS);
         c.getJSONArray("Accounts").put(new JSONObject()
-                .put("Account", account).put("Type", "65").put("Currency", "972").put("Mnemonic", "TJS").put("Sum", "0.00")
+                .put("Account", account).put("Type", "65").put("Currency", Payments.TJS).put("Mnemonic", "TJS").put("Sum", "0.00")
                 .put("Type_Name", type.get("Name")).put("Account_Name", type.get("Name")).put("Label", "")
                 .put("Visible_Account_Number", "1").put("is_Hide_Balance", "0").put("is_Hide_Main_Screen", "0")
                 .put("Card_Number", masked(number)).put("Card_Valid_Month", String.format("%02d", Integer.parseInt(month)))

@@ -199,7 +199,7 @@ public class CashQrTest {
         Dialog qr = dialog(android.R.id.message);
         app.screenshot("cashqr-give");
         String text = decode(first(qr.getWindow().getDecorView(), ImageView.class).getDrawable());
-        JSONObject requisites = new JSONObject(new String(android.util.Base64.decode(text, 0), StandardCharsets.UTF_8));
+        JSONObject requisites = new JSONObject(new String(android.util.Base64.decode(text, android.util.Base64.DEFAULT), StandardCharsets.UTF_8));
         assertEquals("992" + AppDriver.PHONE, requisites.getString("Number"));
         assertEquals("75", requisites.getString("amount"));
         qr.dismiss();
