@@ -105,8 +105,8 @@ implements SoapListener {
     TextView templateNameLabel;
     SwitchCompat templateSwitch;
     EditText templateNameEdit;
-    LinearLayout conversationLayout;
-    TextView conversationLabel;
+    LinearLayout conversionLayout;
+    TextView conversionLabel;
     TextView conversionValue;
     TextView amountReceiverLabel;
     TextView amountReceiverValue;
@@ -132,8 +132,8 @@ implements SoapListener {
         this.numberEdit.setOnFocusChangeListener(new View.OnFocusChangeListener(){
 
             @Override
-            public void onFocusChange(View view, boolean bl) {
-                if (!bl) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     PaymentSotovaya.this.loadPaymentInfo();
                 }
             }
@@ -142,41 +142,41 @@ implements SoapListener {
 
     private void setupAccountSpinner() {
         try {
-            String string = AppState.depositData;
+            String depositJson = AppState.depositData;
             // When Payment_Conditions is non-empty, accounts are chosen by its Type_DB/Currency_DB
             // pairs; otherwise by the comma lists in Type_Pay and Currency. A JSON error skips the
             // rest of this method, so the spinner keeps whatever adapter it had.
-            this.accountAdapter = this.paymentConditions.length() > 0 ? new AccountListAdapter2(this, this.filterAccountsByConditions(string), false, false) : new AccountListAdapter2(this, this.filterAccounts(string, this.data.getString("Type_Pay"), this.data.getString("Currency")), false, false);
+            this.accountAdapter = this.paymentConditions.length() > 0 ? new AccountListAdapter2(this, this.filterAccountsByConditions(depositJson), false, false) : new AccountListAdapter2(this, this.filterAccounts(depositJson, this.data.getString("Type_Pay"), this.data.getString("Currency")), false, false);
             this.accountSpinner.setAdapter(this.accountAdapter);
             this.accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int n, long l) {
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                     try {
-                        ((JSONObject)PaymentSotovaya.this.accountSpinner.getAdapter().getItem(n)).getString("Type");
-                        String string = ((JSONObject)PaymentSotovaya.this.accountSpinner.getAdapter().getItem(n)).getString("Currency");
-                        String string2 = ((JSONObject)PaymentSotovaya.this.accountSpinner.getAdapter().getItem(n)).getString("Mnemonic");
+                        ((JSONObject)PaymentSotovaya.this.accountSpinner.getAdapter().getItem(position)).getString("Type");
+                        String currency = ((JSONObject)PaymentSotovaya.this.accountSpinner.getAdapter().getItem(position)).getString("Currency");
+                        String mnemonic = ((JSONObject)PaymentSotovaya.this.accountSpinner.getAdapter().getItem(position)).getString("Mnemonic");
                         // For payment "033", the first selection only records the account's
                         // mnemonic. A later switch to an account with a different mnemonic clears
                         // the amount, because that amount was typed in the old currency.
                         if (PaymentSotovaya.this.paymentId.equals("033")) {
                             if (PaymentSotovaya.this.lastMnemonic.equals("")) {
-                                PaymentSotovaya.this.lastMnemonic = string2;
-                            } else if (!PaymentSotovaya.this.lastMnemonic.equals(string2)) {
-                                PaymentSotovaya.this.currencyLabel.setText(string2);
+                                PaymentSotovaya.this.lastMnemonic = mnemonic;
+                            } else if (!PaymentSotovaya.this.lastMnemonic.equals(mnemonic)) {
+                                PaymentSotovaya.this.currencyLabel.setText(mnemonic);
                                 PaymentSotovaya.this.amountEdit.setText("");
-                                PaymentSotovaya.this.lastMnemonic = string2;
+                                PaymentSotovaya.this.lastMnemonic = mnemonic;
                             }
-                            PaymentSotovaya.this.updateConversionRate(string);
-                            PaymentSotovaya.this.currencyLabel.setText(string2);
+                            PaymentSotovaya.this.updateConversionRate(currency);
+                            PaymentSotovaya.this.currencyLabel.setText(mnemonic);
                             // The conversion and receiver rows are offered only for "972"
                             // accounts. For any other currency, those rows and the commission and
                             // total rows are hidden.
-                            if (string.equals("972")) {
+                            if (currency.equals("972")) {
                                 if (PaymentSotovaya.this.showRate) {
-                                    PaymentSotovaya.this.conversationLayout.setVisibility(0);
+                                    PaymentSotovaya.this.conversionLayout.setVisibility(0);
                                 } else {
-                                    PaymentSotovaya.this.conversationLayout.setVisibility(8);
+                                    PaymentSotovaya.this.conversionLayout.setVisibility(8);
                                 }
                                 if (PaymentSotovaya.this.preRequestPay) {
                                     PaymentSotovaya.this.amountReceiverLayout.setVisibility(0);
@@ -184,7 +184,7 @@ implements SoapListener {
                                     PaymentSotovaya.this.amountReceiverLayout.setVisibility(8);
                                 }
                             } else {
-                                PaymentSotovaya.this.conversationLayout.setVisibility(8);
+                                PaymentSotovaya.this.conversionLayout.setVisibility(8);
                                 PaymentSotovaya.this.amountReceiverLayout.setVisibility(8);
                                 PaymentSotovaya.this.commissionLayout.setVisibility(8);
                                 PaymentSotovaya.this.totalLayout.setVisibility(8);
@@ -193,7 +193,7 @@ implements SoapListener {
                             // Index 0 is "TJS" and index 1 is "RUB", following the list order
                             // built in onCreate. Reordering that list breaks this mapping and the
                             // currency codes sent by submitPayment.
-                            if (string.equals("972")) {
+                            if (currency.equals("972")) {
                                 PaymentSotovaya.this.currencySpinner.setSelection(0);
                             } else {
                                 PaymentSotovaya.this.currencySpinner.setSelection(1);
@@ -206,8 +206,8 @@ implements SoapListener {
                         }
                         view.findViewById(R.id.imageView8).setVisibility(0);
                     }
-                    catch (JSONException jSONException) {
-                        jSONException.printStackTrace();
+                    catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -219,8 +219,8 @@ implements SoapListener {
             // listener above then sets the currency and rate rows for that account.
             this.accountSpinner.setSelection(this.accountAdapter.findAccountIndex(this.senderAccount), true);
         }
-        catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -268,8 +268,8 @@ implements SoapListener {
                     }
                     this.senderAccount = this.values.getString("Sender_Account");
                 }
-                catch (JSONException jSONException) {
-                    jSONException.printStackTrace();
+                catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
             // Built after senderAccount is settled, so the spinner can preselect that account.
@@ -282,19 +282,19 @@ implements SoapListener {
             } else {
                 this.labelView.setText(ITSCore.getText2(this.data.getInt("Label")));
             }
-            LinearLayout linearLayout = (LinearLayout)this.findViewById(R.id.linearLayout1);
+            LinearLayout additionalNumberLayout = (LinearLayout)this.findViewById(R.id.linearLayout1);
             this.additionalNumberEdit = (EditText)this.findViewById(R.id.eNumberEdition);
-            TextView textView = (TextView)this.findViewById(R.id.tvNumberEditionLabel);
+            TextView additionalNumberLabel = (TextView)this.findViewById(R.id.tvNumberEditionLabel);
             if (!this.data.isNull("Number_Additional")) {
-                linearLayout.setVisibility(0);
+                additionalNumberLayout.setVisibility(0);
                 this.additionalNumberInfo = this.data.getJSONObject("Number_Additional");
-                String string = this.additionalNumberInfo.getString("Label");
+                String label = this.additionalNumberInfo.getString("Label");
                 // An empty Label leaves additionalLabel as an empty string; otherwise the Label is
                 // parsed as a text id.
-                if (string != null && !string.isEmpty()) {
+                if (label != null && !label.isEmpty()) {
                     this.additionalLabel = ITSCore.getText2(Integer.parseInt(this.additionalNumberInfo.getString("Label")));
                 }
-                textView.setText(this.additionalLabel);
+                additionalNumberLabel.setText(this.additionalLabel);
                 if (this.additionalNumberInfo.getString("Require").equals("1")) {
                     this.additionalRequired = true;
                 }
@@ -335,11 +335,11 @@ implements SoapListener {
             // minimum.
             this.numberEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxDigits)});
             if (this.frequentPayments != null && this.frequentPayments.length() > 0) {
-                List<String> list = new ArrayList<String>();
+                List<String> frequentNumbers = new ArrayList<String>();
                 for (int i = 0; i < this.frequentPayments.length(); ++i) {
-                    list.add(this.frequentPayments.get(i).toString());
+                    frequentNumbers.add(this.frequentPayments.get(i).toString());
                 }
-                FilterableListAdapter filterableListAdapter = new FilterableListAdapter(this, android.R.layout.simple_list_item_1, list);
+                FilterableListAdapter filterableListAdapter = new FilterableListAdapter(this, android.R.layout.simple_list_item_1, frequentNumbers);
                 this.numberEdit.setAdapter(filterableListAdapter);
                 // Suggestions from Frequent_Payment start after one typed character.
                 this.numberEdit.setThreshold(1);
@@ -352,8 +352,8 @@ implements SoapListener {
                 this.currencies = (this.data.getString("Currency") + ",").split(",");
             }
         }
-        catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
         }
         // Repeats the pre-request setup outside the try, so the button text and receiver row are
         // set even if a later key in the try block was missing.
@@ -369,65 +369,65 @@ implements SoapListener {
             this.favoriteSwitch.setChecked(true);
         }
         this.favoriteSwitch.setOnCheckedChangeListener(this::onFavoriteToggled);
-        LinearLayout linearLayout = (LinearLayout)this.findViewById(R.id.linearLayout6);
+        LinearLayout templateNameLayout = (LinearLayout)this.findViewById(R.id.linearLayout6);
         this.templateNameLabel.setVisibility(8);
-        linearLayout.setVisibility(8);
+        templateNameLayout.setVisibility(8);
         this.templateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
-                if (bl) {
-                    Rect rect = new Rect();
-                    ITSCore.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
+                    Rect visibleFrame = new Rect();
+                    ITSCore.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
                     AlertDialog.Builder builder = new AlertDialog.Builder((Context)ITSCore.getActivity(), R.style.CustomAlertDialog);
-                    View view = View.inflate((Context)ITSCore.getActivity(), R.layout.shablon_dialog, null);
-                    TextView textView = (TextView)view.findViewById(R.id.tvTemplateDialogTitle);
-                    textView.setText(ITSCore.getText2(116));
-                    TextInputLayout textInputLayout = (TextInputLayout)view.findViewById(R.id.tlTemplateDialog);
-                    TextInputEditText textInputEditText = (TextInputEditText)view.findViewById(R.id.eTemplateDialog);
-                    Button button = (Button)view.findViewById(R.id.btnCancelTemplateDialog);
-                    button.setText(ITSCore.getText2(217));
-                    Button button2 = (Button)view.findViewById(R.id.btnSaveTemplateDialog);
-                    button2.setText(ITSCore.getText2(25));
-                    builder.setView(view);
+                    View dialogView = View.inflate((Context)ITSCore.getActivity(), R.layout.shablon_dialog, null);
+                    TextView titleView = (TextView)dialogView.findViewById(R.id.tvTemplateDialogTitle);
+                    titleView.setText(ITSCore.getText2(116));
+                    TextInputLayout textInputLayout = (TextInputLayout)dialogView.findViewById(R.id.tlTemplateDialog);
+                    TextInputEditText textInputEditText = (TextInputEditText)dialogView.findViewById(R.id.eTemplateDialog);
+                    Button cancelButton = (Button)dialogView.findViewById(R.id.btnCancelTemplateDialog);
+                    cancelButton.setText(ITSCore.getText2(217));
+                    Button saveButton = (Button)dialogView.findViewById(R.id.btnSaveTemplateDialog);
+                    saveButton.setText(ITSCore.getText2(25));
+                    builder.setView(dialogView);
                     builder.setCancelable(false);
-                    AlertDialog dialog2 = builder.create();
-                    dialog2.show();
+                    AlertDialog dialog = builder.create();
+                    dialog.show();
                     // The dialog is 80 percent of the visible window wide, so a 1080-pixel frame
                     // gives 864. Its height wraps the content.
-                    dialog2.getWindow().setLayout((int)((float)rect.width() * 0.8f), -2);
+                    dialog.getWindow().setLayout((int)((float)visibleFrame.width() * 0.8f), -2);
                     // Cancelling unchecks the switch, so the switch never stays on without a name.
-                    button.setOnClickListener(commit_item -> this.dismissOnUiThread(dialog2, linearLayout, (View)commit_item));
-                    button2.setOnClickListener(commit_item -> this.saveTemplateName(textInputEditText, dialog2, linearLayout, textInputLayout, (View)commit_item));
+                    cancelButton.setOnClickListener(v -> this.dismissOnUiThread(dialog, templateNameLayout, (View)v));
+                    saveButton.setOnClickListener(v -> this.saveTemplateName(textInputEditText, dialog, templateNameLayout, textInputLayout, (View)v));
                 } else {
                     PaymentSotovaya.this.templateNameEdit.setText("");
                     PaymentSotovaya.this.templateNameLabel.setVisibility(8);
-                    linearLayout.setVisibility(8);
+                    templateNameLayout.setVisibility(8);
                 }
             }
 
-            private void saveTemplateName(TextInputEditText textInputEditText, AlertDialog dialog2, LinearLayout linearLayout, TextInputLayout textInputLayout, View view) {
-                String string = textInputEditText.getText().toString();
+            private void saveTemplateName(TextInputEditText textInputEditText, AlertDialog dialog, LinearLayout templateNameLayout, TextInputLayout textInputLayout, View view) {
+                String templateName = textInputEditText.getText().toString();
                 // An empty name keeps the dialog open and shows error text 335.
-                if (!string.isEmpty()) {
-                    dialog2.dismiss();
-                    PaymentSotovaya.this.templateNameEdit.setText(string);
+                if (!templateName.isEmpty()) {
+                    dialog.dismiss();
+                    PaymentSotovaya.this.templateNameEdit.setText(templateName);
                     PaymentSotovaya.this.templateNameLabel.setVisibility(0);
-                    linearLayout.setVisibility(0);
+                    templateNameLayout.setVisibility(0);
                 } else {
                     textInputLayout.setError(ITSCore.getText2(335));
                 }
             }
 
-            private void dismissOnUiThread(AlertDialog dialog2, LinearLayout linearLayout, View view) {
-                ITSCore.getActivity().runOnUiThread(() -> this.dismissAndUncheck(dialog2, linearLayout));
+            private void dismissOnUiThread(AlertDialog dialog, LinearLayout templateNameLayout, View view) {
+                ITSCore.getActivity().runOnUiThread(() -> this.dismissAndUncheck(dialog, templateNameLayout));
             }
 
-            private void dismissAndUncheck(AlertDialog dialog2, LinearLayout linearLayout) {
-                dialog2.dismiss();
+            private void dismissAndUncheck(AlertDialog dialog, LinearLayout templateNameLayout) {
+                dialog.dismiss();
                 PaymentSotovaya.this.templateSwitch.setChecked(false);
                 PaymentSotovaya.this.templateNameLabel.setVisibility(8);
-                linearLayout.setVisibility(8);
+                templateNameLayout.setVisibility(8);
             }
         });
     }
@@ -437,18 +437,18 @@ implements SoapListener {
      * For example, types "01,02" and currencies "972" keep {Type 02, Currency 972} but drop {Type
      * 03, Currency 972}. Input order is kept and duplicates are not removed.
      */
-    private JSONArray filterAccounts(String string, String string2, String string3) throws JSONException {
-        JSONArray jSONArray = new JSONArray(string);
-        JSONArray jSONArray2 = new JSONArray();
-        String[] stringArray = string2.split(",");
-        String[] stringArray2 = string3.split(",");
-        for (int i = 0; i < jSONArray.length(); ++i) {
-            String string4 = jSONArray.getJSONObject(i).getString("Type");
-            String string5 = jSONArray.getJSONObject(i).getString("Currency");
-            if (!Arrays.asList(stringArray).contains(string4) || !Arrays.asList(stringArray2).contains(string5)) continue;
-            jSONArray2.put(jSONArray.get(i));
+    private JSONArray filterAccounts(String depositJson, String types, String currencies) throws JSONException {
+        JSONArray accounts = new JSONArray(depositJson);
+        JSONArray filtered = new JSONArray();
+        String[] typeList = types.split(",");
+        String[] currencyList = currencies.split(",");
+        for (int i = 0; i < accounts.length(); ++i) {
+            String type = accounts.getJSONObject(i).getString("Type");
+            String currency = accounts.getJSONObject(i).getString("Currency");
+            if (!Arrays.asList(typeList).contains(type) || !Arrays.asList(currencyList).contains(currency)) continue;
+            filtered.put(accounts.get(i));
         }
-        return jSONArray2;
+        return filtered;
     }
 
     /**
@@ -456,49 +456,49 @@ implements SoapListener {
      * than the deposit list. An account that matches several conditions is added once, compared by
      * its Account value.
      */
-    private JSONArray filterAccountsByConditions(String string) throws JSONException {
-        JSONArray jSONArray = new JSONArray(string);
-        JSONArray jSONArray2 = new JSONArray();
+    private JSONArray filterAccountsByConditions(String depositJson) throws JSONException {
+        JSONArray accounts = new JSONArray(depositJson);
+        JSONArray filtered = new JSONArray();
         for (int i = 0; i < this.paymentConditions.length(); ++i) {
-            String string2 = this.paymentConditions.getJSONObject(i).getString("Type_DB");
-            String string3 = this.paymentConditions.getJSONObject(i).getString("Currency_DB");
-            for (int j = 0; j < jSONArray.length(); ++j) {
-                String string4 = jSONArray.getJSONObject(j).getString("Account");
-                String string5 = jSONArray.getJSONObject(j).getString("Type");
-                String string6 = jSONArray.getJSONObject(j).getString("Currency");
-                if (!string2.equals(string5) || !string3.equals(string6)) continue;
-                boolean bl = false;
-                for (int k = 0; k < jSONArray2.length(); ++k) {
-                    if (!string4.equals(jSONArray2.getJSONObject(k).getString("Account"))) continue;
-                    bl = true;
+            String conditionType = this.paymentConditions.getJSONObject(i).getString("Type_DB");
+            String conditionCurrency = this.paymentConditions.getJSONObject(i).getString("Currency_DB");
+            for (int j = 0; j < accounts.length(); ++j) {
+                String account = accounts.getJSONObject(j).getString("Account");
+                String type = accounts.getJSONObject(j).getString("Type");
+                String currency = accounts.getJSONObject(j).getString("Currency");
+                if (!conditionType.equals(type) || !conditionCurrency.equals(currency)) continue;
+                boolean alreadyAdded = false;
+                for (int k = 0; k < filtered.length(); ++k) {
+                    if (!account.equals(filtered.getJSONObject(k).getString("Account"))) continue;
+                    alreadyAdded = true;
                 }
-                if (bl) continue;
-                jSONArray2.put(jSONArray.get(j));
+                if (alreadyAdded) continue;
+                filtered.put(accounts.get(j));
             }
         }
-        return jSONArray2;
+        return filtered;
     }
 
     // Looks up the picked contact by its display name and collects its distinct phone numbers.
     public static ArrayList<String> readContactPhones(Context context, Intent intent) {
 
         ArrayList<String> phones = new ArrayList<String>();
-        ContentResolver cr = context.getContentResolver();
+        ContentResolver resolver = context.getContentResolver();
 
         Uri contactData = intent.getData();
-        Cursor cur = cr.query(contactData, null, null, null, null);
-        if (cur.moveToFirst()) {
-            String id = cur.getString(cur.getColumnIndexOrThrow(
+        Cursor cursor = resolver.query(contactData, null, null, null, null);
+        if (cursor.moveToFirst()) {
+            String displayName = cursor.getString(cursor.getColumnIndexOrThrow(
                     ContactsContract.Contacts.DISPLAY_NAME));
             ContentResolver contentResolver = context.getContentResolver();
             // When several contacts share the display name, only the phones of the first returned
             // row are read.
-            Cursor contactsCursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, ContactsContract.Contacts.DISPLAY_NAME + " = ?", new String[]{String.valueOf(id)}, null);
+            Cursor contactsCursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, ContactsContract.Contacts.DISPLAY_NAME + " = ?", new String[]{String.valueOf(displayName)}, null);
             if (contactsCursor.moveToFirst()) {
-                id = contactsCursor.getString(contactsCursor.getColumnIndexOrThrow(
+                String contactId = contactsCursor.getString(contactsCursor.getColumnIndexOrThrow(
                         ContactsContract.Contacts._ID));
                 Cursor phones_cur = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
+                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
                 while (phones_cur.moveToNext()) {
                     String phone = phones_cur.getString(phones_cur.getColumnIndexOrThrow(
                             ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -509,7 +509,7 @@ implements SoapListener {
             }
             contactsCursor.close();
         }
-        cur.close();
+        cursor.close();
         return phones;
     }
 
@@ -526,7 +526,7 @@ implements SoapListener {
             // The assignment inside the condition stores Show_Rate in showRate. The account
             // listener later reads it to show or hide the conversion row.
             if (this.data.has("Show_Rate") && (this.showRate = this.data.getBoolean("Show_Rate"))) {
-                this.conversationLayout.setVisibility(0);
+                this.conversionLayout.setVisibility(0);
                 final ProgressDialog progressDialog = new ProgressDialog(PaymentSotovaya.this);
                 progressDialog.setMessage(ITSCore.getText2(90));
                 progressDialog.setCancelable(false);
@@ -536,15 +536,15 @@ implements SoapListener {
                 new CallSoap("get_Payment_Exchange_Rate", new SoapListener(){
 
                     @Override
-                    public void onFinished(String[] string) {
+                    public void onFinished(String[] result) {
                         progressDialog.dismiss();
                         try {
                             // If the response is not a JSON array, rates stays null, but initForm
                             // still runs, so the form is usable without a rate.
-                            PaymentSotovaya.this.rates = new JSONArray(string[1]);
+                            PaymentSotovaya.this.rates = new JSONArray(result[1]);
                         }
-                        catch (JSONException jSONException) {
-                            jSONException.printStackTrace();
+                        catch (JSONException e) {
+                            e.printStackTrace();
                         }
                         PaymentSotovaya.this.initForm();
                     }
@@ -553,8 +553,8 @@ implements SoapListener {
                 this.initForm();
             }
         }
-        catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -563,14 +563,14 @@ implements SoapListener {
      * rows stay. Each call clears the rows first, so repeated lookups do not stack results.
      */
     private void loadPaymentInfo() {
-        int n = this.numberEdit.getText().toString().length();
-        if (n <= this.maxDigits && n >= this.minDigits) {
-            String string = this.numberEdit.getText().toString();
+        int numberLength = this.numberEdit.getText().toString().length();
+        if (numberLength <= this.maxDigits && numberLength >= this.minDigits) {
+            String number = this.numberEdit.getText().toString();
             ITSCore.getActivity().getIntent().putExtra("Payment_ID", this.paymentId);
-            ITSCore.getActivity().getIntent().putExtra("Account", string);
+            ITSCore.getActivity().getIntent().putExtra("Account", number);
             this.findViewById(R.id.pr_info).setVisibility(0);
-            final LinearLayout linearLayout = (LinearLayout)this.findViewById(R.id.child);
-            linearLayout.removeAllViews();
+            final LinearLayout infoContainer = (LinearLayout)this.findViewById(R.id.child);
+            infoContainer.removeAllViews();
             new CallSoap("get_Payment_Inform", new SoapListener(){
 
                 @Override
@@ -578,22 +578,22 @@ implements SoapListener {
                     try {
                         DebugLog.logErrorWithTag("res", result[1]);
                         PaymentSotovaya.this.findViewById(R.id.pr_info).setVisibility(8);
-                        JSONArray jSONArray = new JSONArray(result[1]);
-                        for (int i = 0; i < jSONArray.length(); ++i) {
-                            LinearLayout view = (LinearLayout)PaymentSotovaya.this.getLayoutInflater().inflate(R.layout.key_value, null);
-                            TextView textView = (TextView)view.findViewById(R.id.key);
-                            TextView textView2 = (TextView)view.findViewById(R.id.value);
-                            textView.setText(jSONArray.getJSONObject(i).getString("Key"));
-                            textView2.setText(jSONArray.getJSONObject(i).getString("Value"));
+                        JSONArray rows = new JSONArray(result[1]);
+                        for (int i = 0; i < rows.length(); ++i) {
+                            LinearLayout row = (LinearLayout)PaymentSotovaya.this.getLayoutInflater().inflate(R.layout.key_value, null);
+                            TextView keyView = (TextView)row.findViewById(R.id.key);
+                            TextView valueView = (TextView)row.findViewById(R.id.value);
+                            keyView.setText(rows.getJSONObject(i).getString("Key"));
+                            valueView.setText(rows.getJSONObject(i).getString("Value"));
                             // Rows with an empty Key hide their separator.
-                            if (jSONArray.getJSONObject(i).getString("Key").equals("")) {
-                                view.findViewById(R.id.spliter).setVisibility(8);
+                            if (rows.getJSONObject(i).getString("Key").equals("")) {
+                                row.findViewById(R.id.spliter).setVisibility(8);
                             }
-                            linearLayout.addView(view);
+                            infoContainer.addView(row);
                         }
                     }
-                    catch (JSONException jSONException) {
-                        jSONException.printStackTrace();
+                    catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             });
@@ -609,17 +609,17 @@ implements SoapListener {
         if (this.accountSpinner.getAdapter().getCount() > 0) {
             if (this.numberEdit.getText().toString().trim().length() >= this.minDigits) {
                 if (this.amountEdit.getText().toString().trim().length() != 0) {
-                    double d;
+                    double amount;
                     try {
-                        d = Double.parseDouble(this.amountEdit.getText().toString());
-                    } catch (NumberFormatException numberFormatException) {
-                        d = Double.NaN;
+                        amount = Double.parseDouble(this.amountEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        amount = Double.NaN;
                     }
-                    if (d >= this.minSum && d <= this.maxSum) {
+                    if (amount >= this.minSum && amount <= this.maxSum) {
                         if (!this.additionalRequired || !this.additionalNumberEdit.getText().toString().isEmpty()) {
                             // The sum is passed as String.valueOf(double), so "50" is sent as
                             // "50.0".
-                            this.submitPayment(String.valueOf(d));
+                            this.submitPayment(String.valueOf(amount));
                         } else {
                             Toast.makeText(ITSCore.getActivity(), ITSCore.getText2(335) + " - " + this.additionalLabel, Toast.LENGTH_SHORT).show();
                         }
@@ -644,23 +644,23 @@ implements SoapListener {
      * Keeps the element at index 1 of the service response as AppState.paymentServicesJson. Any
      * failure is printed and the previous value stays.
      */
-    private static void storeServiceResult(String[] string) {
+    private static void storeServiceResult(String[] result) {
         try {
-            AppState.paymentServicesJson = new JSONArray(Arrays.toString(string)).get(1).toString();
+            AppState.paymentServicesJson = new JSONArray(Arrays.toString(result)).get(1).toString();
         }
-        catch (Exception exception) {
-            exception.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    private void onFavoriteRuleResult(String[] object) {
+    private void onFavoriteRuleResult(String[] result) {
         this.progressDialog.dismiss();
         // Only result code "2" reloads the service list under node "001"; other codes just close
         // the progress dialog.
-        if (object[0].equals("2")) {
+        if (result[0].equals("2")) {
             ITSCore.isBusy = true;
             ITSCore.getActivity().getIntent().putExtra("Node", "001");
-            new CallSoap("get_Payment_Service", string -> PaymentSotovaya.storeServiceResult(string));
+            new CallSoap("get_Payment_Service", PaymentSotovaya::storeServiceResult);
         }
     }
 
@@ -670,16 +670,16 @@ implements SoapListener {
      * Each toggle creates a new progress dialog and calls Rule_Favorites_Payment. The switch state
      * is also sent as Favorite_Service by submitPayment.
      */
-    private void onFavoriteToggled(CompoundButton compoundButton, boolean bl) {
+    private void onFavoriteToggled(CompoundButton compoundButton, boolean isChecked) {
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage(ITSCore.getText2(90));
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
-        new CallSoap("Rule_Favorites_Payment", object -> this.onFavoriteRuleResult(object));
+        new CallSoap("Rule_Favorites_Payment", this::onFavoriteRuleResult);
     }
 
-    private void fillNumberFromContact(String string) {
-        this.numberEdit.setText(ITSCore.formatPhoneNumber(string, this.prefix, this.maxDigits, false));
+    private void fillNumberFromContact(String phone) {
+        this.numberEdit.setText(ITSCore.formatPhoneNumber(phone, this.prefix, this.maxDigits, false));
     }
 
     private void onQuickAmountClick(View view) {
@@ -689,11 +689,11 @@ implements SoapListener {
     }
 
     private void onContactsClick(View view) {
-        String[] stringArray = new String[]{"android.permission.READ_CONTACTS"};
+        String[] permissions = new String[]{"android.permission.READ_CONTACTS"};
         // When permission is missing, only the request (code 1) is made; the picker does not open
         // on this tap.
-        if (!ITSCore.hasPermissions(this, stringArray)) {
-            ActivityCompat.requestPermissions(this, stringArray, 1);
+        if (!ITSCore.hasPermissions(this, permissions)) {
+            ActivityCompat.requestPermissions(this, permissions, 1);
         } else {
             // Type "03" uses the system contact picker, which reports RESULT_OK. Other types use
             // ContactsAct, whose result is read as code 1 with a "number" extra.
@@ -710,31 +710,31 @@ implements SoapListener {
 
     /**
      * Code "1" parses Code and Data and hands them, with the request JSON, to
-     * PreRequestDialogHelper. Any other code shows object[1] as a toast.
+     * PreRequestDialogHelper. Any other code shows result[1] as a toast.
      */
-    private void onPreRequestResult(JSONObject jSONObject, String[] arrstring) {
+    private void onPreRequestResult(JSONObject request, String[] result) {
         this.progressDialog.hide();
-        Log.e((String)"#result[0]", (String)Arrays.toString(arrstring));
-        if (arrstring[0].equals("1")) {
+        Log.e((String)"#result[0]", (String)Arrays.toString(result));
+        if (result[0].equals("1")) {
             try {
-                JSONObject jSONObject2 = new JSONObject(arrstring[1]);
-                String string = jSONObject2.getString("Code");
-                JSONArray jSONArray = jSONObject2.getJSONArray("Data");
-                new PreRequestDialogHelper(ITSCore.getActivity(), jSONArray, jSONObject, string, "");
+                JSONObject response = new JSONObject(result[1]);
+                String code = response.getString("Code");
+                JSONArray jSONArray = response.getJSONArray("Data");
+                new PreRequestDialogHelper(ITSCore.getActivity(), jSONArray, request, code, "");
             }
-            catch (JSONException jSONException) {
-                jSONException.printStackTrace();
+            catch (JSONException e) {
+                e.printStackTrace();
             }
         } else {
-            Toast.makeText((Context)this.getApplicationContext(), (CharSequence)arrstring[1], (int)1).show();
+            Toast.makeText((Context)this.getApplicationContext(), (CharSequence)result[1], (int)1).show();
         }
     }
 
     /**
      * -1 is the positive button; the negative button only closes the dialog.
      */
-    private void onPaymentConfirmed(DialogInterface dialogInterface, int n) {
-        if (n == -1) {
+    private void onPaymentConfirmed(DialogInterface dialogInterface, int which) {
+        if (which == -1) {
             // If the conversion row is shown but no sell rate is loaded, the payment is blocked
             // with text 377.
             if (this.conversionValue.isShown() && this.sellRate == null) {
@@ -756,13 +756,13 @@ implements SoapListener {
      * The dialog cannot be cancelled, and OK closes the whole form. Its width is 90 percent of the
      * window frame measured in onCreate.
      */
-    public void showResultDialog(String string, String string2) {
+    public void showResultDialog(String message, String paymentRef) {
         AlertDialog.Builder builder = new AlertDialog.Builder((Context)this, R.style.CustomAlertDialog);
         builder.setCancelable(false);
-        builder.setMessage((CharSequence)string).setPositiveButton((CharSequence)"OK", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener(){
+        builder.setMessage((CharSequence)message).setPositiveButton((CharSequence)"OK", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener(){
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int n) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 PaymentSotovaya.this.finish();
             }
         });
@@ -777,7 +777,7 @@ implements SoapListener {
      * for "034": "972" shows the amount unchanged, and any other code multiplies it by the buy
      * rate.
      */
-    public void updateConversionRate(String string) {
+    public void updateConversionRate(String currencyCode) {
         if (this.rates != null) {
             for (int i = 0; i < this.rates.length(); ++i) {
                 try {
@@ -789,32 +789,32 @@ implements SoapListener {
                     } else {
                         this.conversionValue.setText((CharSequence)("1 RUB = " + this.sellRate + " TJS"));
                     }
-                    String string2 = this.amountEdit.getText().toString();
+                    String amountText = this.amountEdit.getText().toString();
                     // The receiver amount is recalculated only for pre-request payments that have
                     // a sell rate and a non-empty amount.
-                    if (this.rates.length() <= 0 || !this.preRequestPay || this.sellRate == null || string2.isEmpty()) continue;
+                    if (this.rates.length() <= 0 || !this.preRequestPay || this.sellRate == null || amountText.isEmpty()) continue;
                     if (this.paymentId.equals("034")) {
-                        double d;
-                        if (string.equals("972")) {
-                            d = Double.parseDouble(this.amountEdit.getText().toString());
-                            String string3 = String.format(Locale.US, "%.2f", d);
+                        double receiverAmount;
+                        if (currencyCode.equals("972")) {
+                            receiverAmount = Double.parseDouble(this.amountEdit.getText().toString());
+                            String string3 = String.format(Locale.US, "%.2f", receiverAmount);
                             this.amountReceiverValue.setText((CharSequence)(string3 + " TJS"));
                         } else {
-                            d = Double.parseDouble(this.amountEdit.getText().toString()) * Double.parseDouble(this.buyRate);
-                            String string4 = String.format(Locale.US, "%.2f", d);
+                            receiverAmount = Double.parseDouble(this.amountEdit.getText().toString()) * Double.parseDouble(this.buyRate);
+                            String string4 = String.format(Locale.US, "%.2f", receiverAmount);
                             this.amountReceiverValue.setText((CharSequence)(string4 + " TJS"));
                         }
                         continue;
                     }
-                    double d = Double.parseDouble(this.amountEdit.getText().toString()) / Double.parseDouble(this.sellRate);
-                    String string5 = String.format(Locale.US, "%.2f", d);
+                    double receiverAmount = Double.parseDouble(this.amountEdit.getText().toString()) / Double.parseDouble(this.sellRate);
+                    String string5 = String.format(Locale.US, "%.2f", receiverAmount);
                     this.amountReceiverValue.setText((CharSequence)(string5 + " RUB"));
                 }
-                catch (JSONException jSONException) {
+                catch (JSONException e) {
                     this.conversionValue.setText((CharSequence)ITSCore.getText2(362));
-                    jSONException.printStackTrace();
+                    e.printStackTrace();
                 }
-                catch (NumberFormatException numberFormatException) {
+                catch (NumberFormatException e) {
                     this.amountReceiverValue.setText((CharSequence)"--");
                 }
             }
@@ -837,19 +837,19 @@ implements SoapListener {
         new CallSoap("get_Deposit_List", new SoapListener(){
 
             @Override
-            public void onFinished(String[] string) {
+            public void onFinished(String[] result) {
                 PaymentSotovaya.this.progressDialog.dismiss();
-                if (string[0].equals("1")) {
-                    AppState.depositData = string[1];
+                if (result[0].equals("1")) {
+                    AppState.depositData = result[1];
                     PaymentSotovaya.this.setupAccountSpinner();
-                } else if (string[0].equals("-1")) {
-                    Toast.makeText((Context)PaymentSotovaya.this.getApplicationContext(), (CharSequence)string[1], (int)1).show();
+                } else if (result[0].equals("-1")) {
+                    Toast.makeText((Context)PaymentSotovaya.this.getApplicationContext(), (CharSequence)result[1], (int)1).show();
                     Intent intent = new Intent(PaymentSotovaya.this.getApplicationContext(), Splash.class);
                     intent.addFlags(268468224);
                     PaymentSotovaya.this.startActivity(intent);
                     PaymentSotovaya.this.finish();
                 } else {
-                    Toast.makeText((Context)PaymentSotovaya.this.getApplicationContext(), (CharSequence)string[1], (int)1).show();
+                    Toast.makeText((Context)PaymentSotovaya.this.getApplicationContext(), (CharSequence)result[1], (int)1).show();
                 }
             }
         });
@@ -868,58 +868,58 @@ implements SoapListener {
      * when the child returned RESULT_OK. Any other request code is ignored.
      */
     @Override
-    public void onActivityResult(int n, int n2, Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        Log.e((String)"#ResulcodeSotovaya", (String)String.valueOf(n));
-        if (n == 0) {
-            if (n2 == 1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.e((String)"#ResulcodeSotovaya", (String)String.valueOf(requestCode));
+        if (requestCode == 0) {
+            if (resultCode == 1) {
                 ITSCore.isBusy = true;
-                if (intent == null) {
+                if (data == null) {
                     return;
                 }
-                this.showResultDialog(intent.getStringExtra("mess"), intent.getStringExtra("platezh_id"));
+                this.showResultDialog(data.getStringExtra("mess"), data.getStringExtra("platezh_id"));
             }
             return;
         }
-        if (n == 2) {
+        if (requestCode == 2) {
             if (this.numberType.equals("03")) {
-                if (n2 == -1) {
-                    if (intent == null) {
+                if (resultCode == -1) {
+                    if (data == null) {
                         return;
                     }
-                    ArrayList<String> arrayList = PaymentSotovaya.readContactPhones(this, intent);
-                    if (arrayList.size() > 0) {
-                        if (arrayList.size() == 1) {
+                    ArrayList<String> phones = PaymentSotovaya.readContactPhones(this, data);
+                    if (phones.size() > 0) {
+                        if (phones.size() == 1) {
                             // One number fills the field directly, several numbers open
                             // ItemPickerDialog, and none shows text 460.
-                            this.numberEdit.setText(ITSCore.formatPhoneNumber(arrayList.get(0), this.prefix, this.maxDigits, false));
+                            this.numberEdit.setText(ITSCore.formatPhoneNumber(phones.get(0), this.prefix, this.maxDigits, false));
                         } else {
-                            new ItemPickerDialog(this, arrayList, object -> this.fillNumberFromContact(object));
+                            new ItemPickerDialog(this, phones, this::fillNumberFromContact);
                         }
                     } else {
                         Toast.makeText((Context)this, (CharSequence)ITSCore.getText2(460), (int)0).show();
                     }
                 }
-            } else if (n2 == 1) {
-                this.numberEdit.setText(ITSCore.formatPhoneNumber(intent.getStringExtra("number"), this.prefix, this.maxDigits, false));
+            } else if (resultCode == 1) {
+                this.numberEdit.setText(ITSCore.formatPhoneNumber(data.getStringExtra("number"), this.prefix, this.maxDigits, false));
             }
             return;
         }
-        if (n == 33) {
-            if (n2 != -1) {
+        if (requestCode == 33) {
+            if (resultCode != -1) {
                 return;
             }
             ITSCore.isBusy = true;
             // Falls back to text 293 when no "mess" extra came back.
-            String string = intent != null && intent.hasExtra("mess") ? intent.getStringExtra("mess") : ITSCore.getText2(293);
-            Toast.makeText((Context)this, (CharSequence)string, (int)0).show();
-            intent = new Intent();
-            this.setResult(-1, intent);
-        } else if (n == 66 || n == 3) {
-            if (n2 == -1) {
+            String message = data != null && data.hasExtra("mess") ? data.getStringExtra("mess") : ITSCore.getText2(293);
+            Toast.makeText((Context)this, (CharSequence)message, (int)0).show();
+            data = new Intent();
+            this.setResult(-1, data);
+        } else if (requestCode == 66 || requestCode == 3) {
+            if (resultCode == -1) {
                 ITSCore.isBusy = true;
-                intent = new Intent();
-                this.setResult(-1, intent);
+                data = new Intent();
+                this.setResult(-1, data);
             }
         } else {
             return;
@@ -928,8 +928,8 @@ implements SoapListener {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.payment_sotovaya);
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
@@ -939,7 +939,7 @@ implements SoapListener {
         ((TextView)toolbar.findViewById(R.id.toolbar_title)).setText((CharSequence)this.getIntent().getStringExtra("title"));
         ((TextView)this.findViewById(R.id.itoglabel)).setText((CharSequence)ITSCore.getText2(355));
         ((TextView)this.findViewById(R.id.comissionlabel)).setText((CharSequence)ITSCore.getText2(356));
-        this.conversationLayout = (LinearLayout)this.findViewById(R.id.llConversation);
+        this.conversionLayout = (LinearLayout)this.findViewById(R.id.llConversation);
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage(ITSCore.getText2(90));
         this.progressDialog.setCancelable(false);
@@ -949,16 +949,16 @@ implements SoapListener {
         this.commissionLayout = (LinearLayout)this.findViewById(R.id.comission);
         this.totalLayout = (LinearLayout)this.findViewById(R.id.itog);
         this.currencySpinner = (Spinner)this.findViewById(R.id.spMnemonic);
-        ArrayList<String> list = new ArrayList<>();
-        list.add("TJS");
-        list.add("RUB");
+        ArrayList<String> currencyNames = new ArrayList<>();
+        currencyNames.add("TJS");
+        currencyNames.add("RUB");
         // The order TJS, RUB is relied on by index in the account listener.
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>((Context)this, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, list);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>((Context)this, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, currencyNames);
         this.currencySpinner.setAdapter(arrayAdapter);
         this.currencySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int n, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 if (PaymentSotovaya.this.currencySpinner.getSelectedItem().toString().equals("TJS")) {
                     PaymentSotovaya.this.updateConversionRate("972");
                 } else {
@@ -982,8 +982,8 @@ implements SoapListener {
         this.numberEdit = (AutoCompleteTextView)this.findViewById(R.id.editText2);
         this.amountEdit = (EditText)this.findViewById(R.id.editText3);
         this.conversionValue = (TextView)this.findViewById(R.id.tvConversationValue);
-        this.conversationLabel = (TextView)this.findViewById(R.id.tvConversationLabel);
-        this.conversationLabel.setText(ITSCore.getText2(361));
+        this.conversionLabel = (TextView)this.findViewById(R.id.tvConversationLabel);
+        this.conversionLabel.setText(ITSCore.getText2(361));
         this.amountReceiverLayout = (LinearLayout)this.findViewById(R.id.llAmountReceiver);
         this.amountReceiverLabel = (TextView)this.findViewById(R.id.tvAmountReceiverLabel);
         this.amountReceiverLabel.setText(ITSCore.translate("Bo_Cr"));
@@ -1024,10 +1024,10 @@ implements SoapListener {
             public void afterTextChanged(Editable editable) {
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     double commRate = 0.0;
                     Log.e("#Commission_Rate", PaymentSotovaya.this.data.optString("Commission_Rate"));
@@ -1043,12 +1043,12 @@ implements SoapListener {
                     // gives 3.00 commission and 203.00 total. A missing or unparsable rate leaves
                     // commRate at 0. An empty or unparsable amount lands in the catch and shows
                     // "--" in all three fields.
-                    final double d = Double.parseDouble(amountEdit.getText().toString())*commRate/100;
-                    Double d2 = Double.parseDouble(amountEdit.getText().toString()) + d;
+                    final double commission = Double.parseDouble(amountEdit.getText().toString())*commRate/100;
+                    double total = Double.parseDouble(amountEdit.getText().toString()) + commission;
                     // These two use the device locale for the decimal separator, while the
                     // receiver amount below always uses Locale.US.
-                    commissionSum.setText(String.format("%.2f", d) + " " + currencyLabel.getText().toString());
-                    totalSum.setText(String.format("%.2f", d2) + " " + currencyLabel.getText().toString());
+                    commissionSum.setText(String.format("%.2f", commission) + " " + currencyLabel.getText().toString());
+                    totalSum.setText(String.format("%.2f", total) + " " + currencyLabel.getText().toString());
 
                     // A rate of "0.0000" is skipped because dividing by it yields Infinity instead
                     // of throwing, and Infinity would be shown as the receiver amount.
@@ -1088,15 +1088,15 @@ implements SoapListener {
         ((TextView)this.findViewById(R.id.textDescFav)).setText((CharSequence)ITSCore.getText2(286));
         ((TextView)this.findViewById(R.id.textDescTemp)).setText((CharSequence)ITSCore.getText2(287));
         this.operatorIcon = (ImageView)this.findViewById(R.id.operatorIcon);
-        View view = (Button) this.findViewById(R.id.qbut5);
-        View view1 = (Button) this.findViewById(R.id.qbut10);
-        View view2 = (Button) this.findViewById(R.id.qbut20);
-        View view3 = (Button) this.findViewById(R.id.qbut50);
+        View quick5Button = (Button) this.findViewById(R.id.qbut5);
+        View quick10Button = (Button) this.findViewById(R.id.qbut10);
+        View quick20Button = (Button) this.findViewById(R.id.qbut20);
+        View quick50Button = (Button) this.findViewById(R.id.qbut50);
         View.OnClickListener onClickListener = this::onQuickAmountClick;
-        view.setOnClickListener(onClickListener);
-        view1.setOnClickListener(onClickListener);
-        view2.setOnClickListener(onClickListener);
-        view3.setOnClickListener(onClickListener);
+        quick5Button.setOnClickListener(onClickListener);
+        quick10Button.setOnClickListener(onClickListener);
+        quick20Button.setOnClickListener(onClickListener);
+        quick50Button.setOnClickListener(onClickListener);
         this.contactsButton = (ImageButton)this.findViewById(R.id.button_contacts);
         this.contactsButton.setOnClickListener(this::onContactsClick);
         ((ImageView)this.findViewById(R.id.refbut)).setOnClickListener(this::onRefClick);
@@ -1115,8 +1115,8 @@ implements SoapListener {
                 this.frequentPayments = this.data.getJSONArray("Frequent_Payment");
             }
         }
-        catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
         }
         // "033" hides commission and total; "034" also shows the currency spinner in place of the
         // currency label.
@@ -1148,10 +1148,10 @@ implements SoapListener {
             public void afterTextChanged(Editable editable) {
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Clearing the name unchecks the template switch, and typing one checks it.
                 // Checking a switch that was unchecked runs its listener, which opens the name
                 // dialog.
@@ -1179,8 +1179,8 @@ implements SoapListener {
                 this.loadPaymentInfo();
             }
         }
-        catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -1190,23 +1190,23 @@ implements SoapListener {
     }
 
     /**
-     * Dispatches on the numeric code in object[0]; a non-numeric code throws
+     * Dispatches on the numeric code in result[0]; a non-numeric code throws
      * NumberFormatException. Codes 0 and -2 show the message. Code -1 shows it and restarts at
-     * Splash. Code 10 opens AddOtherCard on the URL in object[3] when that is non-empty. Code 1
+     * Splash. Code 10 opens AddOtherCard on the URL in result[3] when that is non-empty. Code 1
      * shows the result dialog. Code 2 starts SMS confirmation, whose outcome arrives in
      * onActivityResult with request code 0.
      */
     @Override
-    public void onFinished(String[] object) {
+    public void onFinished(String[] result) {
         this.progressDialog.dismiss();
-        switch (Integer.parseInt((String)object[0])) {
+        switch (Integer.parseInt((String)result[0])) {
             case 0: 
             case -2: {
-                Toast.makeText((Context)this.getApplicationContext(), (CharSequence)object[1], (int)1).show();
+                Toast.makeText((Context)this.getApplicationContext(), (CharSequence)result[1], (int)1).show();
                 break;
             }
             case -1: {
-                Toast.makeText((Context)this.getApplicationContext(), (CharSequence)object[1], (int)1).show();
+                Toast.makeText((Context)this.getApplicationContext(), (CharSequence)result[1], (int)1).show();
                 Intent intent = new Intent(this.getApplicationContext(), Splash.class);
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Splash starts
                 // on a cleared back stack.
@@ -1215,9 +1215,9 @@ implements SoapListener {
                 break;
             }
             case 10: {
-                if (TextUtils.isEmpty((CharSequence)object[3])) break;
+                if (TextUtils.isEmpty((CharSequence)result[3])) break;
                 Intent intent = new Intent((Context)ITSCore.getActivity(), AddOtherCard.class);
-                intent.putExtra("FormURL", object[3]);
+                intent.putExtra("FormURL", result[3]);
                 intent.putExtra("title", ITSCore.getText2(455) + " " + this.getIntent().getStringExtra("title"));
                 // Request code 3 is handled in onActivityResult together with 66.
                 ITSCore.getActivity().startActivityForResult(intent, 3);
@@ -1225,14 +1225,14 @@ implements SoapListener {
             }
             case 1: {
                 ITSCore.isBusy = true;
-                this.showResultDialog(object[1], object[4]);
+                this.showResultDialog(result[1], result[4]);
                 break;
             }
             case 2: {
-                Toast.makeText((Context)this.getApplicationContext(), (CharSequence)object[1], (int)1).show();
+                Toast.makeText((Context)this.getApplicationContext(), (CharSequence)result[1], (int)1).show();
                 Intent intent = new Intent(this.getApplicationContext(), SmsConfirmActivity.class);
                 intent.putExtra("Security_SMS", "");
-                intent.putExtra("timeWait", object[2]);
+                intent.putExtra("timeWait", result[2]);
                 intent.putExtra("MethodName", "Payment_Processing");
                 intent.putExtras(this.additionalData);
                 this.startActivityForResult(intent, 0);
@@ -1300,33 +1300,33 @@ implements SoapListener {
                 this.additionalData.putString("Purpose", this.purposeEdit.getText().toString());
             }
             if (!this.preRequestPay) {
-                DialogInterface.OnClickListener onClickListener = (dialogInterface, n) -> this.onPaymentConfirmed(dialogInterface, n);
+                DialogInterface.OnClickListener onClickListener = this::onPaymentConfirmed;
                 AlertDialog.Builder builder = new AlertDialog.Builder((Context)this, R.style.CustomAlertDialog);
                 builder.setMessage((CharSequence)ITSCore.getText2(228)).setPositiveButton((CharSequence)ITSCore.getText2(73), onClickListener).setNegativeButton((CharSequence)ITSCore.getText2(74), onClickListener);
                 Dialog dialog = builder.create();
                 dialog.show();
                 dialog.getWindow().setLayout((int)((float)this.windowFrame.width() * 0.8f), -2);
             } else {
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("Payment_ID", this.paymentId);
-                jSONObject.put("Number", (Object)this.numberEdit.getText());
-                jSONObject.put("Number_Additional", this.additionalNumberEdit.getText().toString());
-                jSONObject.put("Account", ((JSONObject)this.accountSpinner.getSelectedItem()).getString("Account"));
-                jSONObject.put("Sum", String.valueOf(sum));
-                jSONObject.put("Favorite_Service", String.valueOf(this.favoriteSwitch.isChecked()));
-                jSONObject.put("Template_Name", this.templateNameEdit.getText().toString());
-                jSONObject.put("Security_SMS", "");
-                jSONObject.put("MethodName", "Payment_Processing");
+                JSONObject request = new JSONObject();
+                request.put("Payment_ID", this.paymentId);
+                request.put("Number", (Object)this.numberEdit.getText());
+                request.put("Number_Additional", this.additionalNumberEdit.getText().toString());
+                request.put("Account", ((JSONObject)this.accountSpinner.getSelectedItem()).getString("Account"));
+                request.put("Sum", String.valueOf(sum));
+                request.put("Favorite_Service", String.valueOf(this.favoriteSwitch.isChecked()));
+                request.put("Template_Name", this.templateNameEdit.getText().toString());
+                request.put("Security_SMS", "");
+                request.put("MethodName", "Payment_Processing");
                 if (this.currencySpinner.getVisibility() == 0 && !this.currencySpinner.getSelectedItem().toString().trim().equals("TJS")) {
-                    jSONObject.put("Currency_DB", "810");
+                    request.put("Currency_DB", "810");
                 } else {
-                    jSONObject.put("Currency_DB", "972");
+                    request.put("Currency_DB", "972");
                 }
                 if (this.conversionValue.isShown() && this.sellRate != null && this.buyRate != null) {
                     String string = this.paymentId.equals("034") ? this.buyRate : this.sellRate;
-                    jSONObject.put("Rate", string);
+                    request.put("Rate", string);
                 }
-                jSONObject.put("Purpose", (Object)(TextUtils.isEmpty((CharSequence)this.purposeEdit.getText().toString()) ? "null" : this.purposeEdit.getText().toString()));
+                request.put("Purpose", (Object)(TextUtils.isEmpty((CharSequence)this.purposeEdit.getText().toString()) ? "null" : this.purposeEdit.getText().toString()));
                 // Checked after the JSON is built but before any call, so a missing sell rate
                 // sends nothing.
                 if (this.conversionValue.isShown() && this.sellRate == null) {
@@ -1354,11 +1354,11 @@ implements SoapListener {
                     // own Currency.
                     ITSCore.getActivity().getIntent().putExtra("Currency_Sender", ((JSONObject)this.accountSpinner.getSelectedItem()).getString("Currency"));
                 }
-                new CallSoap("get_Pre_Request_Payment", object -> this.onPreRequestResult(jSONObject, object));
+                new CallSoap("get_Pre_Request_Payment", result -> this.onPreRequestResult(request, result));
             }
         }
-        catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -1370,19 +1370,19 @@ implements SoapListener {
 
         public interface ItemPickedListener
         {
-            public void onItemPicked(String string);
+            public void onItemPicked(String item);
         }
 
-        public ItemPickerDialog(Context context, ArrayList<String> cont, ItemPickedListener listener) {
+        public ItemPickerDialog(Context context, ArrayList<String> itemList, ItemPickedListener listener) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
 
-            String items[] = new String[cont.size()];
-            for (int i = 0; i < cont.size(); i++) items[i] = cont.get(i);
+            String items[] = new String[itemList.size()];
+            for (int i = 0; i < itemList.size(); i++) items[i] = itemList.get(i);
 
             builder.setItems(items, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    listener.onItemPicked(cont.get(which));
+                    listener.onItemPicked(itemList.get(which));
                 }
             });
 
