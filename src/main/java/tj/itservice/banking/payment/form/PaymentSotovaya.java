@@ -379,8 +379,8 @@ implements SoapListener {
                 if (isChecked) {
                     Rect visibleFrame = new Rect();
                     ITSCore.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
-                    AlertDialog.Builder builder = new AlertDialog.Builder((Context)ITSCore.getActivity(), R.style.CustomAlertDialog);
-                    View dialogView = View.inflate((Context)ITSCore.getActivity(), R.layout.shablon_dialog, null);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ITSCore.getActivity(), R.style.CustomAlertDialog);
+                    View dialogView = View.inflate(ITSCore.getActivity(), R.layout.shablon_dialog, null);
                     TextView titleView = (TextView)dialogView.findViewById(R.id.tvTemplateDialogTitle);
                     titleView.setText(ITSCore.getText2(116));
                     TextInputLayout textInputLayout = (TextInputLayout)dialogView.findViewById(R.id.tlTemplateDialog);
@@ -395,10 +395,10 @@ implements SoapListener {
                     dialog.show();
                     // The dialog is 80 percent of the visible window wide, so a 1080-pixel frame
                     // gives 864. Its height wraps the content.
-                    dialog.getWindow().setLayout((int)((float)visibleFrame.width() * 0.8f), -2);
+                    dialog.getWindow().setLayout((int)(visibleFrame.width() * 0.8f), -2);
                     // Cancelling unchecks the switch, so the switch never stays on without a name.
-                    cancelButton.setOnClickListener(v -> this.dismissOnUiThread(dialog, templateNameLayout, (View)v));
-                    saveButton.setOnClickListener(v -> this.saveTemplateName(textInputEditText, dialog, templateNameLayout, textInputLayout, (View)v));
+                    cancelButton.setOnClickListener(v -> this.dismissOnUiThread(dialog, templateNameLayout, v));
+                    saveButton.setOnClickListener(v -> this.saveTemplateName(textInputEditText, dialog, templateNameLayout, textInputLayout, v));
                 } else {
                     PaymentSotovaya.this.templateNameEdit.setText("");
                     PaymentSotovaya.this.templateNameLabel.setVisibility(8);
@@ -627,16 +627,16 @@ implements SoapListener {
                         // The same message appears whether the amount is out of range or empty.
                         // Both bounds are shown with two decimals, so 1 and 5000 appear as 1.00
                         // and 5000.00.
-                        Toast.makeText((Context)this.getApplicationContext(), (CharSequence)ITSCore.getText2(192).replace("#min", String.format(Locale.US, "%.2f", this.minSum) + "").replace("#max", String.format(Locale.US, "%.2f", this.maxSum) + ""), (int)1).show();
+                        Toast.makeText(this.getApplicationContext(), ITSCore.getText2(192).replace("#min", String.format(Locale.US, "%.2f", this.minSum) + "").replace("#max", String.format(Locale.US, "%.2f", this.maxSum) + ""), (int)1).show();
                     }
                 } else {
-                    Toast.makeText((Context)this.getApplicationContext(), (CharSequence)ITSCore.getText2(192).replace("#min", String.format(Locale.US, "%.2f", this.minSum) + "").replace("#max", String.format(Locale.US, "%.2f", this.maxSum) + ""), (int)1).show();
+                    Toast.makeText(this.getApplicationContext(), ITSCore.getText2(192).replace("#min", String.format(Locale.US, "%.2f", this.minSum) + "").replace("#max", String.format(Locale.US, "%.2f", this.maxSum) + ""), (int)1).show();
                 }
             } else {
-                Toast.makeText((Context)this.getApplicationContext(), (CharSequence)ITSCore.getText2(193).replace("#min", this.minDigits + "").replace("#max", this.maxDigits + ""), (int)1).show();
+                Toast.makeText(this.getApplicationContext(), ITSCore.getText2(193).replace("#min", this.minDigits + "").replace("#max", this.maxDigits + ""), (int)1).show();
             }
         } else {
-            Toast.makeText((Context)this.getApplicationContext(), (CharSequence)ITSCore.getText2(189), (int)1).show();
+            Toast.makeText(this.getApplicationContext(), ITSCore.getText2(189), (int)1).show();
         }
     }
 
@@ -714,7 +714,7 @@ implements SoapListener {
      */
     private void onPreRequestResult(JSONObject request, String[] result) {
         this.progressDialog.hide();
-        Log.e((String)"#result[0]", (String)Arrays.toString(result));
+        Log.e("#result[0]", Arrays.toString(result));
         if (result[0].equals("1")) {
             try {
                 JSONObject response = new JSONObject(result[1]);
@@ -726,7 +726,7 @@ implements SoapListener {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText((Context)this.getApplicationContext(), (CharSequence)result[1], (int)1).show();
+            Toast.makeText(this.getApplicationContext(), result[1], (int)1).show();
         }
     }
 
@@ -738,7 +738,7 @@ implements SoapListener {
             // If the conversion row is shown but no sell rate is loaded, the payment is blocked
             // with text 377.
             if (this.conversionValue.isShown() && this.sellRate == null) {
-                Toast.makeText((Context)this, (CharSequence)ITSCore.getText2(377), (int)1).show();
+                Toast.makeText(this, ITSCore.getText2(377), (int)1).show();
                 return;
             }
             this.progressDialog.show();
@@ -757,9 +757,9 @@ implements SoapListener {
      * window frame measured in onCreate.
      */
     public void showResultDialog(String message, String paymentRef) {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)this, R.style.CustomAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
         builder.setCancelable(false);
-        builder.setMessage((CharSequence)message).setPositiveButton((CharSequence)"OK", (DialogInterface.OnClickListener)new DialogInterface.OnClickListener(){
+        builder.setMessage(message).setPositiveButton("OK", new DialogInterface.OnClickListener(){
 
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -768,7 +768,7 @@ implements SoapListener {
         });
         Dialog dialog = builder.create();
         dialog.show();
-        dialog.getWindow().setLayout((int)((float)this.windowFrame.width() * 0.9f), -2);
+        dialog.getWindow().setLayout((int)(this.windowFrame.width() * 0.9f), -2);
     }
 
     /**
@@ -785,9 +785,9 @@ implements SoapListener {
                     this.sellRate = this.rates.getJSONObject(i).getString("Sell_Rate");
                     this.buyRate = this.rates.getJSONObject(i).getString("Buy_Rate");
                     if (this.paymentId.equals("034")) {
-                        this.conversionValue.setText((CharSequence)("1 RUB = " + this.buyRate + " TJS"));
+                        this.conversionValue.setText("1 RUB = " + this.buyRate + " TJS");
                     } else {
-                        this.conversionValue.setText((CharSequence)("1 RUB = " + this.sellRate + " TJS"));
+                        this.conversionValue.setText("1 RUB = " + this.sellRate + " TJS");
                     }
                     String amountText = this.amountEdit.getText().toString();
                     // The receiver amount is recalculated only for pre-request payments that have
@@ -798,28 +798,28 @@ implements SoapListener {
                         if (currencyCode.equals("972")) {
                             receiverAmount = Double.parseDouble(this.amountEdit.getText().toString());
                             String string3 = String.format(Locale.US, "%.2f", receiverAmount);
-                            this.amountReceiverValue.setText((CharSequence)(string3 + " TJS"));
+                            this.amountReceiverValue.setText(string3 + " TJS");
                         } else {
                             receiverAmount = Double.parseDouble(this.amountEdit.getText().toString()) * Double.parseDouble(this.buyRate);
                             String string4 = String.format(Locale.US, "%.2f", receiverAmount);
-                            this.amountReceiverValue.setText((CharSequence)(string4 + " TJS"));
+                            this.amountReceiverValue.setText(string4 + " TJS");
                         }
                         continue;
                     }
                     double receiverAmount = Double.parseDouble(this.amountEdit.getText().toString()) / Double.parseDouble(this.sellRate);
                     String string5 = String.format(Locale.US, "%.2f", receiverAmount);
-                    this.amountReceiverValue.setText((CharSequence)(string5 + " RUB"));
+                    this.amountReceiverValue.setText(string5 + " RUB");
                 }
                 catch (JSONException e) {
-                    this.conversionValue.setText((CharSequence)ITSCore.getText2(362));
+                    this.conversionValue.setText(ITSCore.getText2(362));
                     e.printStackTrace();
                 }
                 catch (NumberFormatException e) {
-                    this.amountReceiverValue.setText((CharSequence)"--");
+                    this.amountReceiverValue.setText("--");
                 }
             }
         } else {
-            this.conversionValue.setText((CharSequence)ITSCore.getText2(362));
+            this.conversionValue.setText(ITSCore.getText2(362));
         }
     }
 
@@ -843,13 +843,13 @@ implements SoapListener {
                     AppState.depositData = result[1];
                     PaymentSotovaya.this.setupAccountSpinner();
                 } else if (result[0].equals("-1")) {
-                    Toast.makeText((Context)PaymentSotovaya.this.getApplicationContext(), (CharSequence)result[1], (int)1).show();
+                    Toast.makeText(PaymentSotovaya.this.getApplicationContext(), result[1], (int)1).show();
                     Intent intent = new Intent(PaymentSotovaya.this.getApplicationContext(), Splash.class);
                     intent.addFlags(268468224);
                     PaymentSotovaya.this.startActivity(intent);
                     PaymentSotovaya.this.finish();
                 } else {
-                    Toast.makeText((Context)PaymentSotovaya.this.getApplicationContext(), (CharSequence)result[1], (int)1).show();
+                    Toast.makeText(PaymentSotovaya.this.getApplicationContext(), result[1], (int)1).show();
                 }
             }
         });
@@ -870,7 +870,7 @@ implements SoapListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.e((String)"#ResulcodeSotovaya", (String)String.valueOf(requestCode));
+        Log.e("#ResulcodeSotovaya", String.valueOf(requestCode));
         if (requestCode == 0) {
             if (resultCode == 1) {
                 ITSCore.isBusy = true;
@@ -897,7 +897,7 @@ implements SoapListener {
                             new ItemPickerDialog(this, phones, this::fillNumberFromContact);
                         }
                     } else {
-                        Toast.makeText((Context)this, (CharSequence)ITSCore.getText2(460), (int)0).show();
+                        Toast.makeText(this, ITSCore.getText2(460), (int)0).show();
                     }
                 }
             } else if (resultCode == 1) {
@@ -912,7 +912,7 @@ implements SoapListener {
             ITSCore.isBusy = true;
             // Falls back to text 293 when no "mess" extra came back.
             String message = data != null && data.hasExtra("mess") ? data.getStringExtra("mess") : ITSCore.getText2(293);
-            Toast.makeText((Context)this, (CharSequence)message, (int)0).show();
+            Toast.makeText(this, message, (int)0).show();
             data = new Intent();
             this.setResult(-1, data);
         } else if (requestCode == 66 || requestCode == 3) {
@@ -935,10 +935,10 @@ implements SoapListener {
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setDisplayShowHomeEnabled(true);
-        this.getSupportActionBar().setTitle((CharSequence)"");
-        ((TextView)toolbar.findViewById(R.id.toolbar_title)).setText((CharSequence)this.getIntent().getStringExtra("title"));
-        ((TextView)this.findViewById(R.id.itoglabel)).setText((CharSequence)ITSCore.getText2(355));
-        ((TextView)this.findViewById(R.id.comissionlabel)).setText((CharSequence)ITSCore.getText2(356));
+        this.getSupportActionBar().setTitle("");
+        ((TextView)toolbar.findViewById(R.id.toolbar_title)).setText(this.getIntent().getStringExtra("title"));
+        ((TextView)this.findViewById(R.id.itoglabel)).setText(ITSCore.getText2(355));
+        ((TextView)this.findViewById(R.id.comissionlabel)).setText(ITSCore.getText2(356));
         this.conversionLayout = (LinearLayout)this.findViewById(R.id.llConversation);
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage(ITSCore.getText2(90));
@@ -953,7 +953,7 @@ implements SoapListener {
         currencyNames.add("TJS");
         currencyNames.add("RUB");
         // The order TJS, RUB is relied on by index in the account listener.
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>((Context)this, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, currencyNames);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, currencyNames);
         this.currencySpinner.setAdapter(arrayAdapter);
         this.currencySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
@@ -996,28 +996,28 @@ implements SoapListener {
         this.commissionSum = (TextView)this.findViewById(R.id.comissionSum);
         this.totalSum = (TextView)this.findViewById(R.id.itogsumma);
 
-        ((TextView)this.findViewById(R.id.spisanieText)).setText((CharSequence)ITSCore.getText2(95));
-        ((TextView)this.findViewById(R.id.textView32)).setText((CharSequence)ITSCore.getText2(48));
-        ((TextView)this.findViewById(R.id.textView40)).setText((CharSequence)ITSCore.getText2(115));
+        ((TextView)this.findViewById(R.id.spisanieText)).setText(ITSCore.getText2(95));
+        ((TextView)this.findViewById(R.id.textView32)).setText(ITSCore.getText2(48));
+        ((TextView)this.findViewById(R.id.textView40)).setText(ITSCore.getText2(115));
 
-        ((TextView)this.findViewById(R.id.textView22)).setText((CharSequence)ITSCore.getText2(285));
-        ((TextView)this.findViewById(R.id.textView401)).setText((CharSequence)ITSCore.getText2(116));
+        ((TextView)this.findViewById(R.id.textView22)).setText(ITSCore.getText2(285));
+        ((TextView)this.findViewById(R.id.textView401)).setText(ITSCore.getText2(116));
         this.confirmButton = (Button)this.findViewById(R.id.button);
-        this.confirmButton.setText((CharSequence)ITSCore.getText2(118));
+        this.confirmButton.setText(ITSCore.getText2(118));
         ITSCore.init(this);
 
         // This preselected sender account is replaced by Sender_Account in fill mode.
         senderAccount=ITSCore.selectedAccount;
 
         if (this.getIntent().getBooleanExtra("credit", false)) {
-            this.numberEdit.setText((CharSequence)this.getIntent().getStringExtra("selAPP"));
+            this.numberEdit.setText(this.getIntent().getStringExtra("selAPP"));
         }
         if (this.getIntent().hasExtra("pan_number")) {
-            this.numberEdit.setText((CharSequence)this.getIntent().getStringExtra("pan_number"));
+            this.numberEdit.setText(this.getIntent().getStringExtra("pan_number"));
         }
         // Applied last, so "account" wins over "pan_number" and "selAPP".
         if (this.getIntent().hasExtra("account")) {
-            this.numberEdit.setText((CharSequence)this.getIntent().getStringExtra("account"));
+            this.numberEdit.setText(this.getIntent().getStringExtra("account"));
         }
         this.amountEdit.addTextChangedListener(new TextWatcher(){
 
@@ -1084,9 +1084,9 @@ implements SoapListener {
         textViewQuick.setVisibility(View.GONE);
         LinearLayout quickButtons = (LinearLayout)this.findViewById(R.id.quick_button);
         quickButtons.setVisibility(View.GONE);
-        textViewQuick.setText((CharSequence)ITSCore.getText2(288));
-        ((TextView)this.findViewById(R.id.textDescFav)).setText((CharSequence)ITSCore.getText2(286));
-        ((TextView)this.findViewById(R.id.textDescTemp)).setText((CharSequence)ITSCore.getText2(287));
+        textViewQuick.setText(ITSCore.getText2(288));
+        ((TextView)this.findViewById(R.id.textDescFav)).setText(ITSCore.getText2(286));
+        ((TextView)this.findViewById(R.id.textDescTemp)).setText(ITSCore.getText2(287));
         this.operatorIcon = (ImageView)this.findViewById(R.id.operatorIcon);
         View quick5Button = (Button) this.findViewById(R.id.qbut5);
         View quick10Button = (Button) this.findViewById(R.id.qbut10);
@@ -1166,7 +1166,7 @@ implements SoapListener {
         // org.json returns the text "null" for a JSON null Sum_Default, so that text counts as no
         // default.
         if (this.defaultSum != null && !this.defaultSum.equals("null")) {
-            this.amountEdit.setText((CharSequence)this.defaultSum);
+            this.amountEdit.setText(this.defaultSum);
         }
         if (!this.sumEnabled) {
             this.amountEdit.setEnabled(false);
@@ -1199,14 +1199,14 @@ implements SoapListener {
     @Override
     public void onFinished(String[] result) {
         this.progressDialog.dismiss();
-        switch (Integer.parseInt((String)result[0])) {
+        switch (Integer.parseInt(result[0])) {
             case 0: 
             case -2: {
-                Toast.makeText((Context)this.getApplicationContext(), (CharSequence)result[1], (int)1).show();
+                Toast.makeText(this.getApplicationContext(), result[1], (int)1).show();
                 break;
             }
             case -1: {
-                Toast.makeText((Context)this.getApplicationContext(), (CharSequence)result[1], (int)1).show();
+                Toast.makeText(this.getApplicationContext(), result[1], (int)1).show();
                 Intent intent = new Intent(this.getApplicationContext(), Splash.class);
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Splash starts
                 // on a cleared back stack.
@@ -1215,8 +1215,8 @@ implements SoapListener {
                 break;
             }
             case 10: {
-                if (TextUtils.isEmpty((CharSequence)result[3])) break;
-                Intent intent = new Intent((Context)ITSCore.getActivity(), AddOtherCard.class);
+                if (TextUtils.isEmpty(result[3])) break;
+                Intent intent = new Intent(ITSCore.getActivity(), AddOtherCard.class);
                 intent.putExtra("FormURL", result[3]);
                 intent.putExtra("title", ITSCore.getText2(455) + " " + this.getIntent().getStringExtra("title"));
                 // Request code 3 is handled in onActivityResult together with 66.
@@ -1229,7 +1229,7 @@ implements SoapListener {
                 break;
             }
             case 2: {
-                Toast.makeText((Context)this.getApplicationContext(), (CharSequence)result[1], (int)1).show();
+                Toast.makeText(this.getApplicationContext(), result[1], (int)1).show();
                 Intent intent = new Intent(this.getApplicationContext(), SmsConfirmActivity.class);
                 intent.putExtra("Security_SMS", "");
                 intent.putExtra("timeWait", result[2]);
@@ -1293,7 +1293,7 @@ implements SoapListener {
                 String string = this.paymentId.equals("034") ? this.buyRate : this.sellRate;
                 bundle.putString("Rate", string);
             }
-            if (TextUtils.isEmpty((CharSequence)this.purposeEdit.getText().toString())) {
+            if (TextUtils.isEmpty(this.purposeEdit.getText().toString())) {
                 // An empty purpose is sent as the string "null" rather than left out.
                 this.additionalData.putString("Purpose", "null");
             } else {
@@ -1301,15 +1301,15 @@ implements SoapListener {
             }
             if (!this.preRequestPay) {
                 DialogInterface.OnClickListener onClickListener = this::onPaymentConfirmed;
-                AlertDialog.Builder builder = new AlertDialog.Builder((Context)this, R.style.CustomAlertDialog);
-                builder.setMessage((CharSequence)ITSCore.getText2(228)).setPositiveButton((CharSequence)ITSCore.getText2(73), onClickListener).setNegativeButton((CharSequence)ITSCore.getText2(74), onClickListener);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
+                builder.setMessage(ITSCore.getText2(228)).setPositiveButton(ITSCore.getText2(73), onClickListener).setNegativeButton(ITSCore.getText2(74), onClickListener);
                 Dialog dialog = builder.create();
                 dialog.show();
-                dialog.getWindow().setLayout((int)((float)this.windowFrame.width() * 0.8f), -2);
+                dialog.getWindow().setLayout((int)(this.windowFrame.width() * 0.8f), -2);
             } else {
                 JSONObject request = new JSONObject();
                 request.put("Payment_ID", this.paymentId);
-                request.put("Number", (Object)this.numberEdit.getText());
+                request.put("Number", this.numberEdit.getText());
                 request.put("Number_Additional", this.additionalNumberEdit.getText().toString());
                 request.put("Account", ((JSONObject)this.accountSpinner.getSelectedItem()).getString("Account"));
                 request.put("Sum", String.valueOf(sum));
@@ -1326,11 +1326,11 @@ implements SoapListener {
                     String string = this.paymentId.equals("034") ? this.buyRate : this.sellRate;
                     request.put("Rate", string);
                 }
-                request.put("Purpose", (Object)(TextUtils.isEmpty((CharSequence)this.purposeEdit.getText().toString()) ? "null" : this.purposeEdit.getText().toString()));
+                request.put("Purpose", TextUtils.isEmpty(this.purposeEdit.getText().toString()) ? "null" : this.purposeEdit.getText().toString());
                 // Checked after the JSON is built but before any call, so a missing sell rate
                 // sends nothing.
                 if (this.conversionValue.isShown() && this.sellRate == null) {
-                    Toast.makeText((Context)this, (CharSequence)ITSCore.getText2(377), (int)1).show();
+                    Toast.makeText(this, ITSCore.getText2(377), (int)1).show();
                     return;
                 }
                 // Showing a dialog on an activity that is finishing can fail with a window token
@@ -1391,7 +1391,7 @@ implements SoapListener {
 
             Rect windowFrame = new Rect();
             ITSCore.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
-            dialog.getWindow().setLayout((int)((float)windowFrame.width() * 0.8f), -2);
+            dialog.getWindow().setLayout((int)(windowFrame.width() * 0.8f), -2);
         }
     }
 
