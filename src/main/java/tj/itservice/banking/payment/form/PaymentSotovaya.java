@@ -1,5 +1,6 @@
 package tj.itservice.banking.payment.form;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -13,12 +14,14 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -174,20 +177,20 @@ implements SoapListener {
                             // total rows are hidden.
                             if (currency.equals("972")) {
                                 if (PaymentSotovaya.this.showRate) {
-                                    PaymentSotovaya.this.conversionLayout.setVisibility(0);
+                                    PaymentSotovaya.this.conversionLayout.setVisibility(View.VISIBLE);
                                 } else {
-                                    PaymentSotovaya.this.conversionLayout.setVisibility(8);
+                                    PaymentSotovaya.this.conversionLayout.setVisibility(View.GONE);
                                 }
                                 if (PaymentSotovaya.this.preRequestPay) {
-                                    PaymentSotovaya.this.amountReceiverLayout.setVisibility(0);
+                                    PaymentSotovaya.this.amountReceiverLayout.setVisibility(View.VISIBLE);
                                 } else {
-                                    PaymentSotovaya.this.amountReceiverLayout.setVisibility(8);
+                                    PaymentSotovaya.this.amountReceiverLayout.setVisibility(View.GONE);
                                 }
                             } else {
-                                PaymentSotovaya.this.conversionLayout.setVisibility(8);
-                                PaymentSotovaya.this.amountReceiverLayout.setVisibility(8);
-                                PaymentSotovaya.this.commissionLayout.setVisibility(8);
-                                PaymentSotovaya.this.totalLayout.setVisibility(8);
+                                PaymentSotovaya.this.conversionLayout.setVisibility(View.GONE);
+                                PaymentSotovaya.this.amountReceiverLayout.setVisibility(View.GONE);
+                                PaymentSotovaya.this.commissionLayout.setVisibility(View.GONE);
+                                PaymentSotovaya.this.totalLayout.setVisibility(View.GONE);
                             }
                         } else if (PaymentSotovaya.this.paymentId.equals("034")) {
                             // Index 0 is "TJS" and index 1 is "RUB", following the list order
@@ -204,7 +207,7 @@ implements SoapListener {
                                 PaymentSotovaya.this.updateConversionRate("810");
                             }
                         }
-                        view.findViewById(R.id.imageView8).setVisibility(0);
+                        view.findViewById(R.id.imageView8).setVisibility(View.VISIBLE);
                     }
                     catch (JSONException e) {
                         e.printStackTrace();
@@ -237,8 +240,8 @@ implements SoapListener {
             this.preRequestPay = this.data.getBoolean("Pre_Request_Pay");
             if (this.preRequestPay) {
                 this.confirmButton.setText(ITSCore.getText2(375));
-                this.commissionLayout.setVisibility(8);
-                this.totalLayout.setVisibility(8);
+                this.commissionLayout.setVisibility(View.GONE);
+                this.totalLayout.setVisibility(View.GONE);
             }
             // Without a true "fill" extra, the number field gets the service's Prefix, but only
             // while it is still empty, so a number set from extras in onCreate is kept. prefix
@@ -278,7 +281,7 @@ implements SoapListener {
                 this.setupNumberFocusListener();
             }
             if (this.data.isNull("Label")) {
-                this.labelView.setVisibility(8);
+                this.labelView.setVisibility(View.GONE);
             } else {
                 this.labelView.setText(ITSCore.getText2(this.data.getInt("Label")));
             }
@@ -286,7 +289,7 @@ implements SoapListener {
             this.additionalNumberEdit = (EditText)this.findViewById(R.id.eNumberEdition);
             TextView additionalNumberLabel = (TextView)this.findViewById(R.id.tvNumberEditionLabel);
             if (!this.data.isNull("Number_Additional")) {
-                additionalNumberLayout.setVisibility(0);
+                additionalNumberLayout.setVisibility(View.VISIBLE);
                 this.additionalNumberInfo = this.data.getJSONObject("Number_Additional");
                 String label = this.additionalNumberInfo.getString("Label");
                 // An empty Label leaves additionalLabel as an empty string; otherwise the Label is
@@ -300,9 +303,9 @@ implements SoapListener {
                 }
                 // Type_Number "02" gives a text keyboard; any other value gives a numeric one.
                 if ("02".equals(this.additionalNumberInfo.getString("Type_Number"))) {
-                    this.additionalNumberEdit.setInputType(1);
+                    this.additionalNumberEdit.setInputType(InputType.TYPE_CLASS_TEXT);
                 } else {
-                    this.additionalNumberEdit.setInputType(2);
+                    this.additionalNumberEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
                 if (this.getIntent().hasExtra("fill_number_edition")) {
                     this.additionalNumberEdit.setText(this.getIntent().getStringExtra("fill_number_edition"));
@@ -312,24 +315,24 @@ implements SoapListener {
             // "01" gives a numeric keyboard, "03" and "04" give a numeric keyboard plus the
             // contacts button, and anything else gives text.
             if ("01".equals(this.numberType)) {
-                this.numberEdit.setInputType(2);
+                this.numberEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
             } else if ("03".equals(this.numberType) || "04".equals(this.numberType)) {
-                this.numberEdit.setInputType(2);
-                this.contactsButton.setVisibility(0);
+                this.numberEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+                this.contactsButton.setVisibility(View.VISIBLE);
             } else {
-                this.numberEdit.setInputType(1);
+                this.numberEdit.setInputType(InputType.TYPE_CLASS_TEXT);
             }
             this.maxDigits = this.data.getInt("Max_Digits");
             this.minDigits = this.data.getInt("Min_Digits");
             // Template_ID "26" hides the number field together with the favorite and template
             // rows.
             if (this.data.getString("Template_ID").equals("26")) {
-                this.labelView.setVisibility(8);
-                this.numberEdit.setVisibility(8);
-                this.findViewById(R.id.linearLayout5).setVisibility(8);
-                this.findViewById(R.id.linearLayoutTemp).setVisibility(8);
-                this.findViewById(R.id.textDescFav).setVisibility(8);
-                this.findViewById(R.id.textDescTemp).setVisibility(8);
+                this.labelView.setVisibility(View.GONE);
+                this.numberEdit.setVisibility(View.GONE);
+                this.findViewById(R.id.linearLayout5).setVisibility(View.GONE);
+                this.findViewById(R.id.linearLayoutTemp).setVisibility(View.GONE);
+                this.findViewById(R.id.textDescFav).setVisibility(View.GONE);
+                this.findViewById(R.id.textDescTemp).setVisibility(View.GONE);
             }
             // Typing is capped at Max_Digits here, which is why validateAndPay checks only the
             // minimum.
@@ -359,7 +362,7 @@ implements SoapListener {
         // set even if a later key in the try block was missing.
         if (this.preRequestPay) {
             this.confirmButton.setText(ITSCore.getText2(375));
-            this.amountReceiverLayout.setVisibility(0);
+            this.amountReceiverLayout.setVisibility(View.VISIBLE);
         }
         this.confirmButton.setOnClickListener(this::validateAndPay);
         // Pay_id goes on the host activity's intent, the same intent this class fills before each
@@ -370,8 +373,8 @@ implements SoapListener {
         }
         this.favoriteSwitch.setOnCheckedChangeListener(this::onFavoriteToggled);
         LinearLayout templateNameLayout = (LinearLayout)this.findViewById(R.id.linearLayout6);
-        this.templateNameLabel.setVisibility(8);
-        templateNameLayout.setVisibility(8);
+        this.templateNameLabel.setVisibility(View.GONE);
+        templateNameLayout.setVisibility(View.GONE);
         this.templateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 
             @Override
@@ -395,14 +398,14 @@ implements SoapListener {
                     dialog.show();
                     // The dialog is 80 percent of the visible window wide, so a 1080-pixel frame
                     // gives 864. Its height wraps the content.
-                    dialog.getWindow().setLayout((int)(visibleFrame.width() * 0.8f), -2);
+                    dialog.getWindow().setLayout((int)(visibleFrame.width() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Cancelling unchecks the switch, so the switch never stays on without a name.
                     cancelButton.setOnClickListener(v -> this.dismissOnUiThread(dialog, templateNameLayout, v));
                     saveButton.setOnClickListener(v -> this.saveTemplateName(textInputEditText, dialog, templateNameLayout, textInputLayout, v));
                 } else {
                     PaymentSotovaya.this.templateNameEdit.setText("");
-                    PaymentSotovaya.this.templateNameLabel.setVisibility(8);
-                    templateNameLayout.setVisibility(8);
+                    PaymentSotovaya.this.templateNameLabel.setVisibility(View.GONE);
+                    templateNameLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -412,8 +415,8 @@ implements SoapListener {
                 if (!templateName.isEmpty()) {
                     dialog.dismiss();
                     PaymentSotovaya.this.templateNameEdit.setText(templateName);
-                    PaymentSotovaya.this.templateNameLabel.setVisibility(0);
-                    templateNameLayout.setVisibility(0);
+                    PaymentSotovaya.this.templateNameLabel.setVisibility(View.VISIBLE);
+                    templateNameLayout.setVisibility(View.VISIBLE);
                 } else {
                     textInputLayout.setError(ITSCore.getText2(335));
                 }
@@ -426,8 +429,8 @@ implements SoapListener {
             private void dismissAndUncheck(AlertDialog dialog, LinearLayout templateNameLayout) {
                 dialog.dismiss();
                 PaymentSotovaya.this.templateSwitch.setChecked(false);
-                PaymentSotovaya.this.templateNameLabel.setVisibility(8);
-                templateNameLayout.setVisibility(8);
+                PaymentSotovaya.this.templateNameLabel.setVisibility(View.GONE);
+                templateNameLayout.setVisibility(View.GONE);
             }
         });
     }
@@ -526,7 +529,7 @@ implements SoapListener {
             // The assignment inside the condition stores Show_Rate in showRate. The account
             // listener later reads it to show or hide the conversion row.
             if (this.data.has("Show_Rate") && (this.showRate = this.data.getBoolean("Show_Rate"))) {
-                this.conversionLayout.setVisibility(0);
+                this.conversionLayout.setVisibility(View.VISIBLE);
                 final ProgressDialog progressDialog = new ProgressDialog(PaymentSotovaya.this);
                 progressDialog.setMessage(ITSCore.getText2(90));
                 progressDialog.setCancelable(false);
@@ -568,7 +571,7 @@ implements SoapListener {
             String number = this.numberEdit.getText().toString();
             ITSCore.getActivity().getIntent().putExtra("Payment_ID", this.paymentId);
             ITSCore.getActivity().getIntent().putExtra("Account", number);
-            this.findViewById(R.id.pr_info).setVisibility(0);
+            this.findViewById(R.id.pr_info).setVisibility(View.VISIBLE);
             final LinearLayout infoContainer = (LinearLayout)this.findViewById(R.id.child);
             infoContainer.removeAllViews();
             new CallSoap("get_Payment_Inform", new SoapListener(){
@@ -577,7 +580,7 @@ implements SoapListener {
                 public void onFinished(String[] result) {
                     try {
                         DebugLog.logErrorWithTag("res", result[1]);
-                        PaymentSotovaya.this.findViewById(R.id.pr_info).setVisibility(8);
+                        PaymentSotovaya.this.findViewById(R.id.pr_info).setVisibility(View.GONE);
                         JSONArray rows = new JSONArray(result[1]);
                         for (int i = 0; i < rows.length(); ++i) {
                             LinearLayout row = (LinearLayout)PaymentSotovaya.this.getLayoutInflater().inflate(R.layout.key_value, null);
@@ -587,7 +590,7 @@ implements SoapListener {
                             valueView.setText(rows.getJSONObject(i).getString("Value"));
                             // Rows with an empty Key hide their separator.
                             if (rows.getJSONObject(i).getString("Key").equals("")) {
-                                row.findViewById(R.id.spliter).setVisibility(8);
+                                row.findViewById(R.id.spliter).setVisibility(View.GONE);
                             }
                             infoContainer.addView(row);
                         }
@@ -627,16 +630,16 @@ implements SoapListener {
                         // The same message appears whether the amount is out of range or empty.
                         // Both bounds are shown with two decimals, so 1 and 5000 appear as 1.00
                         // and 5000.00.
-                        Toast.makeText(this.getApplicationContext(), ITSCore.getText2(192).replace("#min", String.format(Locale.US, "%.2f", this.minSum) + "").replace("#max", String.format(Locale.US, "%.2f", this.maxSum) + ""), (int)1).show();
+                        Toast.makeText(this.getApplicationContext(), ITSCore.getText2(192).replace("#min", String.format(Locale.US, "%.2f", this.minSum) + "").replace("#max", String.format(Locale.US, "%.2f", this.maxSum) + ""), Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(this.getApplicationContext(), ITSCore.getText2(192).replace("#min", String.format(Locale.US, "%.2f", this.minSum) + "").replace("#max", String.format(Locale.US, "%.2f", this.maxSum) + ""), (int)1).show();
+                    Toast.makeText(this.getApplicationContext(), ITSCore.getText2(192).replace("#min", String.format(Locale.US, "%.2f", this.minSum) + "").replace("#max", String.format(Locale.US, "%.2f", this.maxSum) + ""), Toast.LENGTH_LONG).show();
                 }
             } else {
-                Toast.makeText(this.getApplicationContext(), ITSCore.getText2(193).replace("#min", this.minDigits + "").replace("#max", this.maxDigits + ""), (int)1).show();
+                Toast.makeText(this.getApplicationContext(), ITSCore.getText2(193).replace("#min", this.minDigits + "").replace("#max", this.maxDigits + ""), Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(this.getApplicationContext(), ITSCore.getText2(189), (int)1).show();
+            Toast.makeText(this.getApplicationContext(), ITSCore.getText2(189), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -689,7 +692,7 @@ implements SoapListener {
     }
 
     private void onContactsClick(View view) {
-        String[] permissions = new String[]{"android.permission.READ_CONTACTS"};
+        String[] permissions = new String[]{Manifest.permission.READ_CONTACTS};
         // When permission is missing, only the request (code 1) is made; the picker does not open
         // on this tap.
         if (!ITSCore.hasPermissions(this, permissions)) {
@@ -697,7 +700,7 @@ implements SoapListener {
         } else {
             // Type "03" uses the system contact picker, which reports RESULT_OK. Other types use
             // ContactsAct, whose result is read as code 1 with a "number" extra.
-            Intent intent = this.numberType.equals("03") ? new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI) : new Intent(this, ContactsAct.class);
+            Intent intent = this.numberType.equals("03") ? new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI) : new Intent(this, ContactsAct.class);
             this.startActivityForResult(intent, 2);
         }
     }
@@ -726,7 +729,7 @@ implements SoapListener {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(this.getApplicationContext(), result[1], (int)1).show();
+            Toast.makeText(this.getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
         }
     }
 
@@ -734,11 +737,11 @@ implements SoapListener {
      * -1 is the positive button; the negative button only closes the dialog.
      */
     private void onPaymentConfirmed(DialogInterface dialogInterface, int which) {
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             // If the conversion row is shown but no sell rate is loaded, the payment is blocked
             // with text 377.
             if (this.conversionValue.isShown() && this.sellRate == null) {
-                Toast.makeText(this, ITSCore.getText2(377), (int)1).show();
+                Toast.makeText(this, ITSCore.getText2(377), Toast.LENGTH_LONG).show();
                 return;
             }
             this.progressDialog.show();
@@ -768,7 +771,7 @@ implements SoapListener {
         });
         Dialog dialog = builder.create();
         dialog.show();
-        dialog.getWindow().setLayout((int)(this.windowFrame.width() * 0.9f), -2);
+        dialog.getWindow().setLayout((int)(this.windowFrame.width() * 0.9f), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -843,13 +846,13 @@ implements SoapListener {
                     AppState.depositData = result[1];
                     PaymentSotovaya.this.setupAccountSpinner();
                 } else if (result[0].equals("-1")) {
-                    Toast.makeText(PaymentSotovaya.this.getApplicationContext(), result[1], (int)1).show();
+                    Toast.makeText(PaymentSotovaya.this.getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(PaymentSotovaya.this.getApplicationContext(), Splash.class);
-                    intent.addFlags(268468224);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     PaymentSotovaya.this.startActivity(intent);
                     PaymentSotovaya.this.finish();
                 } else {
-                    Toast.makeText(PaymentSotovaya.this.getApplicationContext(), result[1], (int)1).show();
+                    Toast.makeText(PaymentSotovaya.this.getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -883,7 +886,7 @@ implements SoapListener {
         }
         if (requestCode == 2) {
             if (this.numberType.equals("03")) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (data == null) {
                         return;
                     }
@@ -897,7 +900,7 @@ implements SoapListener {
                             new ItemPickerDialog(this, phones, this::fillNumberFromContact);
                         }
                     } else {
-                        Toast.makeText(this, ITSCore.getText2(460), (int)0).show();
+                        Toast.makeText(this, ITSCore.getText2(460), Toast.LENGTH_SHORT).show();
                     }
                 }
             } else if (resultCode == 1) {
@@ -906,20 +909,20 @@ implements SoapListener {
             return;
         }
         if (requestCode == 33) {
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 return;
             }
             ITSCore.isBusy = true;
             // Falls back to text 293 when no "mess" extra came back.
             String message = data != null && data.hasExtra("mess") ? data.getStringExtra("mess") : ITSCore.getText2(293);
-            Toast.makeText(this, message, (int)0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             data = new Intent();
-            this.setResult(-1, data);
+            this.setResult(RESULT_OK, data);
         } else if (requestCode == 66 || requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 ITSCore.isBusy = true;
                 data = new Intent();
-                this.setResult(-1, data);
+                this.setResult(RESULT_OK, data);
             }
         } else {
             return;
@@ -1121,27 +1124,27 @@ implements SoapListener {
         // "033" hides commission and total; "034" also shows the currency spinner in place of the
         // currency label.
         if (this.paymentId.equals("033")) {
-            this.commissionLayout.setVisibility(8);
-            this.totalLayout.setVisibility(8);
+            this.commissionLayout.setVisibility(View.GONE);
+            this.totalLayout.setVisibility(View.GONE);
         }
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (this.paymentId.equals("034")) {
-            this.currencySpinner.setVisibility(0);
-            this.currencyLabel.setVisibility(8);
+            this.currencySpinner.setVisibility(View.VISIBLE);
+            this.currencyLabel.setVisibility(View.GONE);
             // The amount field gets a larger weight when it shares the row with the currency
             // spinner.
             layoutParams.weight = 2.5f;
-            this.commissionLayout.setVisibility(8);
-            this.totalLayout.setVisibility(8);
+            this.commissionLayout.setVisibility(View.GONE);
+            this.totalLayout.setVisibility(View.GONE);
         } else {
-            this.currencyLabel.setVisibility(0);
-            this.currencySpinner.setVisibility(8);
+            this.currencyLabel.setVisibility(View.VISIBLE);
+            this.currencySpinner.setVisibility(View.GONE);
             layoutParams.weight = 1.5f;
         }
         this.amountEdit.setLayoutParams(layoutParams);
         if (this.userPurpose.booleanValue()) {
-            this.purposeTitle.setVisibility(0);
-            this.purposeEdit.setVisibility(0);
+            this.purposeTitle.setVisibility(View.VISIBLE);
+            this.purposeEdit.setVisibility(View.VISIBLE);
         }
         this.templateNameEdit.addTextChangedListener(new TextWatcher(){
 
@@ -1157,7 +1160,7 @@ implements SoapListener {
                 // dialog.
                 if (charSequence.toString().isEmpty()) {
                     PaymentSotovaya.this.templateSwitch.setChecked(false);
-                    ((InputMethodManager)PaymentSotovaya.this.getSystemService("input_method")).toggleSoftInput(1, 0);
+                    ((InputMethodManager)PaymentSotovaya.this.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                 } else {
                     PaymentSotovaya.this.templateSwitch.setChecked(true);
                 }
@@ -1202,15 +1205,13 @@ implements SoapListener {
         switch (Integer.parseInt(result[0])) {
             case 0: 
             case -2: {
-                Toast.makeText(this.getApplicationContext(), result[1], (int)1).show();
+                Toast.makeText(this.getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 break;
             }
             case -1: {
-                Toast.makeText(this.getApplicationContext(), result[1], (int)1).show();
+                Toast.makeText(this.getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(this.getApplicationContext(), Splash.class);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Splash starts
-                // on a cleared back stack.
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.startActivity(intent);
                 break;
             }
@@ -1229,7 +1230,7 @@ implements SoapListener {
                 break;
             }
             case 2: {
-                Toast.makeText(this.getApplicationContext(), result[1], (int)1).show();
+                Toast.makeText(this.getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(this.getApplicationContext(), SmsConfirmActivity.class);
                 intent.putExtra("Security_SMS", "");
                 intent.putExtra("timeWait", result[2]);
@@ -1277,7 +1278,7 @@ implements SoapListener {
             this.additionalData.putString("Template_Name", this.templateNameEdit.getText().toString());
             // Currency_DB is "810" only when the currency spinner is visible and not on "TJS";
             // every other case sends "972".
-            if (this.currencySpinner.getVisibility() == 0) {
+            if (this.currencySpinner.getVisibility() == View.VISIBLE) {
                 if (!this.currencySpinner.getSelectedItem().toString().equals("TJS")) {
                     this.additionalData.putString("Currency_DB", "810");
                 } else {
@@ -1305,7 +1306,7 @@ implements SoapListener {
                 builder.setMessage(ITSCore.getText2(228)).setPositiveButton(ITSCore.getText2(73), onClickListener).setNegativeButton(ITSCore.getText2(74), onClickListener);
                 Dialog dialog = builder.create();
                 dialog.show();
-                dialog.getWindow().setLayout((int)(this.windowFrame.width() * 0.8f), -2);
+                dialog.getWindow().setLayout((int)(this.windowFrame.width() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 JSONObject request = new JSONObject();
                 request.put("Payment_ID", this.paymentId);
@@ -1317,7 +1318,7 @@ implements SoapListener {
                 request.put("Template_Name", this.templateNameEdit.getText().toString());
                 request.put("Security_SMS", "");
                 request.put("MethodName", "Payment_Processing");
-                if (this.currencySpinner.getVisibility() == 0 && !this.currencySpinner.getSelectedItem().toString().trim().equals("TJS")) {
+                if (this.currencySpinner.getVisibility() == View.VISIBLE && !this.currencySpinner.getSelectedItem().toString().trim().equals("TJS")) {
                     request.put("Currency_DB", "810");
                 } else {
                     request.put("Currency_DB", "972");
@@ -1330,7 +1331,7 @@ implements SoapListener {
                 // Checked after the JSON is built but before any call, so a missing sell rate
                 // sends nothing.
                 if (this.conversionValue.isShown() && this.sellRate == null) {
-                    Toast.makeText(this, ITSCore.getText2(377), (int)1).show();
+                    Toast.makeText(this, ITSCore.getText2(377), Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Showing a dialog on an activity that is finishing can fail with a window token
@@ -1343,7 +1344,7 @@ implements SoapListener {
                 ITSCore.getActivity().getIntent().putExtra("Payment_ID", this.paymentId);
                 ITSCore.getActivity().getIntent().putExtra("Sum", String.valueOf(sum));
                 ITSCore.getActivity().getIntent().putExtra("Number", "" + this.numberEdit.getText());
-                if (this.currencySpinner.getVisibility() == 0) {
+                if (this.currencySpinner.getVisibility() == View.VISIBLE) {
                     if (this.currencySpinner.getSelectedItem().toString().equals("TJS")) {
                         ITSCore.getActivity().getIntent().putExtra("Currency_Sender", "972");
                     } else {
@@ -1391,7 +1392,7 @@ implements SoapListener {
 
             Rect windowFrame = new Rect();
             ITSCore.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
-            dialog.getWindow().setLayout((int)(windowFrame.width() * 0.8f), -2);
+            dialog.getWindow().setLayout((int)(windowFrame.width() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
