@@ -342,8 +342,7 @@ implements SoapListener {
                 for (int i = 0; i < this.frequentPayments.length(); ++i) {
                     frequentNumbers.add(this.frequentPayments.get(i).toString());
                 }
-                FilterableListAdapter filterableListAdapter = new FilterableListAdapter(this, android.R.layout.simple_list_item_1, frequentNumbers);
-                this.numberEdit.setAdapter(filterableListAdapter);
+                this.numberEdit.setAdapter(new FilterableListAdapter(this, android.R.layout.simple_list_item_1, frequentNumbers));
                 // Suggestions from Frequent_Payment start after one typed character.
                 this.numberEdit.setThreshold(1);
             }
@@ -493,14 +492,13 @@ implements SoapListener {
         if (cursor.moveToFirst()) {
             String displayName = cursor.getString(cursor.getColumnIndexOrThrow(
                     ContactsContract.Contacts.DISPLAY_NAME));
-            ContentResolver contentResolver = context.getContentResolver();
             // When several contacts share the display name, only the phones of the first returned
             // row are read.
-            Cursor contactsCursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, ContactsContract.Contacts.DISPLAY_NAME + " = ?", new String[]{String.valueOf(displayName)}, null);
+            Cursor contactsCursor = resolver.query(ContactsContract.Contacts.CONTENT_URI, null, ContactsContract.Contacts.DISPLAY_NAME + " = ?", new String[]{String.valueOf(displayName)}, null);
             if (contactsCursor.moveToFirst()) {
                 String contactId = contactsCursor.getString(contactsCursor.getColumnIndexOrThrow(
                         ContactsContract.Contacts._ID));
-                Cursor phones_cur = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                Cursor phones_cur = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
                 while (phones_cur.moveToNext()) {
                     String phone = phones_cur.getString(phones_cur.getColumnIndexOrThrow(
@@ -722,8 +720,7 @@ implements SoapListener {
             try {
                 JSONObject response = new JSONObject(result[1]);
                 String code = response.getString("Code");
-                JSONArray jSONArray = response.getJSONArray("Data");
-                new PreRequestDialogHelper(ITSCore.getActivity(), jSONArray, request, code, "");
+                new PreRequestDialogHelper(ITSCore.getActivity(), response.getJSONArray("Data"), request, code, "");
             }
             catch (JSONException e) {
                 e.printStackTrace();
@@ -800,18 +797,15 @@ implements SoapListener {
                         double receiverAmount;
                         if (currencyCode.equals("972")) {
                             receiverAmount = Double.parseDouble(this.amountEdit.getText().toString());
-                            String string3 = String.format(Locale.US, "%.2f", receiverAmount);
-                            this.amountReceiverValue.setText(string3 + " TJS");
+                            this.amountReceiverValue.setText(String.format(Locale.US, "%.2f", receiverAmount) + " TJS");
                         } else {
                             receiverAmount = Double.parseDouble(this.amountEdit.getText().toString()) * Double.parseDouble(this.buyRate);
-                            String string4 = String.format(Locale.US, "%.2f", receiverAmount);
-                            this.amountReceiverValue.setText(string4 + " TJS");
+                            this.amountReceiverValue.setText(String.format(Locale.US, "%.2f", receiverAmount) + " TJS");
                         }
                         continue;
                     }
                     double receiverAmount = Double.parseDouble(this.amountEdit.getText().toString()) / Double.parseDouble(this.sellRate);
-                    String string5 = String.format(Locale.US, "%.2f", receiverAmount);
-                    this.amountReceiverValue.setText(string5 + " RUB");
+                    this.amountReceiverValue.setText(String.format(Locale.US, "%.2f", receiverAmount) + " RUB");
                 }
                 catch (JSONException e) {
                     this.conversionValue.setText(ITSCore.getText2(362));
@@ -956,8 +950,7 @@ implements SoapListener {
         currencyNames.add("TJS");
         currencyNames.add("RUB");
         // The order TJS, RUB is relied on by index in the account listener.
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, currencyNames);
-        this.currencySpinner.setAdapter(arrayAdapter);
+        this.currencySpinner.setAdapter(new ArrayAdapter<>(this, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, currencyNames));
         this.currencySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
             @Override
@@ -1059,20 +1052,17 @@ implements SoapListener {
                         if (paymentId.equals("034")) {
                             if (currencySpinner.getSelectedItem().toString().equals("TJS")) {
                                 double amount = Double.parseDouble(amountEdit.getText().toString());
-                                String string = String.format(Locale.US, "%.2f", amount);
-                                amountReceiverValue.setText(string + " TJS");
+                                amountReceiverValue.setText(String.format(Locale.US, "%.2f", amount) + " TJS");
                             } else {
                                 // The receiver gets TJS: 100 RUB at Buy_Rate 0.12 shows 12.00 TJS.
                                 // A TJS amount is shown unchanged.
                                 double amount = Double.parseDouble(amountEdit.getText().toString()) * Double.parseDouble(buyRate);
-                                String string = String.format(Locale.US, "%.2f", amount);
-                                amountReceiverValue.setText(string + " TJS");
+                                amountReceiverValue.setText(String.format(Locale.US, "%.2f", amount) + " TJS");
                             }
                         } else {
                             // The receiver gets RUB: 100 TJS at Sell_Rate 0.125 shows 800.00 RUB.
                             double amount = Double.parseDouble(amountEdit.getText().toString()) / Double.parseDouble(sellRate);
-                            String string = String.format(Locale.US, "%.2f", amount);
-                            amountReceiverValue.setText(string + " RUB");
+                            amountReceiverValue.setText(String.format(Locale.US, "%.2f", amount) + " RUB");
                         }
                     }
                 } catch (Exception e) {
@@ -1290,9 +1280,7 @@ implements SoapListener {
             // Rate is sent only while the conversion row is on screen: the buy rate for "034" and
             // the sell rate otherwise.
             if (this.conversionValue.isShown() && this.sellRate != null && this.buyRate != null) {
-                Bundle bundle = this.additionalData;
-                String string = this.paymentId.equals("034") ? this.buyRate : this.sellRate;
-                bundle.putString("Rate", string);
+                this.additionalData.putString("Rate", this.paymentId.equals("034") ? this.buyRate : this.sellRate);
             }
             if (TextUtils.isEmpty(this.purposeEdit.getText().toString())) {
                 // An empty purpose is sent as the string "null" rather than left out.
@@ -1324,8 +1312,7 @@ implements SoapListener {
                     request.put("Currency_DB", "972");
                 }
                 if (this.conversionValue.isShown() && this.sellRate != null && this.buyRate != null) {
-                    String string = this.paymentId.equals("034") ? this.buyRate : this.sellRate;
-                    request.put("Rate", string);
+                    request.put("Rate", this.paymentId.equals("034") ? this.buyRate : this.sellRate);
                 }
                 request.put("Purpose", TextUtils.isEmpty(this.purposeEdit.getText().toString()) ? "null" : this.purposeEdit.getText().toString());
                 // Checked after the JSON is built but before any call, so a missing sell rate
