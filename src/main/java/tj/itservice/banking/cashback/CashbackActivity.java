@@ -23,7 +23,7 @@ import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
-import tj.itservice.banking.u441ashback.adapter.CashbackAdapter;
+import tj.itservice.banking.cashback.adapter.CashbackAdapter;
 import tj.itservice.tawhidbank.R;
 
 /**

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.http.CallSoap;
-import tj.itservice.banking.u441ashback.adapter.BottomListAdapter;
+import tj.itservice.banking.cashback.adapter.BottomListAdapter;
 
 /**
  * Lets the user pick a city, category, filter and sort key from reference lists loaded from the

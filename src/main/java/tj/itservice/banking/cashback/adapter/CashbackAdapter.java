@@ -1,4 +1,4 @@
-package tj.itservice.banking.u441ashback.adapter;
+package tj.itservice.banking.cashback.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
