@@ -29,9 +29,11 @@ import tj.itservice.tawhidbank.R;
 public class GroupedHistoryAdapter extends BaseExpandableListAdapter {
     ArrayList<String> groupTitles;
     /**
-     * Totals passed in by the caller. They are shown only in the group headers.
+     * Totals passed in by the caller: the incoming (credit) total, shown with "+" on group 0, and
+     * the outgoing (debit) total, shown with "-" on group 1. They are shown only in the group
+     * headers.
      */
-    String debitValue, creditValue;
+    String creditValue, debitValue;
 
     Context context;
     JSONArray items;
@@ -46,9 +48,9 @@ public class GroupedHistoryAdapter extends BaseExpandableListAdapter {
     ArrayList<Object> dateLists = new ArrayList<>();
     ArrayList<Object> objectLists = new ArrayList<>();
 
-    public GroupedHistoryAdapter(Context context, JSONArray items, String debit, String credit) {
-        debitValue = debit;
+    public GroupedHistoryAdapter(Context context, JSONArray items, String credit, String debit) {
         creditValue = credit;
+        debitValue = debit;
         this.context = context;
         this.items = items;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -187,24 +189,24 @@ public class GroupedHistoryAdapter extends BaseExpandableListAdapter {
         if (groupPosition == 0) {
             // A zero total is shown unsigned in the neutral color. Otherwise it gets a sign and
             // the group's color. Only positions 0 and 1 exist, so no other branch is needed.
-            double value = Double.parseDouble(debitValue.replace(" ", ""));
-
-            if (value == 0) {
-                textSum.setTextColor(Color.parseColor("#34495e"));
-                textSum.setText(debitValue);
-            } else {
-                textSum.setTextColor(Color.parseColor("#2ecc71"));
-                textSum.setText("+" + debitValue);
-            }
-        } else if (groupPosition == 1) {
             double value = Double.parseDouble(creditValue.replace(" ", ""));
 
             if (value == 0) {
                 textSum.setTextColor(Color.parseColor("#34495e"));
                 textSum.setText(creditValue);
             } else {
+                textSum.setTextColor(Color.parseColor("#2ecc71"));
+                textSum.setText("+" + creditValue);
+            }
+        } else if (groupPosition == 1) {
+            double value = Double.parseDouble(debitValue.replace(" ", ""));
+
+            if (value == 0) {
+                textSum.setTextColor(Color.parseColor("#34495e"));
+                textSum.setText(debitValue);
+            } else {
                 textSum.setTextColor(Color.parseColor("#e74c3c"));
-                textSum.setText("-" + creditValue);
+                textSum.setText("-" + debitValue);
             }
         }
 
