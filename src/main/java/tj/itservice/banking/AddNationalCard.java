@@ -251,7 +251,7 @@ public class AddNationalCard extends AppCompatActivity {
      * needs three entries. Any other code shows result[1] and closes the screen on OK.
      */
     private void onAddCardResponse(ProgressDialog progressDialog, String[] result) {
-        CallSoap.isValidMETHOD = false;
+        CallSoap.isAddCardCall = false;
         progressDialog.dismiss();
 
         if (result[0].equals("2")) {
@@ -431,8 +431,8 @@ public class AddNationalCard extends AppCompatActivity {
         progressDialog.setMessage(ITSCore.getText2(90));
         progressDialog.setCancelable(false);
         progressDialog.show();
-        CallSoap.isValidMETHOD = true;
-        CallSoap.isValidMETHOD = false;
+        CallSoap.isAddCardCall = true;
+        CallSoap.isAddCardCall = false;
         new CallSoap("Add_Payment_Card", result -> onAddCardResponse(progressDialog, result));
     }
 

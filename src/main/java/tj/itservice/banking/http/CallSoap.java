@@ -30,7 +30,7 @@ public class CallSoap {
      * Static, so it reflects only the most recently built one-listener call. The four-argument
      * constructor leaves it unchanged.
      */
-    public static boolean isValidMETHOD = false;
+    public static boolean isAddCardCall = false;
     AsyncTask asyncTask;
     private String SOAP_ACTION = "MB/";
     private final String NAMESPACE = "MB/";
@@ -41,26 +41,26 @@ public class CallSoap {
     SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(2 * 60);
 
 
-    String[] val = {"-1", "Ошибка при обработке данных"};
-    String METHOD;
-    SoapListener sList;
+    String[] parsedResult = {"-1", "Ошибка при обработке данных"};
+    String methodName;
+    SoapListener listener;
 
     /**
      * Methods listed here carry the NotificationToken header; all others send a filler entry in
      * that slot.
      */
-    String[] Methods = {"Refresh_Token", "Validate_Token", "change_User_Password", "get_Loan_Balance", "get_Loan_History_Payment", "get_Loan_List", "get_Loan_Options", "get_Loan_Plan_Fact", "get_Loan_Property", "get_Loan_Request_Option", "get_Loan_Shedule", "get_Deposit_Balance", "get_Deposit_List", "get_Deposit_Options", "get_Deposit_Property", "get_Deposit_Statement", "Calculate_Payment_Conversion", "Payment_Conversion", "Payment_Processing", "Payment_Receive_Money_Transfer", "Payment_Transfer_Account", "Payment_Transfer_To_Card", "SaveLoan_Repayment", "Payment_By_Number", "getLoan_Repayment", "get_Overdraft_Info", "Activate_Overdraft", "get_Overdraft_List", "get_Overdraft_Property", "get_Overdraft_Condition", "get_Overdraft_History", "get_Pre_Request_Payment", "Add_User_Request", "get_User_Requests_Module", "get_Payment_Cashback_Reference", "get_Payment_Cashback"};
+    String[] tokenMethods = {"Refresh_Token", "Validate_Token", "change_User_Password", "get_Loan_Balance", "get_Loan_History_Payment", "get_Loan_List", "get_Loan_Options", "get_Loan_Plan_Fact", "get_Loan_Property", "get_Loan_Request_Option", "get_Loan_Shedule", "get_Deposit_Balance", "get_Deposit_List", "get_Deposit_Options", "get_Deposit_Property", "get_Deposit_Statement", "Calculate_Payment_Conversion", "Payment_Conversion", "Payment_Processing", "Payment_Receive_Money_Transfer", "Payment_Transfer_Account", "Payment_Transfer_To_Card", "SaveLoan_Repayment", "Payment_By_Number", "getLoan_Repayment", "get_Overdraft_Info", "Activate_Overdraft", "get_Overdraft_List", "get_Overdraft_Property", "get_Overdraft_Condition", "get_Overdraft_History", "get_Pre_Request_Payment", "Add_User_Request", "get_User_Requests_Module", "get_Payment_Cashback_Reference", "get_Payment_Cashback"};
 
-    public CallSoap(String method, SoapListener sl) {
-        METHOD = method;
-        sList = sl;
-        isValidMETHOD = method.equals("Add_Payment_Card");
+    public CallSoap(String method, SoapListener listener) {
+        methodName = method;
+        this.listener = listener;
+        isAddCardCall = method.equals("Add_Payment_Card");
         try {
             PrepareProperty callProperty = new PrepareProperty(this);
-            // METHOD must name a public PrepareProperty method taking one SoapObject. Otherwise
+            // methodName must name a public PrepareProperty method taking one SoapObject. Otherwise
             // the exception is printed and nothing is sent.
-            Method m = PrepareProperty.class.getMethod(METHOD, SoapObject.class);
-            m.invoke(callProperty, new SoapObject(NAMESPACE, METHOD)); //اجرای متود
+            Method m = PrepareProperty.class.getMethod(methodName, SoapObject.class);
+            m.invoke(callProperty, new SoapObject(NAMESPACE, methodName)); //اجرای متود
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             e.printStackTrace();
         } catch (Exception ex) {
@@ -68,35 +68,35 @@ public class CallSoap {
         }
     }
 
-    public CallSoap(String method, Boolean encrypt, String par, SoapListener sl) {
-        METHOD = method;
-        sList = sl;
-        PrepareProperty callProperty = new PrepareProperty(this, par, encrypt);
+    public CallSoap(String method, Boolean status, String settingId, SoapListener listener) {
+        methodName = method;
+        this.listener = listener;
+        PrepareProperty callProperty = new PrepareProperty(this, settingId, status);
         try {
-            Method m = PrepareProperty.class.getMethod(METHOD, SoapObject.class);
-            m.invoke(callProperty, new SoapObject(NAMESPACE, METHOD)); //اجرای متود
+            Method m = PrepareProperty.class.getMethod(methodName, SoapObject.class);
+            m.invoke(callProperty, new SoapObject(NAMESPACE, methodName)); //اجرای متود
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
         }
     }
 
-    private String[] checkSES(String s) {
+    private String[] readErrorCode(String s) {
         // Only a JSON body with a negative integer "Code" counts as an error. getInt also accepts
         // numeric strings like the "-2" built below.
-        String[] val = {"0"};
+        String[] error = {"0"};
         try {
-            JSONObject jc = new JSONObject(s);
-            int a = jc.getInt("Code");
-            if (a < 0) {
-                val = new String[]{"" + a, jc.getString("Message")};
+            JSONObject json = new JSONObject(s);
+            int code = json.getInt("Code");
+            if (code < 0) {
+                error = new String[]{"" + code, json.getString("Message")};
             }
         } catch (Exception e) {
             // Ответ не в формате JSON с кодом: считаем его успешным
         }
-        return val;
+        return error;
     }
 
-    public void Refresh_Access_Token(final String method, final SoapListener sl) {
+    public void Refresh_Access_Token(final String method, final SoapListener listener) {
         new CallSoap("Refresh_Token", new SoapListener() {
             @Override
             public void onFinished(String[] results) {
@@ -115,7 +115,7 @@ public class CallSoap {
                         // method is called again with its listener.
                         case 4:
                             ITSCore.getActivity().getIntent().putExtras(PrepareProperty.tempBundle);
-                            new CallSoap(method, sl);
+                            new CallSoap(method, listener);
                             break;
                         default:
                             restartApp();
@@ -138,11 +138,11 @@ public class CallSoap {
     }
 
     public void restartApp() {
-        Intent mStartActivity = ITSCore.getActivity().getBaseContext().getPackageManager()
+        Intent launchIntent = ITSCore.getActivity().getBaseContext().getPackageManager()
                 .getLaunchIntentForPackage(ITSCore.getActivity().getApplicationContext().getPackageName());
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        ITSCore.getActivity().startActivity(mStartActivity);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        ITSCore.getActivity().startActivity(launchIntent);
         // Exits the process after launching the fresh task, so all static state, including the
         // cached headers, starts over.
         System.exit(0);
@@ -169,10 +169,10 @@ public class CallSoap {
                         ITSCore.cachedList.add(0, new HeaderProperty("ff", ""));
                     if (ITSCore.cachedList.size() == 1)
                         ITSCore.cachedList.add(1, new HeaderProperty("dd", ""));
-                    if (Arrays.asList(Methods).contains(METHOD)) {
+                    if (Arrays.asList(tokenMethods).contains(methodName)) {
                         if (ITSCore.accessManager.hasSetting("NotificationToken")) {
                             DebugLog.logErrorWithTag("Header", "NotificationToken");
-                            DebugLog.logErrorWithTag("NEW SO METHOD", METHOD);
+                            DebugLog.logErrorWithTag("NEW SO METHOD", methodName);
                             ITSCore.cachedList.set(1, new HeaderProperty("NotificationToken", ITSCore.encToken(ITSCore.accessManager.getSetting("NotificationToken"))));
                         } else {
                             DebugLog.logErrorWithTag("NotificationToken", "nest");
@@ -181,11 +181,11 @@ public class CallSoap {
                     } else {
                         ITSCore.cachedList.set(1, new HeaderProperty("dd", ""));
                     }
-                    if (ITSCore.getHttp().getURL(METHOD).startsWith("https")) {
-                        String[] su = ITSCore.getHttp().getURL(METHOD).split("//");
-                        String[] sUrl = su[1].split("/");
-                        HttpsTransportSE ht = new HttpsTransportSE(sUrl[0], 443, sUrl[1] + "/" + sUrl[2], 60 * 1000);
-                        cookiesHeader = ht.call(SOAP_ACTION, envelope, ITSCore.cachedList);
+                    if (ITSCore.getHttp().getURL(methodName).startsWith("https")) {
+                        String[] urlParts = ITSCore.getHttp().getURL(methodName).split("//");
+                        String[] hostPath = urlParts[1].split("/");
+                        HttpsTransportSE transport = new HttpsTransportSE(hostPath[0], 443, hostPath[1] + "/" + hostPath[2], 60 * 1000);
+                        cookiesHeader = transport.call(SOAP_ACTION, envelope, ITSCore.cachedList);
                     } else {
                         // The error is reported to the listener from onPostExecute on the UI thread.
                         return "{\"Code\": \"-5\", \"Message\": \"Ошибка 5\"}";
@@ -206,13 +206,13 @@ public class CallSoap {
                     HeaderProperty element = (HeaderProperty) cookiesHeader.get(i);
                     if ("Set-Cookie".equals(element.getKey())) {
                         String cookie = element.getValue();
-                        String spl[] = cookie.split(";");
-                        String resp[] = spl[0].split("=", 2);
+                        String cookieParts[] = cookie.split(";");
+                        String nameValue[] = cookieParts[0].split("=", 2);
                         // Only the name=value before the first ';' is kept: "SID=abc; Path=/"
                         // becomes "Cookie: SID=abc". Later Set-Cookie entries overwrite earlier
                         // ones.
-                        ITSCore.cachedList.set(0, new HeaderProperty("Cookie", resp[0] + "=" + resp[1]));
-                        DebugLog.logErrorWithTag("Cookie get", "Method: " + METHOD + " Cookie=" + resp[0]);
+                        ITSCore.cachedList.set(0, new HeaderProperty("Cookie", nameValue[0] + "=" + nameValue[1]));
+                        DebugLog.logErrorWithTag("Cookie get", "Method: " + methodName + " Cookie=" + nameValue[0]);
                     }
                 }
                 if (code == 200) {
@@ -234,27 +234,27 @@ public class CallSoap {
         }
 
         protected void onPostExecute(String result) {
-            String[] code = checkSES(result);
-            DebugLog.logErrorWithTag("CallSoap", "Method: " + METHOD + " code: " + code[0]);
+            String[] code = readErrorCode(result);
+            DebugLog.logErrorWithTag("CallSoap", "Method: " + methodName + " code: " + code[0]);
             // On a -1 from a private method, with a pin and access token stored, the token is
             // refreshed and the call replayed instead of reporting the error.
-            if ("-1".equals(code[0]) && !METHOD.equals("Refresh_Token") && !METHOD.equals("get_Content") && !METHOD.equals("Reset_Password") && !METHOD.equals("Registration_User") && ITSCore.accessManager.hasSetting("pin") && ITSCore.accessManager.hasSetting("Access_Token")) {
-                Refresh_Access_Token(METHOD, sList);
+            if ("-1".equals(code[0]) && !methodName.equals("Refresh_Token") && !methodName.equals("get_Content") && !methodName.equals("Reset_Password") && !methodName.equals("Registration_User") && ITSCore.accessManager.hasSetting("pin") && ITSCore.accessManager.hasSetting("Access_Token")) {
+                Refresh_Access_Token(methodName, listener);
             } else if ("-1".equals(code[0]) || "-2".equals(code[0]) || "-5".equals(code[0])) {
-                sList.onFinished(code);
+                listener.onFinished(code);
             } else {
                 try {
-                    ParseResponse pr = new ParseResponse(result);
-                    Method m = ParseResponse.class.getMethod(METHOD);
+                    ParseResponse parser = new ParseResponse(result);
+                    Method m = ParseResponse.class.getMethod(methodName);
                     // The ParseResponse method must return String[]; if it throws, the listener
-                    // gets the default error in val.
-                    val = (String[]) m.invoke(pr); //اجرای متود
+                    // gets the default error in parsedResult.
+                    parsedResult = (String[]) m.invoke(parser); //اجرای متود
                 } catch (Exception e) {
                     e.printStackTrace();
                     DebugLog.errorForClass(getClass(), e.toString());
                 }
                 try {
-                    sList.onFinished(val);
+                    listener.onFinished(parsedResult);
                 } catch (Exception e) {
                     e.printStackTrace();
                     DebugLog.errorForClass(getClass(), e.toString());
