@@ -20,7 +20,7 @@ public class ITSHttp {
   private static final String publicToken = null;
   private static String PROTOCOL = "https://";
   private static String FULL_URL = PROTOCOL + "wallet.bank.example/v6/";
-  private static String get_Loan_Options;
+  private static String loanOptions;
   //Переменные для хранения токенов: для публичных методов и для приватных
   private String token = "";
 
@@ -56,7 +56,7 @@ public class ITSHttp {
   }
 
   public static String get_Loan_Options() {
-    return get_Loan_Options;
+    return loanOptions;
   }
 
   public static void setURL(String url, String suffix) {
@@ -72,24 +72,24 @@ public class ITSHttp {
     }
   }
 
-  public static void set_Loan_Options(String get_Loan_Options) {
-    ITSHttp.get_Loan_Options = get_Loan_Options;
+  public static void set_Loan_Options(String loanOptions) {
+    ITSHttp.loanOptions = loanOptions;
   }
 
   String getToken() {
     return token;
   }
 
-  String getURL(String METHOD) {
+  String getURL(String method) {
     String res;
     // Order matters: Loan and Overdraft are checked first. "Repayment" is tested separately
     // because matches() is case-sensitive. "SaveLoan_Repayment" has no "_Loan" or "Payment", so it
     // reaches PaymentService.asmx through "Repayment".
-    if (METHOD.matches(".*_Loan.*") || METHOD.matches(".*_Overdraft.*")) {
+    if (method.matches(".*_Loan.*") || method.matches(".*_Overdraft.*")) {
       res = FULL_URL + "LoanService.asmx";
-    } else if (METHOD.matches(".*Deposit.*")) {
+    } else if (method.matches(".*Deposit.*")) {
       res = FULL_URL + "DepositService.asmx";
-    } else if (METHOD.matches(".*Payment.*") | METHOD.matches(".*Repayment.*")) {
+    } else if (method.matches(".*Payment.*") | method.matches(".*Repayment.*")) {
       res = FULL_URL + "PaymentService.asmx";
     } else {
       res = FULL_URL + "mainservice.asmx";
