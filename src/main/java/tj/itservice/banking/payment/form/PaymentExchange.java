@@ -78,16 +78,16 @@ public class PaymentExchange extends AppCompatActivity implements SoapListener {
      * Keeps entries whose Mnemonic equals the given currency and whose Type is one of the
      * comma-separated types. Each entry must have both keys, or JSONException is thrown.
      */
-    private JSONArray filterByMnemonic(String json, String mnemonics, String country) throws JSONException {
+    private JSONArray filterByMnemonic(String json, String types, String mnemonic) throws JSONException {
         JSONArray rawArray = new JSONArray(json);
         JSONArray filteredArray = new JSONArray();
 
-        String[] mnemonicsArray = mnemonics.split(",");
+        String[] typeList = types.split(",");
 
         for (int i = 0; i < rawArray.length(); i++) {
-            if (country.equals(rawArray.getJSONObject(i).getString("Mnemonic"))) {
-                for (String m : mnemonicsArray) {
-                    if (m.equals(rawArray.getJSONObject(i).getString("Type"))) {
+            if (mnemonic.equals(rawArray.getJSONObject(i).getString("Mnemonic"))) {
+                for (String type : typeList) {
+                    if (type.equals(rawArray.getJSONObject(i).getString("Type"))) {
                         filteredArray.put(rawArray.get(i));
                         // Without the break, a type listed twice, as in "64,64", would add the
                         // entry twice.
@@ -102,15 +102,15 @@ public class PaymentExchange extends AppCompatActivity implements SoapListener {
     /**
      * Same type filter as above, with no currency condition.
      */
-    private JSONArray filterByType(String json, String mnemonics) throws JSONException {
+    private JSONArray filterByType(String json, String types) throws JSONException {
         JSONArray rawArray = new JSONArray(json);
         JSONArray filteredArray = new JSONArray();
 
-        String[] mnemonicsArray = mnemonics.split(",");
+        String[] typeList = types.split(",");
 
         for (int i = 0; i < rawArray.length(); i++) {
-            for (String m : mnemonicsArray) {
-                if (m.equals(rawArray.getJSONObject(i).getString("Type"))) {
+            for (String type : typeList) {
+                if (type.equals(rawArray.getJSONObject(i).getString("Type"))) {
                     filteredArray.put(rawArray.get(i));
                     break; // Найдено совпадение, выходим из внутреннего цикла
                 }
@@ -122,16 +122,16 @@ public class PaymentExchange extends AppCompatActivity implements SoapListener {
     /**
      * Keeps entries whose Mnemonic differs from the given currency and whose Type is listed.
      */
-    private JSONArray filterExcludingMnemonic(String json, String mnemonics, String country) throws JSONException {
+    private JSONArray filterExcludingMnemonic(String json, String types, String mnemonic) throws JSONException {
         JSONArray rawArray = new JSONArray(json);
         JSONArray filteredArray = new JSONArray();
 
-        String[] mnemonicsArray = mnemonics.split(",");
+        String[] typeList = types.split(",");
 
         for (int i = 0; i < rawArray.length(); i++) {
-            if (!country.equals(rawArray.getJSONObject(i).getString("Mnemonic"))) {
-                for (String m : mnemonicsArray) {
-                    if (m.equals(rawArray.getJSONObject(i).getString("Type"))) {
+            if (!mnemonic.equals(rawArray.getJSONObject(i).getString("Mnemonic"))) {
+                for (String type : typeList) {
+                    if (type.equals(rawArray.getJSONObject(i).getString("Type"))) {
                         filteredArray.put(rawArray.get(i));
                         break; // Найдено совпадение, выходим из внутреннего цикла
                     }
@@ -210,17 +210,17 @@ public class PaymentExchange extends AppCompatActivity implements SoapListener {
         TextView spisanieText = findViewById(R.id.spisanieText);
         spisanieText.setText(ITSCore.getText2(95));
 
-        TextView snceTv = findViewById(R.id.textView31);
-        snceTv.setText(ITSCore.getText2(96));
+        TextView creditAccountLabel = findViewById(R.id.textView31);
+        creditAccountLabel.setText(ITSCore.getText2(96));
 
-        TextView dbTv = findViewById(R.id.textView32);
-        dbTv.setText(ITSCore.translate("Bo_Db"));
+        TextView debitLabel = findViewById(R.id.textView32);
+        debitLabel.setText(ITSCore.translate("Bo_Db"));
 
-        TextView krTv = findViewById(R.id.textView34);
-        krTv.setText(ITSCore.translate("Bo_Cr"));
+        TextView creditLabel = findViewById(R.id.textView34);
+        creditLabel.setText(ITSCore.translate("Bo_Cr"));
 
-        TextView summaTv = findViewById(R.id.textView38);
-        summaTv.setText(ITSCore.getText2(115));
+        TextView templateLabel = findViewById(R.id.textView38);
+        templateLabel.setText(ITSCore.getText2(115));
 
         hintText = findViewById(R.id.textView22);
         hintText.setText(ITSCore.getText2(285));
@@ -576,13 +576,13 @@ public class PaymentExchange extends AppCompatActivity implements SoapListener {
                     // Only a positive rate opens the confirmation screen; otherwise a message is
                     // shown. A missing "Rate" throws, is caught, and nothing is shown.
                     if (rowObj.getDouble("Rate") > 0) {
-                        Intent intent_s;
-                        intent_s = new Intent(getApplicationContext(), PaymentExchangeCalc.class);
-                        intent_s.putExtra("result", data[1]);
+                        Intent calcIntent;
+                        calcIntent = new Intent(getApplicationContext(), PaymentExchangeCalc.class);
+                        calcIntent.putExtra("result", data[1]);
                         // The calculation screen gets the server result plus the same request
                         // fields. Request code 0 matches the check in onActivityResult.
-                        intent_s.putExtras(paymentExtras);
-                        startActivityForResult(intent_s, 0);
+                        calcIntent.putExtras(paymentExtras);
+                        startActivityForResult(calcIntent, 0);
                     } else {
                         Toast.makeText(getApplicationContext(), ITSCore.getText2(467), android.widget.Toast.LENGTH_LONG).show();
                     }

@@ -46,7 +46,7 @@ public class PaymentExchangeCalc extends AppCompatActivity implements SoapListen
 	 * Replaced by the launching intent's extras in onCreate. It is forwarded to the SMS
 	 * confirmation screen in onFinished case 2.
 	 */
-	Bundle b = new Bundle();
+	Bundle extras = new Bundle();
 	@Override
 	public void onActivityResult(final int requestCode, final int resultCode,
 								 final Intent data) {
@@ -102,21 +102,21 @@ public class PaymentExchangeCalc extends AppCompatActivity implements SoapListen
 		try {
 			final JSONObject json = new JSONObject(getIntent().getStringExtra(
 					"result"));
-			b = getIntent().getExtras();
+			extras = getIntent().getExtras();
 			Key.add(ITSCore.getText2(95));
-			Value.add(b.getString("Account_DB"));
+			Value.add(extras.getString("Account_DB"));
 			Key.add(ITSCore.getText2(96));
-			Value.add(b.getString("Account_KR"));
+			Value.add(extras.getString("Account_KR"));
 			Key.add(ITSCore.getText2(126));
 			Value.add(json.getString("Rate"));
 			// Is_Buy decides which label and currency belong to the entered Sum, and Calculate_Sum
 			// gets the opposite pair. With "1", Sum gets text 19 and Mnemonic_Buy, and
 			// Calculate_Sum gets text 20 and Mnemonic_Sell. Any value other than "0" or "1" gives
 			// both rows text 20 and Mnemonic_Sell.
-			Key.add("1".equals(b.getString("Is_Buy")) ? ITSCore.getText2(19) : ITSCore.getText2(20));
-			Value.add(b.getString("Sum") + " " + b.getString("Mnemonic_" + ("1".equals(b.getString("Is_Buy")) ? "Buy" : "Sell")));
-			Key.add("0".equals(b.getString("Is_Buy")) ? ITSCore.getText2(19) : ITSCore.getText2(20));
-			Value.add(json.getString("Calculate_Sum") + " " + b.getString("Mnemonic_" + ("0".equals(b.getString("Is_Buy")) ? "Buy" : "Sell")));
+			Key.add("1".equals(extras.getString("Is_Buy")) ? ITSCore.getText2(19) : ITSCore.getText2(20));
+			Value.add(extras.getString("Sum") + " " + extras.getString("Mnemonic_" + ("1".equals(extras.getString("Is_Buy")) ? "Buy" : "Sell")));
+			Key.add("0".equals(extras.getString("Is_Buy")) ? ITSCore.getText2(19) : ITSCore.getText2(20));
+			Value.add(json.getString("Calculate_Sum") + " " + extras.getString("Mnemonic_" + ("0".equals(extras.getString("Is_Buy")) ? "Buy" : "Sell")));
 			itemListView.setAdapter(new HistoryDetailsAdapter(getApplicationContext(), Key, Value));
 			convertButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -168,43 +168,43 @@ public class PaymentExchangeCalc extends AppCompatActivity implements SoapListen
 	}
 
 	@Override
-	public void onFinished(final String[] result_of_execution) {
+	public void onFinished(final String[] result) {
 		progressDialog.dismiss();
 		// Element 0 must be an integer status, or parseInt throws. Unlisted codes only dismiss the
 		// progress dialog.
-		switch (Integer.parseInt(result_of_execution[0])) {
+		switch (Integer.parseInt(result[0])) {
 			case -2:
-				Toast.makeText(getApplicationContext(), result_of_execution[1], Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
 				break;
 			case -1:
-				Toast.makeText(getApplicationContext(), result_of_execution[1], Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(getApplicationContext(), Splash.class);
 				// Clears the whole task so the app restarts from Splash.
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 				break;
 			case 0:
-				Toast.makeText(getApplicationContext(), result_of_execution[1], Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
 				break;
 			case 1:
 				ITSCore.isBusy = true;
-				Toast.makeText(getApplicationContext(), result_of_execution[1], Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
 				setResult(1, new Intent());
 				finish();
 
 				break;
 			case 2:
-				Toast.makeText(getApplicationContext(), result_of_execution[1], Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
 				// Element 2 carries the wait time for the code. The outcome returns through
 				// onActivityResult with request 0.
-				final Intent intentS2 = new Intent(getApplicationContext(),
+				final Intent smsIntent = new Intent(getApplicationContext(),
 						SmsConfirmActivity.class);
-				intentS2.putExtra("Security_SMS", "");
-				intentS2.putExtra("MethodName", "Payment_Conversion");
-				intentS2.putExtra("timeWait", result_of_execution[2]);
-				intentS2.putExtras(b);
+				smsIntent.putExtra("Security_SMS", "");
+				smsIntent.putExtra("MethodName", "Payment_Conversion");
+				smsIntent.putExtra("timeWait", result[2]);
+				smsIntent.putExtras(extras);
 
-				startActivityForResult(intentS2, 0);
+				startActivityForResult(smsIntent, 0);
 				break;
 			default:
 				break;

@@ -78,17 +78,17 @@ public class PaymentGetLoan extends AppCompatActivity implements SoapListener {
 		ITSCore.getActivity().getIntent().putExtra("isOld", "02");
 		new CallSoap("get_Loan_List", new SoapListener() {
 			@Override
-			public void onFinished(final String[] result_of_execution) {
+			public void onFinished(final String[] result) {
 				progressDialog.dismiss();
-				final int key = Integer.parseInt(result_of_execution[0]);
+				final int key = Integer.parseInt(result[0]);
 				switch (key) {
 					case -2:
 						Toast.makeText(getApplicationContext(),
-								result_of_execution[1], Toast.LENGTH_LONG).show();
+								result[1], Toast.LENGTH_LONG).show();
 						break;
 					case -1:
 						Toast.makeText(getApplicationContext(),
-								result_of_execution[1], Toast.LENGTH_LONG).show();
+								result[1], Toast.LENGTH_LONG).show();
 						final Intent intent = new Intent(
 								getApplicationContext(), Splash.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -100,14 +100,14 @@ public class PaymentGetLoan extends AppCompatActivity implements SoapListener {
 						break;
 					case 0:
 						Toast.makeText(getApplicationContext(),
-								result_of_execution[1], Toast.LENGTH_LONG).show();
+								result[1], Toast.LENGTH_LONG).show();
 						break;
 					// Any status other than -2, -1 or 0 is read as a JSON array in
 					// element 1. If parsing fails, the list stays empty.
 					default:
 						try {
 							final JSONArray loans = new JSONArray(
-									result_of_execution[1]);
+									result[1]);
 							loanListView.setAdapter(new LoanRowAdapter(
 									PaymentGetLoan.this, loans,
 									R.drawable.loan));
@@ -146,17 +146,17 @@ public class PaymentGetLoan extends AppCompatActivity implements SoapListener {
 	}
 
 	@Override
-	public void onFinished(final String[] result_of_execution) {
+	public void onFinished(final String[] result) {
 		progressDialog.dismiss();
-		final int key = Integer.parseInt(result_of_execution[0]);
+		final int key = Integer.parseInt(result[0]);
 		switch (key) {
 			case -2:
 				Toast.makeText(getApplicationContext(),
-						result_of_execution[1], Toast.LENGTH_LONG).show();
+						result[1], Toast.LENGTH_LONG).show();
 				break;
 			case -1:
 				Toast.makeText(getApplicationContext(),
-						result_of_execution[1], Toast.LENGTH_LONG).show();
+						result[1], Toast.LENGTH_LONG).show();
 				final Intent intent = new Intent(
 						getApplicationContext(), Splash.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -165,16 +165,16 @@ public class PaymentGetLoan extends AppCompatActivity implements SoapListener {
 				break;
 			case 0:
 				Toast.makeText(this,
-						result_of_execution[1], Toast.LENGTH_LONG).show();
+						result[1], Toast.LENGTH_LONG).show();
 				break;
 			case 1:
-				final Intent intent1 = new Intent(
+				final Intent saveLoanIntent = new Intent(
 						PaymentGetLoan.this,
 						PaymentSaveLoan.class);
-				intent1.putExtra("title", "PaymentSaveLoan");
-				intent1.putExtra("app", selectedApp);
-				intent1.putExtra("data", result_of_execution[1]);
-				startActivityForResult(intent1, 0);
+				saveLoanIntent.putExtra("title", "PaymentSaveLoan");
+				saveLoanIntent.putExtra("app", selectedApp);
+				saveLoanIntent.putExtra("data", result[1]);
+				startActivityForResult(saveLoanIntent, 0);
 
 			default:
 				break;

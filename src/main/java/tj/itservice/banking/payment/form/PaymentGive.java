@@ -229,10 +229,10 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
      * Copies the elements of each array in argument order into a new array. Empty arrays add
      * nothing.
      */
-    private JSONArray concatArrays(JSONArray... arrs)
+    private JSONArray concatArrays(JSONArray... arrays)
             throws JSONException {
         JSONArray result = new JSONArray();
-        for (JSONArray arr : arrs) {
+        for (JSONArray arr : arrays) {
             for (int i = 0; i < arr.length(); i++) {
                 result.put(arr.get(i));
             }
@@ -553,10 +553,10 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
                     builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String m_Text = input.getText().toString();
+                            String shortcutName = input.getText().toString();
 
                             // The label is the raw input and may be empty.
-                            addLegacyShortcut(m_Text, requisites);
+                            addLegacyShortcut(shortcutName, requisites);
 
 
                         }

@@ -770,11 +770,11 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
         builder.setTitle("Select");
         builder.setAdapter(buildResolveInfoAdapter(activity, listCam), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int item1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Row 0 always starts the ZXing QR scanner instead of the first listed app. Other
                 // rows start the matching intent with request code 3. Rows and cameraIntents line
                 // up because both lists are filled in the same loop.
-                if (item1 == 0) {
+                if (which == 0) {
                     IntentIntegrator scanIntegrator = new IntentIntegrator(PaymentPerevod.this);
                     scanIntegrator.setDesiredBarcodeFormats("QR_CODE");
                     scanIntegrator.setPrompt("Scan a QRcode");
@@ -784,7 +784,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
                     scanIntegrator.setOrientationLocked(true);
                     scanIntegrator.initiateScan();
                 } else {
-                    Intent cameraIntent = cameraIntents.get(item1);
+                    Intent cameraIntent = cameraIntents.get(which);
 
                     activity.startActivityForResult(cameraIntent, 3);
                 }
@@ -974,8 +974,8 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
             case 66:
                 if (resultCode == RESULT_OK) {
                     ITSCore.isBusy = true;
-                    Intent intent_ = new Intent();
-                    setResult(RESULT_OK, intent_);
+                    Intent intent = new Intent();
+                    setResult(RESULT_OK, intent);
                 }
                 break;
 
@@ -983,8 +983,8 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
             case 33:
                 if (resultCode == RESULT_OK) {
                     ITSCore.isBusy = true;
-                    Intent intent_ = new Intent();
-                    setResult(RESULT_OK, intent_);
+                    Intent intent = new Intent();
+                    setResult(RESULT_OK, intent);
                 } else
                     return;
                 break;
@@ -1199,21 +1199,21 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
                     }
                     //---------В зависимости от выбранной ячейки первого спинер-а перезаполняется второй спинер--------//
                     String type_DB = ((JSONObject) senderSpinner.getAdapter().getItem(i)).getString("Type");
-                    AccountListAdapter2 accountListAdapter2 = new AccountListAdapter2(PaymentPerevod.this, filterMatchingAccounts(AppState.depositData, type_DB, senderCurrency, paymentConditions), false, false);
+                    AccountListAdapter2 receiverAdapter = new AccountListAdapter2(PaymentPerevod.this, filterMatchingAccounts(AppState.depositData, type_DB, senderCurrency, paymentConditions), false, false);
                     try {
-                        if (accountListAdapter2.getCount() > 0) {
+                        if (receiverAdapter.getCount() > 0) {
                             // Drops the sender's own account from the receiver choices, so the
                             // same account cannot be both debit and credit. Removal is tried only
                             // on a non-empty list.
-                            accountListAdapter2.removeAccount(((JSONObject) senderSpinner.getAdapter().getItem(i)).getString("Account"));
+                            receiverAdapter.removeAccount(((JSONObject) senderSpinner.getAdapter().getItem(i)).getString("Account"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     view.findViewById(R.id.imageView8).setVisibility(View.VISIBLE);
-                    receiverSpinner.setAdapter(accountListAdapter2);
-                    AccountListAdapter2 accountListAdapter22 = (AccountListAdapter2) receiverSpinner.getAdapter();
-                    receiverSpinner.setSelection(accountListAdapter22.findAccountIndex(toAccount));
+                    receiverSpinner.setAdapter(receiverAdapter);
+                    AccountListAdapter2 currentReceiverAdapter = (AccountListAdapter2) receiverSpinner.getAdapter();
+                    receiverSpinner.setSelection(currentReceiverAdapter.findAccountIndex(toAccount));
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     conversionLayout.setVisibility(View.GONE);
                     senderMnemonicText.setVisibility(View.VISIBLE);
@@ -1275,8 +1275,8 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
                         rate = null;
                         if (exchangeRates != null) {
                             for (int j = 0; j < exchangeRates.length(); j++) {
-                                JSONObject ob = exchangeRates.getJSONObject(j);
-                                String currency = ob.getString("Curr");
+                                JSONObject rateEntry = exchangeRates.getJSONObject(j);
+                                String currency = rateEntry.getString("Curr");
 
                                 if (senderCurrency.equals("972")) {
                                     String mnemonic = ((JSONObject) receiverSpinner.getAdapter().getItem(i)).getString("Mnemonic");

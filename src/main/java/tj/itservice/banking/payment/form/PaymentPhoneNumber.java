@@ -230,10 +230,10 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
             switchFav.setChecked(true);
         contactsButton.setOnClickListener(view -> number.onContactsClick(view));
         payButton.setOnClickListener(new PaymentSubmitListener(this, sumText, switchFav, shablonName));
-        LinearLayout ll = findViewById(R.id.linearLayout6);
+        LinearLayout templateNameLayout = findViewById(R.id.linearLayout6);
         // The template name row stays hidden until a name is saved in the dialog.
         lShablonName.setVisibility(View.GONE);
-        ll.setVisibility(View.GONE);
+        templateNameLayout.setVisibility(View.GONE);
         switchTemp.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -250,7 +250,7 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
 
                     TextView title = dialogView.findViewById(R.id.tvTemplateDialogTitle);
                     title.setText(ITSCore.getText2(116));
-                    TextInputLayout il = dialogView.findViewById(R.id.tlTemplateDialog);
+                    TextInputLayout nameLayout = dialogView.findViewById(R.id.tlTemplateDialog);
                     TextInputEditText et = dialogView.findViewById(R.id.eTemplateDialog);
                     Button btnCancel = dialogView.findViewById(R.id.btnCancelTemplateDialog);
                     btnCancel.setText(ITSCore.getText2(217));
@@ -279,7 +279,7 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
                                     // hides the same views a second time.
                                     switchTemp.setChecked(false);
                                     lShablonName.setVisibility(View.GONE);
-                                    ll.setVisibility(View.GONE);
+                                    templateNameLayout.setVisibility(View.GONE);
                                 }
                             });
                         }
@@ -288,23 +288,23 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
                     btnSave.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final String sName = et.getText().toString();
+                            final String templateName = et.getText().toString();
                             // An empty name keeps the dialog open and shows an error on the input
                             // layout.
-                            if (!sName.isEmpty()) {
+                            if (!templateName.isEmpty()) {
                                 dialog.dismiss();
-                                shablonName.setText(sName);
+                                shablonName.setText(templateName);
                                 lShablonName.setVisibility(View.VISIBLE);
-                                ll.setVisibility(View.VISIBLE);
+                                templateNameLayout.setVisibility(View.VISIBLE);
                             } else {
-                                il.setError(ITSCore.getText2(335));
+                                nameLayout.setError(ITSCore.getText2(335));
                             }
                         }
                     });
 
                 } else {
                     lShablonName.setVisibility(View.GONE);
-                    ll.setVisibility(View.GONE);
+                    templateNameLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -504,8 +504,8 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
                     // An account matching several conditions is added only once
                     Boolean exists = false;
                     for (int k = 0; k < result.length(); k++) {
-                        String ac = result.getJSONObject(k).getString("Account");
-                        if (account.equals(ac)) {
+                        String candidate = result.getJSONObject(k).getString("Account");
+                        if (account.equals(candidate)) {
                             exists = true;
                         }
                     }
@@ -559,17 +559,17 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
             case (2):
                 if (resultCode == Activity.RESULT_OK) {
                     Uri contactData = data.getData();
-                    Cursor c = getContentResolver().query(contactData, null,
+                    Cursor cursor = getContentResolver().query(contactData, null,
                             null, null, null);
                     // Only the first contact row is read. When a contact has several phones, the
                     // last one wins, with its spaces removed.
-                    if (c.getCount() > 0) {
-                        if (c.moveToNext()) {
-                            String contactId = c.getString(c
+                    if (cursor.getCount() > 0) {
+                        if (cursor.moveToNext()) {
+                            String contactId = cursor.getString(cursor
                                     .getColumnIndexOrThrow(ContactsContract.Contacts._ID));
-                            String name = c.getString(c
+                            String name = cursor.getString(cursor
                                     .getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
-                            String hasNumber = c.getString(c
+                            String hasNumber = cursor.getString(cursor
                                     .getColumnIndexOrThrow(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                             if (Integer.parseInt(hasNumber) > 0) {
                                 Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -586,7 +586,7 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
                             }
                         }
                     }
-                    c.close();
+                    cursor.close();
                 }
         }
     }

@@ -61,24 +61,24 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
      */
     private void fillAccountSpinner() {
         try {
-            AccountListAdapter2 adapt3 = new AccountListAdapter2(
+            AccountListAdapter2 accountAdapter = new AccountListAdapter2(
                     this,
                     filterDepositArray(AppState.depositData, "64,65", currency),
                     false,
                     false
             );
-            accountSpinner.setAdapter(adapt3);
+            accountSpinner.setAdapter(accountAdapter);
             accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> lParent, View lView, int lPosition, long lId) {
-                    lView.findViewById(R.id.imageView8).setVisibility(View.VISIBLE);
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    view.findViewById(R.id.imageView8).setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> lParent) { }
+                public void onNothingSelected(AdapterView<?> parent) { }
             });
             // Preselects the account passed in "from"; with no "from" extra, fromAccount is "".
-            accountSpinner.setSelection(adapt3.findAccountIndex(fromAccount),true);
+            accountSpinner.setSelection(accountAdapter.findAccountIndex(fromAccount),true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -281,13 +281,13 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
                 break;
             case 2:
                 Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
-                Intent intent2 = new Intent(getApplicationContext(), SmsConfirmActivity.class);
-                intent2.putExtra("Security_SMS", "");
-                intent2.putExtra("MethodName", "SaveLoan_Repayment");
-                intent2.putExtra("timeWait", result[2]);
+                Intent intent = new Intent(getApplicationContext(), SmsConfirmActivity.class);
+                intent.putExtra("Security_SMS", "");
+                intent.putExtra("MethodName", "SaveLoan_Repayment");
+                intent.putExtra("timeWait", result[2]);
                 // Resends the same request values so the SMS step can repeat the call.
-                intent2.putExtras(saveParams);
-                startActivityForResult(intent2, 0);
+                intent.putExtras(saveParams);
+                startActivityForResult(intent, 0);
                 break;
             case 1:
                 Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();

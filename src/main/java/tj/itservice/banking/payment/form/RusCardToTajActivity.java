@@ -376,21 +376,21 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
                     new CallSoap("get_Payment_Inform",
                             new SoapListener() {
                                 @Override
-                                public void onFinished(String[] rs) {
+                                public void onFinished(String[] result) {
                                     try {
                                         infoProgress.setVisibility(View.GONE);
 
-                                        JSONArray responseJson = new JSONArray(rs[1]);
+                                        JSONArray responseJson = new JSONArray(result[1]);
                                         LayoutInflater inflater = getLayoutInflater();
-                                        for (int is = 0; is < responseJson.length(); is++) {
+                                        for (int i = 0; i < responseJson.length(); i++) {
                                             LinearLayout row = (LinearLayout) inflater.inflate(R.layout.key_value, null);
                                             TextView key = row.findViewById(R.id.key);
                                             TextView value = row.findViewById(R.id.value);
 
-                                            key.setText(responseJson.getJSONObject(is).getString("Key"));
-                                            value.setText(responseJson.getJSONObject(is).getString("Value"));
+                                            key.setText(responseJson.getJSONObject(i).getString("Key"));
+                                            value.setText(responseJson.getJSONObject(i).getString("Value"));
 
-                                            if (responseJson.getJSONObject(is).getString("Key").equals("")) {
+                                            if (responseJson.getJSONObject(i).getString("Key").equals("")) {
                                                 View v = row.findViewById(R.id.spliter);
                                                 v.setVisibility(View.GONE);
                                             }
@@ -473,9 +473,9 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
         } else {
             cardNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
         }
-        InputFilter[] FilterArray = new InputFilter[1];
-        FilterArray[0] = new InputFilter.LengthFilter(maxDigits);
-        cardNumberInput.setFilters(FilterArray);
+        InputFilter[] filters = new InputFilter[1];
+        filters[0] = new InputFilter.LengthFilter(maxDigits);
+        cardNumberInput.setFilters(filters);
         cardNumberInput.setText(cardPrefix);
 
         if (!(frequentPayments == null) && frequentPayments.length() > 0) {
@@ -487,8 +487,8 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
                     e.printStackTrace();
                 }
             }
-            FilterableListAdapter fa = new FilterableListAdapter(this, android.R.layout.simple_list_item_1, phones);
-            cardNumberInput.setAdapter(fa);
+            FilterableListAdapter adapter = new FilterableListAdapter(this, android.R.layout.simple_list_item_1, phones);
+            cardNumberInput.setAdapter(adapter);
             // set 1 characters before triggering suggestions
             cardNumberInput.setThreshold(1);
         }
@@ -545,16 +545,16 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
                     new CallSoap("get_Payment_Exchange_Rate",
                             new SoapListener() {
                                 @Override
-                                public void onFinished(String[] rs) {
+                                public void onFinished(String[] result) {
                                     progressDialog.dismiss();
-                                    if (!"1".equals(rs[0])) {
+                                    if (!"1".equals(result[0])) {
                                         rateArray = null;
                                         exchangeRate = null;
                                         conversionValue.setText(ITSCore.getText2(362));
                                         return;
                                     }
                                     try {
-                                        rateArray = new JSONArray(rs[1]);
+                                        rateArray = new JSONArray(result[1]);
                                         for (int i = 0; i < rateArray.length(); i++) {
                                             if ("810".equals(rateArray.getJSONObject(i).getString("Curr"))) {
                                                 exchangeRate = rateArray.getJSONObject(i).getString("Buy_Rate");
@@ -650,10 +650,10 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent convertView) {
-        super.onActivityResult(requestCode, resultCode, convertView);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
-        if (null == convertView) {
+        if (null == data) {
             return;
         }
 
@@ -662,8 +662,8 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
                 if (resultCode == 1) {
                     //отображаем итог
                     ITSCore.isBusy = true;
-                    String mess = convertView.getStringExtra("mess");
-                    String platezh_id = convertView.getStringExtra("platezh_id");
+                    String mess = data.getStringExtra("mess");
+                    String platezh_id = data.getStringExtra("platezh_id");
                     showSuccessDialog(mess, platezh_id);
 
                 }
@@ -674,19 +674,19 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
                     if (numberType.equals("03")) {
                         if (resultCode == Activity.RESULT_OK) {
                             ArrayList<String> phones;
-                            phones = PaymentSotovaya.readContactPhones(this, convertView);
+                            phones = PaymentSotovaya.readContactPhones(this, data);
                             if (phones.size() > 0) {
                                 if (phones.size() == 1) {
                                     String phone = phones.get(0);
                                     cardNumberInput.setText(ITSCore.formatPhoneNumber(phone, cardPrefix, maxDigits, false));
                                 } else {//choice
-                                    PaymentSotovaya.ItemPickerDialog.ItemPickedListener ipl = new PaymentSotovaya.ItemPickerDialog.ItemPickedListener() {
+                                    PaymentSotovaya.ItemPickerDialog.ItemPickedListener listener = new PaymentSotovaya.ItemPickerDialog.ItemPickedListener() {
                                         @Override
                                         public void onItemPicked(String selected) {
                                             cardNumberInput.setText(ITSCore.formatPhoneNumber(selected, cardPrefix, maxDigits, false));
                                         }
                                     };
-                                    new PaymentSotovaya.ItemPickerDialog(this, phones, ipl);
+                                    new PaymentSotovaya.ItemPickerDialog(this, phones, listener);
                                 }
                             } else {
                                 Toast.makeText(RusCardToTajActivity.this, ITSCore.getText2(460), Toast.LENGTH_SHORT).show();
@@ -694,8 +694,8 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
                         }
                     } else { // card number
                         if (resultCode == 1) {
-                            String sd = convertView.getStringExtra("number");
-                            cardNumberInput.setText(ITSCore.formatPhoneNumber(sd, cardPrefix, maxDigits, false));
+                            String number = data.getStringExtra("number");
+                            cardNumberInput.setText(ITSCore.formatPhoneNumber(number, cardPrefix, maxDigits, false));
                         }
                     }
                 }
@@ -770,10 +770,10 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
 
             case 10:
                 if (!TextUtils.isEmpty(res[3])) {
-                    Intent si = new Intent(ITSCore.getActivity(), AddOtherCard.class);
-                    si.putExtra("FormURL", res[3]);
-                    si.putExtra("title", ITSCore.getText2(455) + " " + getIntent().getStringExtra("title"));
-                    ITSCore.getActivity().startActivityForResult(si, 3);
+                    Intent addCardIntent = new Intent(ITSCore.getActivity(), AddOtherCard.class);
+                    addCardIntent.putExtra("FormURL", res[3]);
+                    addCardIntent.putExtra("title", ITSCore.getText2(455) + " " + getIntent().getStringExtra("title"));
+                    ITSCore.getActivity().startActivityForResult(addCardIntent, 3);
                 }
                 break;
 
