@@ -117,8 +117,8 @@ public class TransferActivity extends AppCompatActivity {
     private void startPrePayment(JSONObject request) {
         GroupPaymentActivity.hideKeyboard();
         progressDialog.show();
-        new CallSoap("get_Pre_Request_Payment", ss -> {
-            onPrePaymentResponse(request, ss);
+        new CallSoap("get_Pre_Request_Payment", result -> {
+            onPrePaymentResponse(request, result);
         });
     }
 
@@ -274,23 +274,23 @@ public class TransferActivity extends AppCompatActivity {
 
         new CallSoap("get_Request_Module", new SoapListener() {
             @Override
-            public void onFinished(String[] ss) {
+            public void onFinished(String[] result) {
                 progressDialog.hide();
                 // -2 and 0 only show the server text. -1 restarts at Splash with the task cleared.
                 // Other codes are ignored.
-                switch (Integer.parseInt(ss[0])) {
+                switch (Integer.parseInt(result[0])) {
                     case -2:
                     case 0:
-                        Toast.makeText(TransferActivity.this, ss[1], Toast.LENGTH_LONG).show();
+                        Toast.makeText(TransferActivity.this, result[1], Toast.LENGTH_LONG).show();
                         break;
 
                     case 1:
                         try {
 
-                            responseData = new JSONObject(ss[1]);
+                            responseData = new JSONObject(result[1]);
                             transferSystems = responseData.getJSONArray("TransferSystems");
                             // With no deposit of a matching type, the message dialog is shown with
-                            // finish set to true, so OK closes this screen with RESULT_OK.
+                            // closeOnOk set to true, so OK closes this screen with RESULT_OK.
                             if (!hasMatchingPaymentType()) {
                                 showMessageDialog(ITSCore.getText2(581), true);
                             }
@@ -300,7 +300,7 @@ public class TransferActivity extends AppCompatActivity {
 
                         break;
                     case -1:
-                        Toast.makeText(TransferActivity.this, ss[1], Toast.LENGTH_LONG).show();
+                        Toast.makeText(TransferActivity.this, result[1], Toast.LENGTH_LONG).show();
                         Intent intent = new Intent(TransferActivity.this, Splash.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
@@ -583,15 +583,15 @@ public class TransferActivity extends AppCompatActivity {
 
     /**
      * "1" opens the pre-request dialog with the server's Code and Data. Any other status shows
-     * ss[1].
+     * result[1].
      */
-    private void onPrePaymentResponse(JSONObject request, String[] ss) {
+    private void onPrePaymentResponse(JSONObject request, String[] result) {
         progressDialog.hide();
 
-        if (ss[0].equals("1")) {
+        if (result[0].equals("1")) {
 
             try {
-                JSONObject serverResponse = new JSONObject(ss[1]);
+                JSONObject serverResponse = new JSONObject(result[1]);
                 String code = serverResponse.getString("Code");
                 JSONArray data = serverResponse.getJSONArray("Data");
                 new PreRequestDialogHelper(ITSCore.getActivity(), data, request, code, "transfer");
@@ -599,7 +599,7 @@ public class TransferActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(getApplicationContext(), ss[1], Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
         }
     }
 
@@ -609,27 +609,27 @@ public class TransferActivity extends AppCompatActivity {
     }
 
     /**
-     * Codes: -2 and 0 only show the text, and 1 is success. 2 needs SMS confirmation, with ss[2]
-     * as the wait time and the saved requestParams forwarded. -1 restarts at Splash with the task
-     * cleared. Any other code is ignored, and non-numeric text throws.
+     * Codes: -2 and 0 only show the text, and 1 is success. 2 needs SMS confirmation, with
+     * result[2] as the wait time and the saved requestParams forwarded. -1 restarts at Splash with
+     * the task cleared. Any other code is ignored, and non-numeric text throws.
      */
-    private void onPaymentResponse(String[] ss) {
+    private void onPaymentResponse(String[] result) {
         progressDialog.hide();
 
-        switch (Integer.parseInt(ss[0])) {
+        switch (Integer.parseInt(result[0])) {
             case -2:
             case 0:
-                Toast.makeText(getApplicationContext(), ss[1], Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 break;
             case 1:
                 ITSCore.isBusy = true;
-                showFinishDialog(ss[1]);
+                showFinishDialog(result[1]);
                 break;
             case 2:
-                Toast.makeText(getApplicationContext(), ss[1], Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 Intent i = new Intent(getApplicationContext(), SmsConfirmActivity.class);
                 i.putExtra("Security_SMS", "");
-                i.putExtra("timeWait", ss[2]);
+                i.putExtra("timeWait", result[2]);
                 i.putExtra("MethodName", requestMethod);
                 i.putExtras(requestParams);
                 // Request code 0 is handled in onActivityResult, where result code 1 shows the
@@ -637,7 +637,7 @@ public class TransferActivity extends AppCompatActivity {
                 startActivityForResult(i, 0);
                 break;
             case -1:
-                Toast.makeText(getApplicationContext(), ss[1], Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(getApplicationContext(), Splash.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
@@ -650,16 +650,16 @@ public class TransferActivity extends AppCompatActivity {
         // dialog.
         if (i == -1) {
             progressDialog.show();
-            new CallSoap(requestMethod, (ss -> onPaymentResponse(ss)));
+            new CallSoap(requestMethod, (result -> onPaymentResponse(result)));
         }
     }
 
     /**
-     * With finish set, closes the screen with RESULT_OK. Otherwise only the dialog is dismissed.
+     * With closeOnOk set, closes the screen with RESULT_OK. Otherwise only the dialog is dismissed.
      */
-    private void onSuccessDismiss(Boolean finish, DialogInterface dialogInterface, int i) {
+    private void onSuccessDismiss(Boolean closeOnOk, DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        if (finish) {
+        if (closeOnOk) {
             Intent resultIntent = new Intent();
             setResult(RESULT_OK, resultIntent);
             finish();
@@ -687,11 +687,11 @@ public class TransferActivity extends AppCompatActivity {
      * Measures the visible frame again at each call, so the width follows the current window
      * rather than windowRect.
      */
-    private void showMessageDialog(String mess, Boolean finish) {
+    private void showMessageDialog(String mess, Boolean closeOnOk) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
 
         builder.setMessage(mess)
-                .setPositiveButton("\u041e\u043a", (dialogInterface, i) -> onSuccessDismiss(finish, dialogInterface, i));
+                .setPositiveButton("\u041e\u043a", (dialogInterface, i) -> onSuccessDismiss(closeOnOk, dialogInterface, i));
         Dialog dialog = builder.create();
         dialog.show();
 
