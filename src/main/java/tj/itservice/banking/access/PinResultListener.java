@@ -1,6 +1,6 @@
 package tj.itservice.banking.access;
 
 public interface PinResultListener {
-    void showResult(String h);
+    void showResult(String message);
     void onSuccess();
 }

@@ -47,11 +47,11 @@ public class PincodeActivity extends AppCompatActivity implements PinResultListe
 		SharedPreferences uiSettings = ITSCore.getActivity().getSharedPreferences("main", Context.MODE_PRIVATE);
 		if(uiSettings.contains("deepLinkPaymentID")) {
 			try {
-				JSONArray ar = new JSONArray(AppState.paymentServicesJson);
+				JSONArray services = new JSONArray(AppState.paymentServicesJson);
 				String deepLinkPaymentID = uiSettings.getString("deepLinkPaymentID", "");
 				String deepLinkApplicationID = uiSettings.getString("deepLinkApplicationID", "");
 				String deepLinkSum = uiSettings.getString("deepLinkSum", "");
-				JSONObject paymentInfo = new JsonTreeFlattener(ITSCore.getActivity(), ar).findById(deepLinkPaymentID);
+				JSONObject paymentInfo = new JsonTreeFlattener(ITSCore.getActivity(), services).findById(deepLinkPaymentID);
 				paymentInfo.put("Prefix", deepLinkApplicationID);
 				paymentInfo.put("Sum_Default", deepLinkSum);
 				DashboardFragment.openPaymentForm(paymentInfo);
@@ -65,20 +65,20 @@ public class PincodeActivity extends AppCompatActivity implements PinResultListe
 		editor.remove("deepLinkSum");
 		editor.apply();
 	}
-	public void shakeView(TextView ta) {
+	public void shakeView(TextView view) {
 		Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
-		ta.startAnimation(shake);
+		view.startAnimation(shake);
 	}
 
 	public void refreshDots() {
-		String res = "";
-		String abs = "";
+		String dots = "";
+		String emptyDots = "";
 		for (int i = 4; i > enteredPin.length(); i--)
-			abs = abs + "○ ";
+			emptyDots = emptyDots + "○ ";
 		for (int i = 0; i < enteredPin.length(); i++)
-			res = res + "● ";
-		res = res + abs;
-		dotsView.setText(res.trim());
+			dots = dots + "● ";
+		dots = dots + emptyDots;
+		dotsView.setText(dots.trim());
 	}
 
 	@Override
@@ -108,15 +108,15 @@ public class PincodeActivity extends AppCompatActivity implements PinResultListe
 		dotTimer = new CountDownTimer(30000, 100){
 			@Override
 			public void onTick(long millisUntilFinished){
-				String myDots = "";
+				String dots = "";
 				for (int i=0;i<4;i++){
-					myDots += (dotIndex == i)?"● " : "○ ";
+					dots += (dotIndex == i)?"● " : "○ ";
 				}
 				if (dotIndex == 3)
 					dotIndex = 0;
 				else
 					dotIndex++;
-				dotsView.setText(myDots.trim());
+				dotsView.setText(dots.trim());
 			}
 
 			@Override
@@ -131,8 +131,8 @@ public class PincodeActivity extends AppCompatActivity implements PinResultListe
 		if (canUseFingerprint(fingerprintManager)){
 			  ImageView icon = (ImageView) findViewById(tj.itservice.tawhidbank.R.id.icon);
 			  icon.setImageResource(R.drawable.ic_action_fingerprint);
-			  FingerprintAuthCallback fcb = new FingerprintAuthCallback(this);
-			  fcb.startAuthentication(fingerprintManager, null);
+			  FingerprintAuthCallback fingerprintCallback = new FingerprintAuthCallback(this);
+			  fingerprintCallback.startAuthentication(fingerprintManager, null);
 		}
 	}
 
@@ -199,18 +199,18 @@ public class PincodeActivity extends AppCompatActivity implements PinResultListe
 	public void NumberClick(View v) {
 		if (locked)
 			return;
-		String pr = "";
+		String key = "";
 		if (v instanceof ImageView)
-			pr = "<";
+			key = "<";
 		else
-		pr = ((Button) v).getText().toString();
-		if (pr.equals("<")) {
+		key = ((Button) v).getText().toString();
+		if (key.equals("<")) {
 			if (!enteredPin.equals("")) {
 				enteredPin = enteredPin.substring(0, enteredPin.length() - 1);
 				refreshDots();
 			}
 		} else {
-			enteredPin += pr;
+			enteredPin += key;
 			refreshDots();
 			if (enteredPin.length() == 4) {
 				if (ITSCore.accessManager.getSetting("pin").equals(enteredPin)) {
@@ -236,9 +236,9 @@ public class PincodeActivity extends AppCompatActivity implements PinResultListe
 		}
 	}
 	@Override
-	public void showResult(String h) {
+	public void showResult(String message) {
 		TextView res = (TextView) findViewById(R.id.result);
-		res.setText(h);
+		res.setText(message);
 		shakeView(res);
 	}
 	@Override

@@ -29,26 +29,26 @@ public class PincodeValidate extends AppCompatActivity {
 	public static SpannableStringBuilder highlightDigits(String value, Integer count) {
 		if (count == 8)
 			count = 7;
-		SpannableStringBuilder str = new SpannableStringBuilder(value);
+		SpannableStringBuilder highlighted = new SpannableStringBuilder(value);
 		int color = ITSCore.getActivity().getResources().getColor(R.color.primary);
-		str.setSpan(new ForegroundColorSpan(color), 0, count, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		return str;
+		highlighted.setSpan(new ForegroundColorSpan(color), 0, count, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		return highlighted;
 	}
 
-	public void shakeView(TextView ta) {
+	public void shakeView(TextView view) {
 		Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
-		ta.startAnimation(shake);
+		view.startAnimation(shake);
 	}
 
 	public void refreshDots() {
-		String res = "";
-		String abs = "";
+		String dots = "";
+		String emptyDots = "";
 		for (int i = 4; i > enteredPin.length(); i--)
-			abs = abs + "○ ";
+			emptyDots = emptyDots + "○ ";
 		for (int i = 0; i < enteredPin.length(); i++)
-			res = res + "● ";
-		res = res + abs;
-		dotsView.setText(res.trim());
+			dots = dots + "● ";
+		dots = dots + emptyDots;
+		dotsView.setText(dots.trim());
 	}
 
 	@Override
@@ -79,18 +79,18 @@ public class PincodeValidate extends AppCompatActivity {
 	}
 
 	public void NumberClick(View v) {
-		String pr = "";
+		String key = "";
 		if (v instanceof ImageView)
-			pr = "<";
+			key = "<";
 		else
-			pr = ((Button) v).getText().toString();
-		if (pr.equals("<")) {
+			key = ((Button) v).getText().toString();
+		if (key.equals("<")) {
 			if (!enteredPin.equals("")) {
 				enteredPin = enteredPin.substring(0, enteredPin.length() - 1);
 				refreshDots();
 			}
 		} else {
-			enteredPin += pr;
+			enteredPin += key;
 			refreshDots();
 			if (enteredPin.length() == 4) {
 				if (ITSCore.accessManager.getSetting("pin").equals(enteredPin)) {

@@ -25,14 +25,14 @@ public class RegisterPin extends AppCompatActivity {
 
 
 	public void refreshDots() {
-		String res = "";
-		String abs = "";
+		String dots = "";
+		String emptyDots = "";
 		for (int i = 4; i > currentPin.length(); i--)
-			abs = abs + "○ ";
+			emptyDots = emptyDots + "○ ";
 		for (int i = 0; i < currentPin.length(); i++)
-			res = res + "● ";
-		res = res + abs;
-		dotsView.setText(res.trim());
+			dots = dots + "● ";
+		dots = dots + emptyDots;
+		dotsView.setText(dots.trim());
 	}
 
 	@Override
@@ -72,18 +72,18 @@ public class RegisterPin extends AppCompatActivity {
 	}
 
 	public void NumberClick(View v) {
-		String pr = "";
+		String key = "";
 		if (v instanceof ImageView)
-			pr = "<";
+			key = "<";
 		else
-			pr = ((Button) v).getText().toString();
-		if (pr.equals("<")) {
+			key = ((Button) v).getText().toString();
+		if (key.equals("<")) {
 			if (!currentPin.equals(""))
 				currentPin = currentPin.substring(0, currentPin.length() - 1);
 			else
 				return;
 		} else
-			currentPin += pr;
+			currentPin += key;
 		if (currentPin.length() == 4) {
 			if (firstPin.equals("")) {
 				firstPin = currentPin;
@@ -103,8 +103,8 @@ public class RegisterPin extends AppCompatActivity {
 				firstPin = "";
 				messageView.setText(ITSCore.getText2(247) + "\n " + ITSCore.getText2(245));
 				Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
-				TextView ta = (TextView) findViewById(R.id.zeros);
-				ta.startAnimation(shake);
+				TextView view = (TextView) findViewById(R.id.zeros);
+				view.startAnimation(shake);
 			}
 			currentPin = "";
 		}

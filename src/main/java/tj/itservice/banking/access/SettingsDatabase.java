@@ -24,28 +24,28 @@ public class SettingsDatabase extends SQLiteOpenHelper {
     public void closeDatabase(){ database.close();
     }
 
-    public Boolean hasSetting(String p){
-        Boolean dt=false;
-        Cursor cr1 =database.rawQuery("select count(myvalue)as cnt from mysettings where id = ?", new String[]{p});
-        cr1.moveToLast();
-        if (Integer.parseInt(cr1.getString(cr1.getColumnIndex("cnt")))>0)
-            dt=true;
-        cr1.close();
-        cr1.deactivate();
-        return dt;
+    public Boolean hasSetting(String key){
+        Boolean found=false;
+        Cursor cursor =database.rawQuery("select count(myvalue)as cnt from mysettings where id = ?", new String[]{key});
+        cursor.moveToLast();
+        if (Integer.parseInt(cursor.getString(cursor.getColumnIndex("cnt")))>0)
+            found=true;
+        cursor.close();
+        cursor.deactivate();
+        return found;
     }
 
-    public String getSetting(String p){
-        String dt=null;
-        Cursor cr1 =database.rawQuery("select myvalue from mysettings where id = ?", new String[]{p});
-        cr1.moveToLast();
+    public String getSetting(String key){
+        String value=null;
+        Cursor cursor =database.rawQuery("select myvalue from mysettings where id = ?", new String[]{key});
+        cursor.moveToLast();
         try{
-            dt=cr1.getString(cr1.getColumnIndex("myvalue"));
+            value=cursor.getString(cursor.getColumnIndex("myvalue"));
         }catch(Exception e){}
-        cr1.close();
-        cr1.deactivate();
+        cursor.close();
+        cursor.deactivate();
 
-        return dt;
+        return value;
     }
 
     public Boolean openEncrypted(String pin){

@@ -63,34 +63,34 @@ public class PinCodeFragment extends Fragment {
     }
 
     public void refreshDots() {
-        String res = "";
-        String abs = "";
+        String dots = "";
+        String emptyDots = "";
         for (int i = 4; i > enteredPin.length(); i--)
-            abs = abs + "○ ";
+            emptyDots = emptyDots + "○ ";
         for (int i = 0; i < enteredPin.length(); i++)
-            res = res + "● ";
-        res = res + abs;
-        binding.zeros.setText(res.trim());
+            dots = dots + "● ";
+        dots = dots + emptyDots;
+        binding.zeros.setText(dots.trim());
     }
 
-    public void shakeView(TextView ta) {
+    public void shakeView(TextView view) {
         Animation shake = AnimationUtils.loadAnimation(getContext(), R.anim.shake);
-        ta.startAnimation(shake);
+        view.startAnimation(shake);
     }
 
     private void numberClick(View v) {
-        String pr;
+        String key;
         if (v instanceof ImageView)
-            pr = "<";
+            key = "<";
         else
-            pr = ((Button) v).getText().toString();
-        if (pr.equals("<")) {
+            key = ((Button) v).getText().toString();
+        if (key.equals("<")) {
             if (!enteredPin.equals("")) {
                 enteredPin = enteredPin.substring(0, enteredPin.length() - 1);
                 refreshDots();
             }
         } else {
-            enteredPin += pr;
+            enteredPin += key;
             refreshDots();
             if (enteredPin.length() == 4) {
                 if (ITSCore.accessManager.getSetting("pin").equals(enteredPin)) {
