@@ -266,10 +266,10 @@ public class AccountCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // An unparsable "Font_Color" makes Color.parseColor throw. That exception is
                 // caught, so the text keeps whatever colour it already had.
                 if (!accounts.get(position).isNull("Font_Color")) {
-                    String fontColorr = accounts.get(position).getString("Font_Color");
+                    String fontColor = accounts.get(position).getString("Font_Color");
                     try {
-                        viewHolder.typeView.setTextColor(Color.parseColor(fontColorr));
-                        viewHolder.numberView.setTextColor(Color.parseColor(fontColorr));
+                        viewHolder.typeView.setTextColor(Color.parseColor(fontColor));
+                        viewHolder.numberView.setTextColor(Color.parseColor(fontColor));
                         if (accounts.get(position).has("isCardVisible")) {
                             boolean isDigit = accounts.get(position).getBoolean("isCardVisible");
                             // A false "isCardVisible" makes the sum transparent rather than GONE,
@@ -277,10 +277,10 @@ public class AccountCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             if (!isDigit) {
                                 viewHolder.sumView.setTextColor(Color.TRANSPARENT);
                             } else {
-                                viewHolder.sumView.setTextColor(Color.parseColor(fontColorr));
+                                viewHolder.sumView.setTextColor(Color.parseColor(fontColor));
                             }
                         } else {
-                            viewHolder.sumView.setTextColor(Color.parseColor(fontColorr));
+                            viewHolder.sumView.setTextColor(Color.parseColor(fontColor));
                         }
 
                     } catch (Exception ignored) {
@@ -321,12 +321,12 @@ public class AccountCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * or fewer characters gives "".
      */
     private String maskCardNumber(String cardNumber) {
-        String str = "";
+        String masked = "";
         if (cardNumber.length() > 4) {
-            str = "*** " + cardNumber.substring(cardNumber.length() - 4);
+            masked = "*** " + cardNumber.substring(cardNumber.length() - 4);
         }
 
-        return str;
+        return masked;
     }
 
     /**
@@ -551,20 +551,20 @@ public class AccountCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int w = result.getWidth();
         int h = result.getHeight();
         int[] pixels = new int[w * h];
-        for (int y2 = 0; y2 < h; y2++) {
+        for (int y = 0; y < h; y++) {
             // Pixels are stored row by row, so (x, y) maps to y*w + x, e.g. x=5, y=2, w=600 gives
             // 1205.
-            int offset2 = y2 * w;
-            for (int x2 = 0; x2 < w; x2++) {
-                pixels[offset2 + x2] = result.get(x2, y2)
+            int offset = y * w;
+            for (int x = 0; x < w; x++) {
+                pixels[offset + x] = result.get(x, y)
                         ? Color.BLACK : Color.WHITE;
             }
         }
         // At 600x600 in ARGB_8888 this bitmap takes 600*600*4 = 1,440,000 bytes.
-        Bitmap bitmap2 = Bitmap.createBitmap(w, h,
+        Bitmap bitmap = Bitmap.createBitmap(w, h,
                 Bitmap.Config.ARGB_8888);
-        bitmap2.setPixels(pixels, 0, w, 0, 0, w, h);
-        return bitmap2;
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+        return bitmap;
     }
 
     void shareQrCode(Bitmap bitmap, String account) {

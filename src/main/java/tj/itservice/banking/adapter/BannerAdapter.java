@@ -53,26 +53,26 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        BannerViewHolder s = (BannerViewHolder) holder;
+        BannerViewHolder bannerHolder = (BannerViewHolder) holder;
 
         try {
             // The image is set as the container's background rather than loaded into an ImageView,
             // so a CustomTarget receives the bitmap.
-            Glide.with(context).clear(s.target);
-            s.target = Glide.with(context).asBitmap().load(banners.getJSONObject(position).getString("ImageFileName"))
+            Glide.with(context).clear(bannerHolder.target);
+            bannerHolder.target = Glide.with(context).asBitmap().load(banners.getJSONObject(position).getString("ImageFileName"))
                     .error(R.drawable.ic_transparent_logo)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into((new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            Drawable dr = new BitmapDrawable(context.getResources(), resource);
-                            s.container.setBackground(dr);
-                            s.container.buildDrawingCache();
+                            Drawable background = new BitmapDrawable(context.getResources(), resource);
+                            bannerHolder.container.setBackground(background);
+                            bannerHolder.container.buildDrawingCache();
                         }
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-                            s.container.setBackground(placeholder);
+                            bannerHolder.container.setBackground(placeholder);
 
                         }
                     }));
@@ -80,7 +80,7 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             e.printStackTrace();
         }
 
-        s.card.setOnClickListener(view -> {
+        bannerHolder.card.setOnClickListener(view -> {
             openWebPage(position, view);
         });
     }

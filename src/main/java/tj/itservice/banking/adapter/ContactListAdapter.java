@@ -42,19 +42,19 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 
 
     // Upper-cased first letters of up to two words.
-    public String initials(String str) {
-        StringBuilder biểmu = new StringBuilder();
+    public String initials(String name) {
+        StringBuilder letters = new StringBuilder();
         try {
             // A null name, or an empty word from a leading or doubled space, throws here, and the
             // method then returns "".
-            String[] s = str.split(" ");
-            for (String w : s) {
-                biểmu.append(w.charAt(0));
+            String[] words = name.split(" ");
+            for (String w : words) {
+                letters.append(w.charAt(0));
                 // Stops once two letters are collected, so "anna maria lee" gives "AM".
-                if (biểmu.length() > 1) break;
+                if (letters.length() > 1) break;
             }
             // Locale.ROOT keeps the result the same whatever the device language is.
-            StringBuilder re = new StringBuilder(biểmu.toString().toUpperCase(Locale.ROOT));
+            StringBuilder re = new StringBuilder(letters.toString().toUpperCase(Locale.ROOT));
             return re.toString();
         } catch (Exception ignored) {
         }

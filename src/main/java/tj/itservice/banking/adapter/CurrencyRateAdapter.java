@@ -70,8 +70,8 @@ public class CurrencyRateAdapter extends BaseAdapter {
                     date.setText("");
                 }
 
-            } catch (Exception d) {
-                d.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             buyRates = new String[jsonArray.length() + 1];
@@ -96,7 +96,7 @@ public class CurrencyRateAdapter extends BaseAdapter {
                     buyRates[i] = "null".equals(object.getString("Buy_Rate")) ? "-" : object.getString("Buy_Rate");
                     sellRates[i] = "null".equals(object.getString("Sell_Rate")) ? "-" : object.getString("Sell_Rate");
                     registryRates[i] = "null".equals(object.getString("Registry_Rate")) ? "-" : object.getString("Registry_Rate");
-                } catch (Exception f) {
+                } catch (Exception e) {
                     buyRates[i] = "";
                     sellRates[i] = "";
                     registryRates[i] = "";
@@ -161,8 +161,8 @@ public class CurrencyRateAdapter extends BaseAdapter {
                 Glide.with(context).load(icons[position]).error(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.flagView);
                 holder.mnemonicView.setText(mnemonics[position]);
 
-            } catch (Exception g) {
-                g.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
                 holder.buyView.setText(buyRates[position]);

@@ -146,10 +146,10 @@ public class GroupedHistoryAdapter extends BaseExpandableListAdapter {
             // Same input format as HistoryRowAdapter. On a parse error the date field keeps its
             // layout default.
             SimpleDateFormat sdd =  new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
-            Date fechaNueva = sdd.parse((String) childDates.get(childPosition));
+            Date date = sdd.parse((String) childDates.get(childPosition));
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
-            textDate.setText(simpleDateFormat.format(fechaNueva));
+            textDate.setText(simpleDateFormat.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }

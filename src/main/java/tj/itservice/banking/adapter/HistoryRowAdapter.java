@@ -83,9 +83,9 @@ public class HistoryRowAdapter extends BaseAdapter {
                 // shown as a 24-hour dd.MM.yyyy HH:mm value.
                 SimpleDateFormat sdd =  new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
 
-                Date fechaNueva = sdd.parse(items.getJSONObject(i).getString("Date"));
+                Date date = sdd.parse(items.getJSONObject(i).getString("Date"));
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
-                textDate.setText(simpleDateFormat.format(fechaNueva));
+                textDate.setText(simpleDateFormat.format(date));
             } catch (ParseException e) {
                 // On an unparseable date, the date field keeps its layout default.
                 e.printStackTrace();

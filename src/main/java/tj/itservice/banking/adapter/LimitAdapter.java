@@ -51,17 +51,17 @@ public class LimitAdapter extends RecyclerView.Adapter<LimitAdapter.LimitViewHol
         // This view also shows the mnemonic, the same as the limit currency label.
         holder.currentAmountView.setText(mnemonic);
         holder.infoView.setText(limitMessage);
-        // f is the remaining amount, limit minus current, for example 1000 - 250.5 = 749.5. It
+        // remaining is the amount left, limit minus current, for example 1000 - 250.5 = 749.5. It
         // stays 0 if either value fails to parse.
-        float f = 0;
+        float remaining = 0;
         float limitValue = 0;
         float currentValue = 0;
         try {
             limitValue = Float.parseFloat(limitAmount);
             currentValue = Float.parseFloat(currentAmount);
-            f = limitValue - currentValue;
-        } catch (Exception g) {
-            g.printStackTrace();
+            remaining = limitValue - currentValue;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // The default-locale format uses a space for grouping, and the commas are then turned into
         // dots. For example, 12345.5 in a comma-decimal locale becomes "12 345,5" and then "12
@@ -73,7 +73,7 @@ public class LimitAdapter extends RecyclerView.Adapter<LimitAdapter.LimitViewHol
         formatter.setDecimalFormatSymbols(symbols);
         String formattedLimitAmount = formatter.format(limitValue).replaceAll(",", ".");
         // This gives one decimal place: 749.5 becomes "749.5", and 100 becomes "100.0".
-        String formattedCurrentAmount = String.format(Locale.getDefault(), "%.01f", f).replaceAll(",", ".");
+        String formattedCurrentAmount = String.format(Locale.getDefault(), "%.01f", remaining).replaceAll(",", ".");
         String formattedExpenditure = formatter.format(currentValue).replaceAll(",", ".");
         String formattedRemained = ITSCore.getText2(324) + " " + formattedCurrentAmount + " " + mnemonic;
         holder.limitView.setText(formattedLimitAmount);

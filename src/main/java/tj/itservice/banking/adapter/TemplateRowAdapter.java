@@ -50,7 +50,7 @@ public class TemplateRowAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        final TemplateRowHolder tplRh = new TemplateRowHolder();
+        final TemplateRowHolder holder = new TemplateRowHolder();
         // The recycled view is discarded, so every call inflates a fresh row.
         view = null;
         try {
@@ -58,28 +58,28 @@ public class TemplateRowAdapter extends BaseAdapter {
 
             // Click handlers read the JSONObject back from this tag.
             view.setTag(items.getJSONObject(i));
-            tplRh.nameView = ((TextView) view.findViewById(R.id.templateName));
-            tplRh.valueView = ((TextView) view.findViewById(R.id.templateValue));
-            tplRh.sumView = ((TextView) view.findViewById(R.id.templateSumma));
-            tplRh.iconView = ((ImageView) view.findViewById(R.id.imageView10));
+            holder.nameView = ((TextView) view.findViewById(R.id.templateName));
+            holder.valueView = ((TextView) view.findViewById(R.id.templateValue));
+            holder.sumView = ((TextView) view.findViewById(R.id.templateSumma));
+            holder.iconView = ((ImageView) view.findViewById(R.id.imageView10));
 
             if (items.getJSONObject(i).has("Name")) {
-                tplRh.nameView.setText(items.getJSONObject(i).getString("Name"));
+                holder.nameView.setText(items.getJSONObject(i).getString("Name"));
                 // "Icon" is read with getString, so a "Name" entry without "Icon" throws and the
                 // rest of the binding is skipped.
                 Glide.with(context).load(items.getJSONObject(i).getString("Icon")).apply(
                         new RequestOptions()
                                 .fitCenter()
                                 .error(R.drawable.placeholder)
-                                .placeholder(R.drawable.placeholder)).into(tplRh.iconView
+                                .placeholder(R.drawable.placeholder)).into(holder.iconView
                 );
-                tplRh.valueView.setVisibility(View.GONE);
-                tplRh.sumView.setVisibility(View.GONE);
+                holder.valueView.setVisibility(View.GONE);
+                holder.sumView.setVisibility(View.GONE);
             } else {
-                tplRh.nameView.setText(items.getJSONObject(i).getString("Template_Name"));
-                tplRh.valueView.setText(items.getJSONObject(i).getString("Number"));
-                tplRh.sumView.setText(items.getJSONObject(i).getString("Sum"));
-                tplRh.iconView.setVisibility(View.GONE);
+                holder.nameView.setText(items.getJSONObject(i).getString("Template_Name"));
+                holder.valueView.setText(items.getJSONObject(i).getString("Number"));
+                holder.sumView.setText(items.getJSONObject(i).getString("Sum"));
+                holder.iconView.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             // The inflated row is still returned, with only the fields set before the error.

@@ -111,19 +111,19 @@ public class TransactionExpandableAdapter extends BaseExpandableListAdapter {
         // childrenByGroup and dates share indexes, one list of names per date.
         currentChildren = (ArrayList<String>) childrenByGroup.get(groupPosition);
 
-        View l2View = inflater.inflate(
+        View childView = inflater.inflate(
                 R.layout.custom_ex_child, null);
 
-        TextView childTxt = l2View.findViewById(R.id.nameText);
+        TextView childTxt = childView.findViewById(R.id.nameText);
         childTxt.setText(currentChildren.get(childPosition));
 
-        TextView sumTxt = l2View.findViewById(R.id.summText);
-        String smm = sumByChild.get(groupPosition + "_" + childPosition);
+        TextView sumTxt = childView.findViewById(R.id.summText);
+        String sum = sumByChild.get(groupPosition + "_" + childPosition);
         // Two decimals in the default locale: "12.5" gives "12.50", or "12,50" where comma is the
         // separator. A non-numeric sum throws NumberFormatException.
-        sumTxt.setText(String.format("%.2f", Double.parseDouble(smm)));
+        sumTxt.setText(String.format("%.2f", Double.parseDouble(sum)));
 
-        return l2View;
+        return childView;
 
     }
 
@@ -151,19 +151,19 @@ public class TransactionExpandableAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded,
                              View convertView, ViewGroup parent) {
 
-        View l1View = inflater.inflate(
+        View groupView = inflater.inflate(
                 R.layout.custom_ex_group, null);
 
 
-        TextView dtTxt = l1View.findViewById(R.id.dateText);
+        TextView dtTxt = groupView.findViewById(R.id.dateText);
 
         dtTxt.setText(dates.get(groupPosition));
 
-        TextView sumTxt = l1View.findViewById(R.id.summText);
-        String smm = sumByDate.get(dates.get(groupPosition));
-        sumTxt.setText(String.format("%.2f", Double.parseDouble(smm)));
+        TextView sumTxt = groupView.findViewById(R.id.summText);
+        String sum = sumByDate.get(dates.get(groupPosition));
+        sumTxt.setText(String.format("%.2f", Double.parseDouble(sum)));
 
-        ImageView state_img = l1View.findViewById(R.id.ex_img);
+        ImageView state_img = groupView.findViewById(R.id.ex_img);
 
         // The arrow image follows the current expanded state.
         if (isExpanded)
@@ -171,7 +171,7 @@ public class TransactionExpandableAdapter extends BaseExpandableListAdapter {
         else
             state_img.setImageResource(R.drawable.ex_close);
 
-        return l1View;
+        return groupView;
 
     }
 
