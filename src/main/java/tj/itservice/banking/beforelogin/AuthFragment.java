@@ -470,14 +470,14 @@ public class AuthFragment extends Fragment {
         TextInputLayout password_layout = rootView.findViewById(R.id.input_layout_password);
         password_layout.setHint(ITSCore.getText2(7));
 
-        TextInputLayout pe_layout = rootView.findViewById(R.id.input_layout_newpass);
-        pe_layout.setHint(ITSCore.getText2(29));
+        TextInputLayout newPasswordLayout = rootView.findViewById(R.id.input_layout_newpass);
+        newPasswordLayout.setHint(ITSCore.getText2(29));
 
-        TextInputLayout ppe_layout = rootView.findViewById(R.id.input_layout_renewpass);
-        ppe_layout.setHint(ITSCore.getText2(30));
+        TextInputLayout repeatPasswordLayout = rootView.findViewById(R.id.input_layout_renewpass);
+        repeatPasswordLayout.setHint(ITSCore.getText2(30));
 
-        TextInputLayout csi_layout = rootView.findViewById(R.id.input_layout_sms_code);
-        csi_layout.setHint(ITSCore.getText2(9));
+        TextInputLayout smsCodeLayout = rootView.findViewById(R.id.input_layout_sms_code);
+        smsCodeLayout.setHint(ITSCore.getText2(9));
 
         signupButton = rootView.findViewById(R.id.btn_signup);
         signupButton.setText(ITSCore.getText2(8));
@@ -670,8 +670,8 @@ public class AuthFragment extends Fragment {
                             e.printStackTrace();
                         }
                         smsCodeInput.setText("");
-                        Intent ax = new Intent(getContext(), MainActivity.class);
-                        startActivity(ax);
+                        Intent intent = new Intent(getContext(), MainActivity.class);
+                        startActivity(intent);
                         authFlipper.setDisplayedChild(0);
                         break;
                     case 5:

@@ -87,8 +87,8 @@ public class HelpFragment extends Fragment {
                         try {
                             // Caught here because startActivity throws when no installed app
                             // handles the URL. The tap is then only logged.
-                            Intent wap = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            ITSCore.getActivity().startActivity(wap);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            ITSCore.getActivity().startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -135,15 +135,15 @@ public class HelpFragment extends Fragment {
                     // "phones" is a JSON array of strings. Each one becomes a dialog item, and the
                     // tapped index picks the same number.
                     JSONArray phones = ITSCore.getDatabase().getObject("phones", JSONArray.class);
-                    final String[] phones2 = new String[phones.length()];
+                    final String[] phoneItems = new String[phones.length()];
                     for (int i = 0; i < phones.length(); i++) {
-                        phones2[i] = phones.getString(i);
+                        phoneItems[i] = phones.getString(i);
                     }
-                    builder.setItems(phones2, new DialogInterface.OnClickListener() {
+                    builder.setItems(phoneItems, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The "which" argument contains the position of the selected item.
-                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phones2[which]));
+                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneItems[which]));
                             // ACTION_DIAL only opens the dialer with the number filled in, so no
                             // call permission is needed.
                             startActivity(intent);

@@ -168,23 +168,23 @@ public class LocationFragment extends Fragment {
 
     /**
      * In-place bubble sort, ascending by column 4 parsed as metres. Every row needs a numeric
-     * column 4, and fruits[0] is read, so an empty array throws. Returns the same array it was
+     * column 4, and locations[0] is read, so an empty array throws. Returns the same array it was
      * given.
      */
-    public static String[][] sortByDistance(String[][] fruits) {
-        String[][] sorted = new String[fruits.length][fruits[0].length];
+    public static String[][] sortByDistance(String[][] locations) {
+        String[][] sorted = new String[locations.length][locations[0].length];
         String[] temp;
-        for (int i = 0; i < fruits.length - 1; i++) {
-            for (int j = 0; j < fruits.length - 1; j++) {
-                if (Double.parseDouble(fruits[j][4]) > Double.parseDouble(fruits[j + 1][4])) {
+        for (int i = 0; i < locations.length - 1; i++) {
+            for (int j = 0; j < locations.length - 1; j++) {
+                if (Double.parseDouble(locations[j][4]) > Double.parseDouble(locations[j + 1][4])) {
                     //swap elements
-                    temp = fruits[j];
-                    fruits[j] = fruits[j + 1];
-                    fruits[j + 1] = temp;
+                    temp = locations[j];
+                    locations[j] = locations[j + 1];
+                    locations[j + 1] = temp;
                 }
             }
         }
-        return fruits;
+        return locations;
     }
 
     private void setupServiceList() {
@@ -372,11 +372,11 @@ public class LocationFragment extends Fragment {
      * Haversine distance on a sphere of radius 6371 km, returned in whole metres. For example,
      * points one degree of latitude apart give 6371 × 0.017453 ≈ 111.195 km → 111195.
      */
-    public double calculateDistance(LatLng StartP, LatLng EndP) {
-        double lat1 = StartP.latitude;
-        double lat2 = EndP.latitude;
-        double lon1 = StartP.longitude;
-        double lon2 = EndP.longitude;
+    public double calculateDistance(LatLng start, LatLng end) {
+        double lat1 = start.latitude;
+        double lat2 = end.latitude;
+        double lon1 = start.longitude;
+        double lon2 = end.longitude;
         double dLat = Math.toRadians((lat2 - lat1));
         double dLon = Math.toRadians((lon2 - lon1));
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);

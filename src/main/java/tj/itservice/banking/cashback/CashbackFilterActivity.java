@@ -121,9 +121,9 @@ public class CashbackFilterActivity extends AppCompatActivity {
             switch (resp){
                 case -1:
                     Toast.makeText(CashbackFilterActivity.this , res[1] , Toast.LENGTH_LONG).show();
-                    Intent in = new Intent(CashbackFilterActivity.this, Splash.class);
-                    in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(in);
+                    Intent intent = new Intent(CashbackFilterActivity.this, Splash.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
                     break;
                 case 0:
                     JSONArray payArray = new JSONArray(res[1]);
