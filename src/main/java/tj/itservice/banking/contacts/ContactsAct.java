@@ -64,8 +64,8 @@ public class ContactsAct extends AppCompatActivity {
 
             }
         });
-        Button calc_clear_txt_Prise = findViewById(R.id.calc_clear_txt_Prise);
-        calc_clear_txt_Prise.setOnClickListener(new View.OnClickListener() {
+        Button clearSearchButton = findViewById(R.id.calc_clear_txt_Prise);
+        clearSearchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 search.setText("");

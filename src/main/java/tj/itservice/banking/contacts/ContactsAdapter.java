@@ -51,12 +51,12 @@ public class ContactsAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View arg1, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = activity.getLayoutInflater();
         View rowView = inflater.inflate(R.layout.contact_row_2, null, true);
         ViewFlipper vf = (ViewFlipper) rowView.findViewById(R.id.vf);
         Button share = (Button) rowView.findViewById(R.id.share);
-        TextView imya = (TextView) rowView.findViewById(R.id.imya);
+        TextView nameView = (TextView) rowView.findViewById(R.id.imya);
         TextView tvContactNumber = (TextView) rowView.findViewById(R.id.tvContactNumber);
         tvContactNumber.setText(this.items.get(position)[1]);
         ImageView img = (ImageView) rowView.findViewById(R.id.avatar);
@@ -74,7 +74,7 @@ public class ContactsAdapter extends BaseAdapter {
             }
         });
 
-        imya.setText(this.items.get(position)[0]);
+        nameView.setText(this.items.get(position)[0]);
         // Any value other than "1" shows the flipper's second child. This index must not be null,
         // or equals would throw.
         if (!this.items.get(position)[2].equals("1")) {
