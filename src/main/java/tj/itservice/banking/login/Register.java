@@ -75,7 +75,7 @@ public class Register extends AppCompatActivity implements SoapListener{
     android.widget.EditText countryCodeInput, phoneInput, surnameInput, nameInput, patronymicInput, smsCodeInput;
     ViewFlipper vf;
 
-    Rect rf;
+    Rect visibleFrame;
     Button registerButton, resendButton, alternateButton;
     int countdown = 0, loginLength;
     Timer resendTimer;
@@ -196,10 +196,10 @@ public class Register extends AppCompatActivity implements SoapListener{
     }
 
     /**
-     * Starts the SMS Retriever and fills two with the code from the next matching message. Success
-     * and failure of the start task are ignored.
+     * Starts the SMS Retriever and fills codeField with the code from the next matching message.
+     * Success and failure of the start task are ignored.
      */
-    public void startSmsRetriever3(final Context context, TextView two) {
+    public void startSmsRetriever(final Context context, TextView codeField) {
         SmsRetrieverClient client = SmsRetriever.getClient(context);
         Task<Void> task = client.startSmsRetriever();
         task.addOnSuccessListener(new OnSuccessListener<Void>() {
@@ -217,7 +217,7 @@ public class Register extends AppCompatActivity implements SoapListener{
                 // For "Code: 4821\nValid 5 min", s[0] becomes "4821". A message without ": " makes
                 // s[1] throw.
                 s = s[1].split("\n");
-                two.setText(s[0]);
+                codeField.setText(s[0]);
             }
 
             @Override
@@ -254,10 +254,10 @@ public class Register extends AppCompatActivity implements SoapListener{
             fromRegisterFirst = true;
             tvLogIn.setVisibility(View.VISIBLE);
         } else tvLogIn.setVisibility(View.GONE);
-        rf = new Rect();
+        visibleFrame = new Rect();
         // Used to size dialogs to 80% of the visible width, so a 1080 px frame gives 864 px
         // dialogs.
-        ITSCore.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rf);
+        ITSCore.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(!fromRegisterFirst);
@@ -278,15 +278,15 @@ public class Register extends AppCompatActivity implements SoapListener{
                 AlertDialog alert = builder.create();
                 alert.show();
                 // Set after show(), because the dialog window layout is applied when it is shown.
-                alert.getWindow().setLayout((int) (rf.width() * .8f), WindowManager.LayoutParams.WRAP_CONTENT);
+                alert.getWindow().setLayout((int) (visibleFrame.width() * .8f), WindowManager.LayoutParams.WRAP_CONTENT);
             }
         });
-        TextInputLayout i1 = findViewById(R.id.inputF1);
-        i1.setHint(ITSCore.getText2(174) + " *");
-        TextInputLayout i2 = findViewById(R.id.inputF2);
-        i2.setHint(ITSCore.getText2(175) + " *");
-        TextInputLayout i4 = findViewById(R.id.inputF3);
-        i4.setHint(ITSCore.getText2(176));
+        TextInputLayout firstNameLayout = findViewById(R.id.inputF1);
+        firstNameLayout.setHint(ITSCore.getText2(174) + " *");
+        TextInputLayout lastNameLayout = findViewById(R.id.inputF2);
+        lastNameLayout.setHint(ITSCore.getText2(175) + " *");
+        TextInputLayout middleNameLayout = findViewById(R.id.inputF3);
+        middleNameLayout.setHint(ITSCore.getText2(176));
         TextInputLayout inputPass = findViewById(R.id.pass_text);
         inputPass.setHint(ITSCore.getText2(207) + " *");
         TextInputLayout inputRePass = findViewById(R.id.repass_text);
@@ -320,8 +320,8 @@ public class Register extends AppCompatActivity implements SoapListener{
                 builder.setItems(countriesList, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int item) {
                         try {
-                            String code2 = countries.getJSONObject(item).getString("Code");
-                            countryCodeInput.setText(code2);
+                            String code = countries.getJSONObject(item).getString("Code");
+                            countryCodeInput.setText(code);
                             int loginLength2 = Integer.parseInt(countries.getJSONObject(item).getString("Login_Length"));
                             // Cleared before the new filter is set, because setFilters does not
                             // trim text that is already entered.
@@ -333,7 +333,7 @@ public class Register extends AppCompatActivity implements SoapListener{
                 });
                 AlertDialog alert = builder.create();
                 alert.show();
-                alert.getWindow().setLayout((int) (rf.width() * .8f), WindowManager.LayoutParams.WRAP_CONTENT);
+                alert.getWindow().setLayout((int) (visibleFrame.width() * .8f), WindowManager.LayoutParams.WRAP_CONTENT);
             }
         });
         vf = findViewById(R.id.vf);
@@ -367,8 +367,8 @@ public class Register extends AppCompatActivity implements SoapListener{
         });
         CheckBox checkBox = findViewById(R.id.checkBox);
         checkBox.setText(ITSCore.getText2(171) + " ");
-        TextView usloviya = findViewById(R.id.usloviyaLink);
-        usloviya.setText(ITSCore.getText2(172));
+        TextView termsLink = findViewById(R.id.usloviyaLink);
+        termsLink.setText(ITSCore.getText2(172));
         checkBox.setOnCheckedChangeListener(this::onTermsChecked);
         findViewById(R.id.usloviyaLink).setOnClickListener(this::onPrivacyLinkClick);
         // Exposes the SMS field through AppState.smsReceiver to code outside this activity.
@@ -408,13 +408,13 @@ public class Register extends AppCompatActivity implements SoapListener{
                 finish();
                 break;
             case 3:
-                startSmsRetriever3(this, smsCodeInput);
+                startSmsRetriever(this, smsCodeInput);
                 vf.setDisplayedChild(1);
                 Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 break;
             case 2:
                 vf.setDisplayedChild(1);
-                startSmsRetriever3(this, smsCodeInput);
+                startSmsRetriever(this, smsCodeInput);
                 Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 // result[2] is the resend delay in seconds. With 3, the button shows (3), (2) and
                 // (1) a second apart, then shows plain text and is enabled on the fourth tick.
