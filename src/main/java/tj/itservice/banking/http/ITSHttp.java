@@ -55,7 +55,7 @@ public class ITSHttp {
     }
   }
 
-  public static String get_Loan_Options() {
+  public static String getLoanOptions() {
     return loanOptions;
   }
 
@@ -72,7 +72,7 @@ public class ITSHttp {
     }
   }
 
-  public static void set_Loan_Options(String loanOptions) {
+  public static void setLoanOptions(String loanOptions) {
     ITSHttp.loanOptions = loanOptions;
   }
 

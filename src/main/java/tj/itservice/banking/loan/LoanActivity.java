@@ -82,12 +82,12 @@ public class LoanActivity extends AppCompatActivity implements SoapListener {
         new CallSoap("get_Loan_List",this);
 
         loanListView =  ((ListView)findViewById(R.id.zaimyList));
-        TextView textView7=(TextView)findViewById(R.id.textView7);
-        TextView textView8=(TextView)findViewById(R.id.textView8);
-        TextView textView28=(TextView)findViewById(R.id.textView28);
-        textView7.setText(ITSCore.getText2(62));
-        textView8.setText(ITSCore.getText2(63));
-        textView28.setText(ITSCore.getText2(108));
+        TextView loansHeader=(TextView)findViewById(R.id.textView7);
+        TextView closedLoansHeader=(TextView)findViewById(R.id.textView8);
+        TextView loanRequestLabel=(TextView)findViewById(R.id.textView28);
+        loansHeader.setText(ITSCore.getText2(62));
+        closedLoansHeader.setText(ITSCore.getText2(63));
+        loanRequestLabel.setText(ITSCore.getText2(108));
         // The flag must be false before the first reply arrives, or that reply would be treated as
         // the old list.
         isOldListPhase = false;
@@ -97,14 +97,14 @@ public class LoanActivity extends AppCompatActivity implements SoapListener {
     }
 
     @Override
-    public void onFinished(String[] returnStr) {
+    public void onFinished(String[] result) {
         progressDialog.dismiss();
 
         // Status -1 in either phase shows the message, then restarts at Splash in a cleared task
         // and finishes this screen.
-        if( Integer.parseInt(returnStr[0]) == -1 )
+        if( Integer.parseInt(result[0]) == -1 )
         {
-            Toast.makeText(this, returnStr[1], Toast.LENGTH_LONG).show();
+            Toast.makeText(this, result[1], Toast.LENGTH_LONG).show();
             Intent i = new Intent(this,
                     Splash.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -117,14 +117,14 @@ public class LoanActivity extends AppCompatActivity implements SoapListener {
 
         if (!isOldListPhase) {
 
-            switch (Integer.parseInt(returnStr[0])) {
+            switch (Integer.parseInt(result[0])) {
                 case -2:
                 case 0:
                     Toast.makeText(this,
-                            returnStr[1], Toast.LENGTH_LONG).show();
+                            result[1], Toast.LENGTH_LONG).show();
                     break;
                 case -1:
-                    Toast.makeText(this, returnStr[1], Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, result[1], Toast.LENGTH_LONG).show();
                     Intent splashIntent = new Intent(this,
                             Splash.class);
                     splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -135,7 +135,7 @@ public class LoanActivity extends AppCompatActivity implements SoapListener {
                     try {
                         // The array is kept in a field because the click listener looks up the
                         // tapped row by the same index.
-                        loanList = new JSONArray(returnStr[1]);
+                        loanList = new JSONArray(result[1]);
                         ((ListView) loanListView).setAdapter(new LoanRowAdapter(this, loanList, R.drawable.loan));
                         ((ListView) loanListView).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
@@ -179,16 +179,16 @@ public class LoanActivity extends AppCompatActivity implements SoapListener {
             // Second phase: this reply is the old loans list.
             progressDialog.dismiss();
 
-            switch (Integer.parseInt(returnStr[0])) {
+            switch (Integer.parseInt(result[0])) {
                 case -2:
                 case 0:
                     Toast.makeText(this,
-                            returnStr[1], Toast.LENGTH_LONG).show();
+                            result[1], Toast.LENGTH_LONG).show();
                     // Failures return here, so the old list view keeps whatever it showed before.
                     return;
 
                 case -1:
-                    Toast.makeText(this, returnStr[1], Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, result[1], Toast.LENGTH_LONG).show();
                     Intent i = new Intent(this,
                             Splash.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -197,7 +197,7 @@ public class LoanActivity extends AppCompatActivity implements SoapListener {
 
                 case 1:
                     try {
-                        oldLoanList = new JSONArray(returnStr[1]);
+                        oldLoanList = new JSONArray(result[1]);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

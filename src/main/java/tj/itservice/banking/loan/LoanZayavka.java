@@ -83,7 +83,7 @@ public class LoanZayavka extends AppCompatActivity {
     private void calculateLoan(){
       try {
         float sum = Float.valueOf(sumEdit.getText().toString());
-        float psrok = Float.valueOf(periodEdit.getText().toString());
+        float period = Float.valueOf(periodEdit.getText().toString());
         InputMethodManager inputManager = (InputMethodManager)
         getSystemService(INPUT_METHOD_SERVICE);
 
@@ -135,7 +135,7 @@ public class LoanZayavka extends AppCompatActivity {
      * array of objects with Mnemonic, Period_Min/Max and Sum_Min/Max.
      */
     private void applyLoanOptions(String options){
-        ITSHttp.set_Loan_Options(options);
+        ITSHttp.setLoanOptions(options);
         try {
             loanOptions = new JSONArray(options);
             final String[] names = new String[loanOptions.length()];
@@ -403,7 +403,7 @@ public class LoanZayavka extends AppCompatActivity {
 
         // The options are fetched only once; after the first success they come from the ITSHttp
         // cache.
-        if (ITSHttp.get_Loan_Options()==null) {
+        if (ITSHttp.getLoanOptions()==null) {
             new CallSoap("get_Loan_Request_Option", new SoapListener() {
                 @Override
                 public void onFinished(String[] result) {
@@ -424,7 +424,7 @@ public class LoanZayavka extends AppCompatActivity {
             });
         }else {
             progressDialog.dismiss();
-            applyLoanOptions(ITSHttp.get_Loan_Options());
+            applyLoanOptions(ITSHttp.getLoanOptions());
         }
     }
 
