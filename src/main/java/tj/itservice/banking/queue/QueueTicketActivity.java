@@ -80,28 +80,28 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
             serviceNameView = findViewById(R.id.tvServiceName);
             String serviceName = ITSCore.getText2(511) + ": " + ticket.serviceName;
             // The bold span starts at the first colon, so only ": value" is bold. With label
-            // "Window" and value "3", j is 6 and "Window: 3" is bold from index 6 on. If the label
+            // "Window" and value "3", "Window: 3" is bold from index 6 on. If the label
             // itself contains a colon, bolding starts at that colon instead.
-            int j1 = serviceName.split(":")[0].length();
-            SpannableStringBuilder str1 = new SpannableStringBuilder(serviceName);
+            int serviceNameBoldStart = serviceName.split(":")[0].length();
+            SpannableStringBuilder serviceNameText = new SpannableStringBuilder(serviceName);
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
             // take the span.
-            str1.setSpan(new StyleSpan(Typeface.BOLD), j1, (serviceName.length()), 33); // span to bold
-            serviceNameView.setText(str1);
+            serviceNameText.setSpan(new StyleSpan(Typeface.BOLD), serviceNameBoldStart, (serviceName.length()), 33); // span to bold
+            serviceNameView.setText(serviceNameText);
 
             windowView = findViewById(R.id.tvWindow);
             String window = ITSCore.getText2(510) + ": " + ticket.windowName;
-            int j2 = window.split(":")[0].length();
-            SpannableStringBuilder str2 = new SpannableStringBuilder(window);
-            str2.setSpan(new StyleSpan(Typeface.BOLD), j2, (window.length()), 33); // span to bold
-            windowView.setText(str2);
+            int windowBoldStart = window.split(":")[0].length();
+            SpannableStringBuilder windowText = new SpannableStringBuilder(window);
+            windowText.setSpan(new StyleSpan(Typeface.BOLD), windowBoldStart, (window.length()), 33); // span to bold
+            windowView.setText(windowText);
 
             dateView = findViewById(R.id.tvDate);
             String date = ITSCore.getText2(509) + ": " + ticket.date;
-            int j3 = date.split(":")[0].length();
-            SpannableStringBuilder str3 = new SpannableStringBuilder(date);
-            str3.setSpan(new StyleSpan(Typeface.BOLD), j3, (date.length()), 33); // span to bold
-            dateView.setText(str3);
+            int dateBoldStart = date.split(":")[0].length();
+            SpannableStringBuilder dateText = new SpannableStringBuilder(date);
+            dateText.setSpan(new StyleSpan(Typeface.BOLD), dateBoldStart, (date.length()), 33); // span to bold
+            dateView.setText(dateText);
 
         }
 
@@ -152,9 +152,9 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
         progressDialog.dismiss();
 
         try {
-            JSONObject jso = new JSONObject(result[1]);
-            String code = jso.getString("Code");
-            String message = jso.getString("Message");
+            JSONObject response = new JSONObject(result[1]);
+            String code = response.getString("Code");
+            String message = response.getString("Message");
 
             if (code.equals("0")) {
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -183,10 +183,10 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void showRateDialog() {
-        AlertDialog.Builder adb = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
 
-        LayoutInflater lin = LayoutInflater.from(ITSCore.getActivity());
-        View dialogLayout = lin.inflate(R.layout.queue_rate_dialog, null);
+        LayoutInflater inflater = LayoutInflater.from(ITSCore.getActivity());
+        View dialogLayout = inflater.inflate(R.layout.queue_rate_dialog, null);
 
         TextView tv = dialogLayout.findViewById(R.id.tv_queue_rate_label);
         tv.setText("Качество Обслуживания");
@@ -222,10 +222,10 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
         btnRate.setOnClickListener(this);
         btnRate.setText("Оценить");
 
-        adb.setView(dialogLayout);
+        builder.setView(dialogLayout);
         // Not cancelable, so the dialog closes only through Cancel or an accepted rating.
-        adb.setCancelable(false);
-        rateDialog = adb.create();
+        builder.setCancelable(false);
+        rateDialog = builder.create();
         rateDialog.show();
 
         // The width is set after show(), because the dialog window's layout is applied when it is

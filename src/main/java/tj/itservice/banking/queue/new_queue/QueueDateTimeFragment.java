@@ -96,15 +96,15 @@ public class QueueDateTimeFragment extends Fragment {
             int mMinute = c.get(Calendar.MINUTE);
 
             // The dialog opens at the current time in 24-hour mode.
-            TimePickerDialog tpd = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
+            TimePickerDialog picker = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(TimePicker timePicker, int hour, int minute) {
                     // Only the exact tag "tvTimeFromValue" sets the start. Any other tag writes
                     // the end time.
-                    String object = view.getTag().toString();
+                    String tag = view.getTag().toString();
                     String time = formatTime(hour, minute);
 
-                    if (object.equals("tvTimeFromValue")) {
+                    if (tag.equals("tvTimeFromValue")) {
                         fromValue.setText(time);
                     } else {
                         toValue.setText(time);
@@ -112,8 +112,8 @@ public class QueueDateTimeFragment extends Fragment {
                 }
             }, mHour, mMinute, true);
 
-            tpd.setTitle("Select Time");
-            tpd.show();
+            picker.setTitle("Select Time");
+            picker.show();
         }
     };
     public View.OnClickListener nextClickListener = new View.OnClickListener() {
@@ -168,10 +168,10 @@ public class QueueDateTimeFragment extends Fragment {
             date = selectedDate;
         }
         try {
-            SimpleDateFormat tf = new SimpleDateFormat("HH : mm", Locale.ENGLISH);
-            Date dateObj = tf.parse(time);
-            DateFormat tf2 = new SimpleDateFormat("HH:mm:00");
-            String timeStr = tf2.format(dateObj);
+            SimpleDateFormat parser = new SimpleDateFormat("HH : mm", Locale.ENGLISH);
+            Date dateObj = parser.parse(time);
+            DateFormat formatter = new SimpleDateFormat("HH:mm:00");
+            String timeStr = formatter.format(dateObj);
             return date + " " + timeStr;
         } catch (ParseException e) {
             e.printStackTrace();

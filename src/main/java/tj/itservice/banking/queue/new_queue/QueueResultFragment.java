@@ -267,11 +267,11 @@ public class QueueResultFragment extends Fragment implements View.OnClickListene
         // Not cancelable: back press and outside taps do not close it, so the user must choose
         // finish or ticket.
         dialogBuilder.setCancelable(false);
-        AlertDialog alerta = dialogBuilder.create();
-        alerta.show();
+        AlertDialog dialog = dialogBuilder.create();
+        dialog.show();
         // Dialog width is 80% of the visible frame. For example, 1080 px wide gives 864 px. Height
         // wraps content.
-        alerta.getWindow().setLayout(((int) (0.80f * visibleFrame.width())), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(((int) (0.80f * visibleFrame.width())), RelativeLayout.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -294,18 +294,18 @@ public class QueueResultFragment extends Fragment implements View.OnClickListene
         dialogBuilder.setView(dialogView);
         // Only the two buttons can close this dialog.
         dialogBuilder.setCancelable(false);
-        AlertDialog alerta = dialogBuilder.create();
-        alerta.show();
-        alerta.getWindow().setLayout(((int) (0.80f * visibleFrame.width())), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        AlertDialog dialog = dialogBuilder.create();
+        dialog.show();
+        dialog.getWindow().setLayout(((int) (0.80f * visibleFrame.width())), RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         btnOk.setOnClickListener((view) -> {
-            alerta.dismiss();
+            dialog.dismiss();
             if (getActivity() != null) {
                 getActivity().finish();
             }
         });
 
-        btnCancel.setOnClickListener((view) -> alerta.dismiss());
+        btnCancel.setOnClickListener((view) -> dialog.dismiss());
     }
 
     @Override

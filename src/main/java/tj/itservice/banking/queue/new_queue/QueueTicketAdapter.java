@@ -109,35 +109,35 @@ public class QueueTicketAdapter extends BaseAdapter {
             holder.divider.setVisibility(View.VISIBLE);
         }
 
-        String querColor;
+        String statusColor;
         String statusText = tickets.get(position).statusText;
         String sttDebug = tickets.get(position).status;
 
         // Status "0" is shown red. Any other status is shown green and reveals the rating row.
         if (sttDebug.equals("0")) {
-            querColor = "#D44242";
+            statusColor = "#D44242";
             holder.rateLayout.setVisibility(View.GONE);
         } else {
-            querColor = "#5DB075";
+            statusColor = "#5DB075";
             holder.rateLayout.setVisibility(View.VISIBLE);
         }
 
-        int color = Color.parseColor(querColor);
+        int color = Color.parseColor(statusColor);
 
-        String stt = ITSCore.getText2(98) + ": " + statusText;
-        int j = stt.split(":")[0].length();
-        SpannableStringBuilder str = new SpannableStringBuilder(stt);
+        String statusLine = ITSCore.getText2(98) + ": " + statusText;
+        int j = statusLine.split(":")[0].length();
+        SpannableStringBuilder statusSpan = new SpannableStringBuilder(statusLine);
         // The span starts at j + 2 to skip ": ", so only the status value is bold and colored.
         // "Status: Done" gives j = 6 and a span from index 8.
-        str.setSpan(new StyleSpan(Typeface.BOLD), j + 2, stt.length(), 33); // span to bold
-        str.setSpan(new ForegroundColorSpan(color), j + 2, (stt.length()), 33);
-        holder.statusView.setText(str);
+        statusSpan.setSpan(new StyleSpan(Typeface.BOLD), j + 2, statusLine.length(), 33); // span to bold
+        statusSpan.setSpan(new ForegroundColorSpan(color), j + 2, (statusLine.length()), 33);
+        holder.statusView.setText(statusSpan);
 
         String queueNumber = ITSCore.getText2(527) + ": " + tickets.get(position).queueNumber;
-        int j0 = queueNumber.split(":")[0].length();
-        SpannableStringBuilder str0 = new SpannableStringBuilder(queueNumber);
-        str0.setSpan(new StyleSpan(Typeface.BOLD), j0, (queueNumber.length()), 33); // span to bold
-        holder.queueNumberView.setText(str0);
+        int numberBoldStart = queueNumber.split(":")[0].length();
+        SpannableStringBuilder numberSpan = new SpannableStringBuilder(queueNumber);
+        numberSpan.setSpan(new StyleSpan(Typeface.BOLD), numberBoldStart, (queueNumber.length()), 33); // span to bold
+        holder.queueNumberView.setText(numberSpan);
 
         holder.rateLabelView.setText("Оценка:");
         // A non-numeric rating is logged and treated as 0, which leaves every star empty.

@@ -124,18 +124,18 @@ public class ServiceListFragment extends Fragment implements QueryListener {
                 if (filteredServices.get(pos).subItems.length() > 0) {
                     try {
                         ArrayList<ServiceItem> serviceListNew = new ArrayList<>();
-                        JSONArray child_arr = filteredServices.get(pos).subItems;
-                        for (int j = 0; j < child_arr.length(); j++) {
+                        JSONArray children = filteredServices.get(pos).subItems;
+                        for (int j = 0; j < children.length(); j++) {
                             // Each child must have service_id, service_image, service_name and a
                             // child array. One missing key aborts the whole level and shows the
                             // generic text 499.
-                            JSONObject child_obj = child_arr.getJSONObject(j);
-                            String service_id = child_obj.getString("service_id");
-                            String service_image = child_obj.getString("service_image");
-                            String service_name = child_obj.getString("service_name");
-                            JSONArray sub_child_arr = child_obj.getJSONArray("child");
+                            JSONObject child = children.getJSONObject(j);
+                            String service_id = child.getString("service_id");
+                            String service_image = child.getString("service_image");
+                            String service_name = child.getString("service_name");
+                            JSONArray subChildren = child.getJSONArray("child");
 
-                            serviceListNew.add(new ServiceItem(service_id, service_image, service_name, sub_child_arr));
+                            serviceListNew.add(new ServiceItem(service_id, service_image, service_name, subChildren));
                         }
                         ServiceListFragment nextFragment = ServiceListFragment.newInstance(serviceListNew, officeId, cityName, officeName);
                         FragmentTransaction ft = fragmentManager.beginTransaction();
