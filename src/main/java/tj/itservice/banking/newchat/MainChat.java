@@ -84,8 +84,8 @@ public class MainChat extends AppCompatActivity {
         // The SQLCipher native libraries must be loaded before the encrypted message database is
         // opened with the key from ITSCore.getK().
         SQLiteDatabase.loadLibs(this);
-        MessageDatabase messangerDatabase = MessageDatabase.getInstance(this);
-        messangerDatabase.open(ITSCore.getK());
+        MessageDatabase messageDatabase = MessageDatabase.getInstance(this);
+        messageDatabase.open(ITSCore.getK());
         ITSCore.setActivity(this);
 
 
@@ -169,14 +169,14 @@ public class MainChat extends AppCompatActivity {
      * except "1" is ignored. A non-numeric code throws NumberFormatException.
      */
     private void loadChats() {
-        final ProgressDialog progInfor = new ProgressDialog(MainChat.this);
-        progInfor.setMessage(ITSCore.getText2(90));
-        progInfor.setCancelable(false);
-        progInfor.show();
+        final ProgressDialog progressDialog = new ProgressDialog(MainChat.this);
+        progressDialog.setMessage(ITSCore.getText2(90));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
         new CallSoap("get_Message_Chat", new SoapListener() {
             @Override
             public void onFinished(String[] result) {
-                progInfor.dismiss();
+                progressDialog.dismiss();
                 switch (Integer.parseInt(result[0])) {
                     case 0: {
                         Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
@@ -244,8 +244,8 @@ public class MainChat extends AppCompatActivity {
 
     public void setRefreshFlag(Boolean value) {
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sp = getSharedPreferences("chat", 0);
-        SharedPreferences.Editor mySPrefsEdit = sp.edit();
+        SharedPreferences prefs = getSharedPreferences("chat", 0);
+        SharedPreferences.Editor mySPrefsEdit = prefs.edit();
         mySPrefsEdit.putBoolean("RefreshChatList", value);
         mySPrefsEdit.apply();
     }
@@ -258,8 +258,8 @@ public class MainChat extends AppCompatActivity {
     }
 
     public Boolean getRefreshFlag() {
-        SharedPreferences sp = getSharedPreferences("chat", 0);
-        return sp.getBoolean("RefreshChatList", false);
+        SharedPreferences prefs = getSharedPreferences("chat", 0);
+        return prefs.getBoolean("RefreshChatList", false);
     }
 
     /**
@@ -268,8 +268,8 @@ public class MainChat extends AppCompatActivity {
      * no message, leaves both empty.
      */
     private void fillChatDetails(String cond) {
-        MessageDatabase messangerDatabase = MessageDatabase.getInstance(getApplicationContext());
-        String[][] table = messangerDatabase.query(cond);
+        MessageDatabase messageDatabase = MessageDatabase.getInstance(getApplicationContext());
+        String[][] table = messageDatabase.query(cond);
 
         for (int i = 0; i < table.length; i++) {
             String date = "";
@@ -306,15 +306,15 @@ public class MainChat extends AppCompatActivity {
     }
 
     public void loadSubjects() {
-        final ProgressDialog progInfor = new ProgressDialog(MainChat.this);
-        progInfor.setMessage(ITSCore.getText2(90));
-        progInfor.setCancelable(false);
-        progInfor.show();
+        final ProgressDialog progressDialog = new ProgressDialog(MainChat.this);
+        progressDialog.setMessage(ITSCore.getText2(90));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
 
         new CallSoap("get_Message_Subject", result -> {
             // The raw response is logged before the result code is checked.
             DebugLog.logErrorWithTag("get_Message_Subject", result[1]);
-            progInfor.dismiss();
+            progressDialog.dismiss();
             if (result[0].equals("1")) {
                 try {
 

@@ -63,9 +63,9 @@ public class ChangeCellPhone extends AppCompatActivity implements SoapListener {
         // "+992". Setting the text re-enters the watcher, but the new text starts with the prefix,
         // so it stops there.
         s.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable s_) {
-                String s2 = s_.toString();
-                if (!s2.startsWith("+992")) {
+            public void afterTextChanged(Editable editable) {
+                String text = editable.toString();
+                if (!text.startsWith("+992")) {
                     s.setText("+992");
                     Selection.setSelection(s.getText(), s.getText().length());
                 }
@@ -146,11 +146,11 @@ public class ChangeCellPhone extends AppCompatActivity implements SoapListener {
         resendButton = findViewById(R.id.button10);
         Button submitCellPhone = findViewById(R.id.submitCellPhone);
         submitCellPhone.setText(ITSCore.getText2(25));
-        TextView textView2 = findViewById(R.id.textView2);
-        textView2.setText(ITSCore.getText2(204));
+        TextView newNumberLabel = findViewById(R.id.textView2);
+        newNumberLabel.setText(ITSCore.getText2(204));
 
-        TextInputLayout ip = findViewById(R.id.input_layout_cellphone);
-        ip.setHint(ITSCore.getText2(105));
+        TextInputLayout phoneLayout = findViewById(R.id.input_layout_cellphone);
+        phoneLayout.setHint(ITSCore.getText2(105));
 
         //Handlers
         findViewById(R.id.submitCellPhone).setOnClickListener(new View.OnClickListener() {
@@ -187,8 +187,8 @@ public class ChangeCellPhone extends AppCompatActivity implements SoapListener {
                 new CallSoap("change_User_Cell_Phone", ChangeCellPhone.this);
             }
         });
-        Button submMit = findViewById(R.id.submitOldSMS);
-        submMit.setOnClickListener(new View.OnClickListener() {
+        Button submitButton = findViewById(R.id.submitOldSMS);
+        submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The four-character prefix is always present, so a length of at least 6 means at
@@ -274,8 +274,8 @@ public class ChangeCellPhone extends AppCompatActivity implements SoapListener {
                 // "name".
                 Intent intent = new Intent();
                 EditText newCellPhone = (EditText) findViewById(R.id.input_cell_phone);
-                String r = newCellPhone.getText().toString();
-                intent.putExtra("name", r);
+                String newNumber = newCellPhone.getText().toString();
+                intent.putExtra("name", newNumber);
                 setResult(2, intent);
                 finish();
                 break;
@@ -289,8 +289,8 @@ public class ChangeCellPhone extends AppCompatActivity implements SoapListener {
                 // two apart.
                 Intent intent = new Intent();
                 EditText newCellPhone = (EditText) findViewById(R.id.input_cell_phone);
-                String r = newCellPhone.getText().toString();
-                intent.putExtra("name", r);
+                String newNumber = newCellPhone.getText().toString();
+                intent.putExtra("name", newNumber);
                 setResult(1, intent);
                 finish();
                 break;

@@ -178,8 +178,8 @@ public class ChangePassword extends AppCompatActivity implements SoapListener {
         smsReceiver = new SmsReceiver(new ResultCallback() {
             @Override
             public void onSuccess(String result) {
-                String codeSting = result.split(": ")[1].split("\n")[0];
-                statusView.setText(codeSting);
+                String code = result.split(": ")[1].split("\n")[0];
+                statusView.setText(code);
             }
 
             @Override

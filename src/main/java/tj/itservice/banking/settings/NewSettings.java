@@ -216,10 +216,10 @@ public class NewSettings extends AppCompatActivity {
             if (email.equals("")) {
                 ProfileActivity.showInputDialog(true, 1, "", "", new ProfileActivity.OnEmailResult() {
                     @Override
-                    public void onResult(String ed, String password) {
-                        ProfileActivity.showInputDialog(false, 1, ed, password, new ProfileActivity.OnEmailResult() {
+                    public void onResult(String enteredEmail, String password) {
+                        ProfileActivity.showInputDialog(false, 1, enteredEmail, password, new ProfileActivity.OnEmailResult() {
                             @Override
-                            public void onResult(String ed, String password) {
+                            public void onResult(String enteredEmail, String password) {
                                 loadUserEmail();
                             }
                         }, null);
@@ -228,8 +228,8 @@ public class NewSettings extends AppCompatActivity {
             } else {
                 ProfileActivity.showInputDialog(true, 2, email, "", new ProfileActivity.OnEmailResult() {
                     @Override
-                    public void onResult(String ed, String password) {
-                        ProfileActivity.showInputDialog(false, 2, ed, password, null, new ProfileActivity.OnEmailCleared() {
+                    public void onResult(String enteredEmail, String password) {
+                        ProfileActivity.showInputDialog(false, 2, enteredEmail, password, null, new ProfileActivity.OnEmailCleared() {
                             @Override
                             public void onDone() {
                                 loadUserEmail();
@@ -335,11 +335,11 @@ public class NewSettings extends AppCompatActivity {
             // Labels come from the stored "language" array. The chosen index selects the ID from
             // that same array.
             JSONArray array = ITSCore.getDatabase().getObject("language", JSONArray.class);
-            String[] per = new String[array.length()];
+            String[] items = new String[array.length()];
             for (int i = 0; i < array.length(); i++) {
-                per[i] = array.getJSONObject(i).getString("Name");
+                items[i] = array.getJSONObject(i).getString("Name");
             }
-            builder.setItems(per, (dialog, which) -> {
+            builder.setItems(items, (dialog, which) -> {
                 try {
                     // The four version keys are reset and the new Language_ID is stored before the
                     // request is sent. If any put throws, no request is sent.
@@ -379,13 +379,13 @@ public class NewSettings extends AppCompatActivity {
     public void autoLock(View view) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.CustomAlertDialog);
         builder.setTitle(ITSCore.getText2(380));
-        String[] per = new String[]{
+        String[] items = new String[]{
             "1" + ITSCore.getText2(381),
             "3" + ITSCore.getText2(381),
             "5" + ITSCore.getText2(381),
             ITSCore.getText2(297)
         };
-        builder.setItems(per, (dialog, which) -> {
+        builder.setItems(items, (dialog, which) -> {
             // Item index maps to seconds: 0→60, 1→180, 2→300, 3→6547. updateAutoLockLabel only
             // recognises 60, 180 and 300 by number.
             if (which == 0) setAutoLockSeconds(60);
@@ -543,7 +543,7 @@ public class NewSettings extends AppCompatActivity {
     }
 
     public void updateAutoLockLabel() {
-        TextView secund = (TextView) findViewById(R.id.secund);
+        TextView autoLockLabel = (TextView) findViewById(R.id.secund);
         StringBuilder sb;
         int sec = getAutoLockSeconds();
         int textId = 381;
@@ -559,6 +559,6 @@ public class NewSettings extends AppCompatActivity {
         }
         sb.append(ITSCore.getText2(textId));
         sb.append(".");
-        secund.setText(sb.toString());
+        autoLockLabel.setText(sb.toString());
     }
 }
