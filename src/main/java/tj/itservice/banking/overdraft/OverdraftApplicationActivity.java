@@ -119,11 +119,11 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
                     // This request object goes to PreRequestDialogHelper together with the
                     // pre-request answer. "Sum" holds the text of the parsed double, so an input
                     // of "150" is sent as "150.0".
-                    JSONObject mJSON = new JSONObject();
-                    mJSON.put("ID", serverMessage);
-                    mJSON.put("Account", senderAccount);
-                    mJSON.put("Sum", "" + sumVal);
-                    mJSON.put("MethodName", "Activate_Overdraft");
+                    JSONObject request = new JSONObject();
+                    request.put("ID", serverMessage);
+                    request.put("Account", senderAccount);
+                    request.put("Sum", "" + sumVal);
+                    request.put("MethodName", "Activate_Overdraft");
 
                     // The call's parameters are put as extras on the intent of
                     // ITSCore.getActivity(), not on this activity's own intent. They are all
@@ -139,7 +139,7 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
                     // handlePreRequestResult hides it for every outcome.
                     progressDialog.show();
 
-                    new CallSoap("get_Pre_Request_Payment", response -> handlePreRequestResult(mJSON, response));
+                    new CallSoap("get_Pre_Request_Payment", response -> handlePreRequestResult(request, response));
 
                 }
             }
@@ -270,21 +270,21 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
      * Message and closes the screen on OK.
      */
     private void handleInfoResult(String xmlResponse) {
-        String mCode;
+        String code;
 
         try {
             Log.d("#initInfo_result", "Overdraft info received");
             JSONObject jsonObject = new JSONObject(xmlResponse);
-            mCode = jsonObject.getString("Code");
+            code = jsonObject.getString("Code");
             serverMessage = jsonObject.getString("Message");
             JSONArray terms = jsonObject.getJSONArray("Data");
             if (terms.length() > 0) {
                 View temp;
                 for(int i = 0; i < terms.length(); i++) {
                     try {
-                        JSONObject jb = terms.getJSONObject(i);
-                        String key = jb.getString("Key");
-                        String value = jb.getString("Value");
+                        JSONObject term = terms.getJSONObject(i);
+                        String key = term.getString("Key");
+                        String value = term.getString("Value");
                         temp = View.inflate(this, R.layout.overdraft_terms_row, null);
                         LinearLayout propertyRow = (LinearLayout) temp.findViewById(R.id.llOverdraftTerms);
                         TextView keyTV = (TextView) propertyRow.findViewById(R.id.tvKey);
@@ -299,12 +299,12 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
             }
 
 
-            if (mCode.equals("1")) {
+            if (code.equals("1")) {
                 sumLabel.setVisibility(View.VISIBLE);
                 sumLayout.setVisibility(View.VISIBLE);
                 calculateButton.setEnabled(true);
             } else {
-                if (mCode.equals("8")) {
+                if (code.equals("8")) {
                     showTerminatedDialog();
                 } else {
                     showErrorDialog(serverMessage);
@@ -350,12 +350,12 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
         accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View view, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 view.findViewById(R.id.imageView8).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -377,23 +377,23 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
     // ==============================================================
     // SERVER RESPONSE HANDLERS
     // ==============================================================
-    private void handleInfoResponse(final String[] mResponse) {
+    private void handleInfoResponse(final String[] result) {
         progressDialog.hide();
-        // Status in mResponse[0]. -1 restarts from Splash on a fresh task. 0 and -2 only show
-        // mResponse[1]. 1 means mResponse[1] holds the JSON body. Other values are ignored.
-        switch (Integer.parseInt(mResponse[0])) {
+        // Status in result[0]. -1 restarts from Splash on a fresh task. 0 and -2 only show
+        // result[1]. 1 means result[1] holds the JSON body. Other values are ignored.
+        switch (Integer.parseInt(result[0])) {
             case -1:
-                Toast.makeText(this, mResponse[1], Toast.LENGTH_LONG).show();
+                Toast.makeText(this, result[1], Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(this, Splash.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 break;
             case 0:
             case -2:
-                Toast.makeText(this, mResponse[1], Toast.LENGTH_LONG).show();
+                Toast.makeText(this, result[1], Toast.LENGTH_LONG).show();
                 break;
             case 1:
-                handleInfoResult(mResponse[1]);
+                handleInfoResult(result[1]);
                 break;
             default:
                 break;
@@ -404,18 +404,18 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
      * Same status handling as handleInfoResponse, except that 0 and -2 also close the screen.
      * Success reloads the overdraft info.
      */
-    private void handleConfirmResult(final String[] mResponse) {
+    private void handleConfirmResult(final String[] result) {
         progressDialog.hide();
-        switch (Integer.parseInt(mResponse[0])) {
+        switch (Integer.parseInt(result[0])) {
             case -1:
-                Toast.makeText(this, mResponse[1], Toast.LENGTH_LONG).show();
+                Toast.makeText(this, result[1], Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(this, Splash.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 break;
             case 0:
             case -2:
-                Toast.makeText(this, mResponse[1], Toast.LENGTH_LONG).show();
+                Toast.makeText(this, result[1], Toast.LENGTH_LONG).show();
                 finish();
                 break;
             case 1:
@@ -428,21 +428,21 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
 
     /**
      * Status is compared as text here. Anything but "1", including "-1", only shows a toast with
-     * mResponse[1]. There is no return to Splash.
+     * result[1]. There is no return to Splash.
      */
-    private void handlePreRequestResult(JSONObject mJSON, final String[] mResponse) {
+    private void handlePreRequestResult(JSONObject request, final String[] result) {
         progressDialog.hide();
-        if (mResponse[0].equals("1")) {
+        if (result[0].equals("1")) {
             try {
-                JSONObject jsonObject = new JSONObject(mResponse[1]);
-                String mCode = jsonObject.getString("Code");
+                JSONObject jsonObject = new JSONObject(result[1]);
+                String code = jsonObject.getString("Code");
                 JSONArray dataJSON = jsonObject.getJSONArray("Data");
-                new PreRequestDialogHelper(ITSCore.getActivity(), dataJSON, mJSON, mCode, "overdraft");
+                new PreRequestDialogHelper(ITSCore.getActivity(), dataJSON, request, code, "overdraft");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(getApplicationContext(), mResponse[1], Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
         }
     }
 
@@ -477,22 +477,22 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
                     progressDialog.show();
                     new CallSoap("Activate_Overdraft", new SoapListener() {
                         @Override
-                        public void onFinished(String[] mResponse) {
+                        public void onFinished(String[] result) {
                             progressDialog.hide();
-                            switch (Integer.parseInt(mResponse[0])) {
+                            switch (Integer.parseInt(result[0])) {
                                 case -1:
-                                    Toast.makeText(OverdraftApplicationActivity.this, mResponse[1], Toast.LENGTH_LONG).show();
+                                    Toast.makeText(OverdraftApplicationActivity.this, result[1], Toast.LENGTH_LONG).show();
                                     Intent intent = new Intent(OverdraftApplicationActivity.this, Splash.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);
                                     break;
                                 case 0:
                                 case -2:
-                                    Toast.makeText(OverdraftApplicationActivity.this, mResponse[1], Toast.LENGTH_LONG).show();
+                                    Toast.makeText(OverdraftApplicationActivity.this, result[1], Toast.LENGTH_LONG).show();
                                     break;
                                 case 1:
-                                    String mResultStatus = mResponse[0];
-                                    String mResultDescription = mResponse[1];
+                                    String mResultStatus = result[0];
+                                    String mResultDescription = result[1];
                                     AlertDialog.Builder builder;
                                     builder = new AlertDialog.Builder(OverdraftApplicationActivity.this, R.style.CustomAlertDialog);
                                     // On success the server text is shown. OK sets ITSCore.isBusy

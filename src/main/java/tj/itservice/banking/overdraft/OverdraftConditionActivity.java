@@ -42,24 +42,24 @@ public class OverdraftConditionActivity extends AppCompatActivity {
         progressDialog.show();
         new CallSoap("get_Overdraft_Condition", new SoapListener() {
             @Override
-            public void onFinished(String[] mResponse) {
+            public void onFinished(String[] result) {
                 progressDialog.hide();
                 // -1 restarts from Splash on a fresh task. 0 and -2 show a toast and leave the
-                // screen open. 1 means mResponse[1] is a JSON array of Key/Value objects.
-                switch (Integer.parseInt(mResponse[0])) {
+                // screen open. 1 means result[1] is a JSON array of Key/Value objects.
+                switch (Integer.parseInt(result[0])) {
                     case -1:
-                        Toast.makeText(OverdraftConditionActivity.this, mResponse[1], Toast.LENGTH_LONG).show();
+                        Toast.makeText(OverdraftConditionActivity.this, result[1], Toast.LENGTH_LONG).show();
                         Intent intent = new Intent(OverdraftConditionActivity.this, Splash.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         break;
                     case 0:
                     case -2:
-                        Toast.makeText(OverdraftConditionActivity.this, mResponse[1], Toast.LENGTH_LONG).show();
+                        Toast.makeText(OverdraftConditionActivity.this, result[1], Toast.LENGTH_LONG).show();
                         break;
                     case 1:
                         try {
-                            terms = new JSONArray(mResponse[1]);
+                            terms = new JSONArray(result[1]);
                             renderTerms();
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -84,9 +84,9 @@ public class OverdraftConditionActivity extends AppCompatActivity {
             View temp;
             for (int i = 0; i < terms.length(); i++) {
                 try {
-                    JSONObject jb = terms.getJSONObject(i);
-                    String key = jb.getString("Key");
-                    String value = jb.getString("Value");
+                    JSONObject term = terms.getJSONObject(i);
+                    String key = term.getString("Key");
+                    String value = term.getString("Value");
                     // get row xml
                     temp = View.inflate(this, R.layout.overdraft_terms_row, null);
                     LinearLayout termRow = (LinearLayout) temp.findViewById(R.id.llOverdraftTerms);

@@ -138,11 +138,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String title = "";
 
         try {
-            JSONObject object = new JSONObject(json);
+            JSONObject payload = new JSONObject(json);
 
             // If "title" or "message" is missing, the text is left as "".
-            title = object.optString("title");
-            message = object.getString("message");
+            title = payload.optString("title");
+            message = payload.getString("message");
         } catch (Exception ex) {
 
         }
@@ -158,9 +158,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Intent intent = new Intent("add_mess");
                     String chatId = "";
                     try {
-                        JSONObject object = new JSONObject(json);
+                        JSONObject payload = new JSONObject(json);
 
-                        chatId = object.getString("value");
+                        chatId = payload.getString("value");
                     } catch (Exception ex) {
 
                     }
@@ -195,10 +195,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Class<?> forward;
 
         try {
-            JSONObject object = new JSONObject(json);
+            JSONObject payload = new JSONObject(json);
 
-            title = object.optString("title");
-            message = object.getString("message");
+            title = payload.optString("title");
+            message = payload.getString("message");
         } catch (Exception ex) {
 
         }
@@ -342,10 +342,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String message = "";
 
         try {
-            JSONObject object = new JSONObject(json);
+            JSONObject payload = new JSONObject(json);
 
-            message = object.optString("title");
-            messageText = object.getString("message");
+            message = payload.optString("title");
+            messageText = payload.getString("message");
 
             Pair<String, String> contact = ContactsLoader.findContactByNumber(this, messageText);
 
@@ -401,13 +401,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String title = "", message = "";
         this.transId = "";
         try {
-            JSONObject object = new JSONObject(json);
+            JSONObject payload = new JSONObject(json);
 
-            title = object.optString("title");
-            message = object.getString("message");
+            title = payload.optString("title");
+            message = payload.getString("message");
 
-            if (object.has("transID"))
-                this.transId = object.getString("transID");
+            if (payload.has("transID"))
+                this.transId = payload.getString("transID");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -446,9 +446,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         boolean needRefresh = true;
 
         try {
-            JSONObject object = new JSONObject(json);
+            JSONObject payload = new JSONObject(json);
 
-            chatId = object.getString("value");
+            chatId = payload.getString("value");
 
             for (int i = 0; i < AppState.chatList.size(); i++) {
 
@@ -485,8 +485,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String getTopActivityName() {
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
-        String cName = activityManager.getRunningTasks(1).get(0).topActivity.getClassName();
-        String[] list = cName.split("\\.");
+        String className = activityManager.getRunningTasks(1).get(0).topActivity.getClassName();
+        String[] list = className.split("\\.");
         return list[list.length - 1];
     }
 
@@ -519,10 +519,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String title = "";
 
         try {
-            JSONObject object = new JSONObject(json);
+            JSONObject payload = new JSONObject(json);
 
-            title = object.optString("title");
-            message = object.getString("message");
+            title = payload.optString("title");
+            message = payload.getString("message");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -165,15 +165,15 @@ public class CurrencyAppWidget extends AppWidgetProvider {
      * makes equal actions share one PendingIntent.
      */
     protected PendingIntent createRefreshIntent(Context context, String action) {
-        int tt = PendingIntent.FLAG_UPDATE_CURRENT;
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            tt = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+            flags = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            tt = PendingIntent.FLAG_IMMUTABLE;
+            flags = PendingIntent.FLAG_IMMUTABLE;
         }
         Intent intent = new Intent(context, getClass());
         intent.setAction(action);
-        return PendingIntent.getBroadcast(context, 0, intent, tt);
+        return PendingIntent.getBroadcast(context, 0, intent, flags);
     }
 
     @Override
