@@ -136,8 +136,8 @@ public class GroupedHistoryAdapter extends BaseExpandableListAdapter {
         TextView textSum = vi.findViewById(R.id.textSum), textPurpose = vi.findViewById(R.id.textPurpose),
                 textDate = vi.findViewById(R.id.textDate);
 
-        textPurpose.setText((String) childPurposes.get(childPosition));
-        textSum.setText((String) childLists.get(childPosition));
+        textPurpose.setText(childPurposes.get(childPosition));
+        textSum.setText(childLists.get(childPosition));
         // The color follows the group, not the amount.
         textSum.setTextColor(Color.parseColor(groupPosition == 0 ? "#2ecc71" : "#e74c3c"));
 
@@ -146,7 +146,7 @@ public class GroupedHistoryAdapter extends BaseExpandableListAdapter {
             // Same input format as HistoryRowAdapter. On a parse error the date field keeps its
             // layout default.
             SimpleDateFormat sdd =  new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
-            Date date = sdd.parse((String) childDates.get(childPosition));
+            Date date = sdd.parse(childDates.get(childPosition));
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
             textDate.setText(simpleDateFormat.format(date));

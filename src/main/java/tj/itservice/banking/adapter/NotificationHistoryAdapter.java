@@ -92,7 +92,7 @@ public class NotificationHistoryAdapter extends BaseAdapter {
             // contact's name. No match or any lookup error keeps the raw message.
             if(code.equals("005")) {
                 try {
-                    String msg = (String) ContactsLoader.findContactByNumber(context, message).first;
+                    String msg = ContactsLoader.findContactByNumber(context, message).first;
                     if (msg != null) {
                         message = msg;
                     }

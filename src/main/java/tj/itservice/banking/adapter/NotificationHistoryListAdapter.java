@@ -97,7 +97,7 @@ public class NotificationHistoryListAdapter extends BaseAdapter {
             // found. Any lookup error keeps the number.
             if(code.equals("005")) {
                 try {
-                    String msg = (String) ContactsLoader.findContactByNumber(context, message).first;
+                    String msg = ContactsLoader.findContactByNumber(context, message).first;
                     if (msg != null) {
                         message = msg;
                     }

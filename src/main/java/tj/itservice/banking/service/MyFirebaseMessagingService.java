@@ -350,7 +350,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Pair<String, String> contact = ContactsLoader.findContactByNumber(this, messageText);
 
             if (contact.first != null)
-                messageText = (String) contact.first;
+                messageText = contact.first;
 
         } catch (Exception e) {
             e.printStackTrace();

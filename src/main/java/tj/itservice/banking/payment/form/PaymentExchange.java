@@ -275,7 +275,7 @@ public class PaymentExchange extends AppCompatActivity implements SoapListener {
                     dialog.show();
                     // Sizes the dialog to 80% of the visible frame width; a 1080 px frame gives
                     // 864 px.
-                    dialog.getWindow().setLayout((int) ((int) displayRectangle.width() * 0.8f), WindowManager.LayoutParams.WRAP_CONTENT);
+                    dialog.getWindow().setLayout((int) (displayRectangle.width() * 0.8f), WindowManager.LayoutParams.WRAP_CONTENT);
                     btnCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
