@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -84,23 +85,21 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
             // itself contains a colon, bolding starts at that colon instead.
             int serviceNameBoldStart = serviceName.split(":")[0].length();
             SpannableStringBuilder serviceNameText = new SpannableStringBuilder(serviceName);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
-            // take the span.
-            serviceNameText.setSpan(new StyleSpan(Typeface.BOLD), serviceNameBoldStart, (serviceName.length()), 33); // span to bold
+            serviceNameText.setSpan(new StyleSpan(Typeface.BOLD), serviceNameBoldStart, (serviceName.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // span to bold
             serviceNameView.setText(serviceNameText);
 
             windowView = findViewById(R.id.tvWindow);
             String window = ITSCore.getText2(510) + ": " + ticket.windowName;
             int windowBoldStart = window.split(":")[0].length();
             SpannableStringBuilder windowText = new SpannableStringBuilder(window);
-            windowText.setSpan(new StyleSpan(Typeface.BOLD), windowBoldStart, (window.length()), 33); // span to bold
+            windowText.setSpan(new StyleSpan(Typeface.BOLD), windowBoldStart, (window.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // span to bold
             windowView.setText(windowText);
 
             dateView = findViewById(R.id.tvDate);
             String date = ITSCore.getText2(509) + ": " + ticket.date;
             int dateBoldStart = date.split(":")[0].length();
             SpannableStringBuilder dateText = new SpannableStringBuilder(date);
-            dateText.setSpan(new StyleSpan(Typeface.BOLD), dateBoldStart, (date.length()), 33); // span to bold
+            dateText.setSpan(new StyleSpan(Typeface.BOLD), dateBoldStart, (date.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // span to bold
             dateView.setText(dateText);
 
         }

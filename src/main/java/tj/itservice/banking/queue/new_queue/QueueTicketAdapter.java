@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -129,14 +130,14 @@ public class QueueTicketAdapter extends BaseAdapter {
         SpannableStringBuilder statusSpan = new SpannableStringBuilder(statusLine);
         // The span starts at j + 2 to skip ": ", so only the status value is bold and colored.
         // "Status: Done" gives j = 6 and a span from index 8.
-        statusSpan.setSpan(new StyleSpan(Typeface.BOLD), j + 2, statusLine.length(), 33); // span to bold
-        statusSpan.setSpan(new ForegroundColorSpan(color), j + 2, (statusLine.length()), 33);
+        statusSpan.setSpan(new StyleSpan(Typeface.BOLD), j + 2, statusLine.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // span to bold
+        statusSpan.setSpan(new ForegroundColorSpan(color), j + 2, (statusLine.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.statusView.setText(statusSpan);
 
         String queueNumber = ITSCore.getText2(527) + ": " + tickets.get(position).queueNumber;
         int numberBoldStart = queueNumber.split(":")[0].length();
         SpannableStringBuilder numberSpan = new SpannableStringBuilder(queueNumber);
-        numberSpan.setSpan(new StyleSpan(Typeface.BOLD), numberBoldStart, (queueNumber.length()), 33); // span to bold
+        numberSpan.setSpan(new StyleSpan(Typeface.BOLD), numberBoldStart, (queueNumber.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // span to bold
         holder.queueNumberView.setText(numberSpan);
 
         holder.rateLabelView.setText("Оценка:");
