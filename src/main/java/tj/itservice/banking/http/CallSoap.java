@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.ksoap2.HeaderProperty;
+import org.ksoap2.SoapEnvelope;
 
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
@@ -35,10 +36,7 @@ public class CallSoap {
     private String SOAP_ACTION = "MB/";
     private final String NAMESPACE = "MB/";
     Object response = null;
-    /**
-     * 120 is the ksoap2 version value for SOAP 1.2.
-     */
-    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(2 * 60);
+    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
 
 
     String[] parsedResult = {"-1", "Ошибка при обработке данных"};

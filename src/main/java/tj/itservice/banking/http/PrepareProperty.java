@@ -62,7 +62,7 @@ public class PrepareProperty {
      * A single envelope per instance, refilled by every builder. One instance should therefore not
      * build two requests at the same time.
      */
-    SoapSerializationEnvelope returnEnvelope = new SoapSerializationEnvelope(120);
+    SoapSerializationEnvelope returnEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
 
     public PrepareProperty(CallSoap call) {
         callb = call;
