@@ -19,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.provider.Telephony;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -300,7 +301,7 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }else {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                window.getDecorView().setSystemUiVisibility(0);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 window.setStatusBarColor(ITSCore.getActivity().getResources().getColor(R.color.primary_dark));
             }
 
@@ -452,7 +453,7 @@ public class PublicMain extends AppCompatActivity implements PinResultListener {
         ActivityCompat.requestPermissions(this,
                 new String[]{ Manifest.permission.READ_PHONE_STATE},PERMISSION_READ_PHONE_STATE);
         // Paired with the unregister in onDestroy.
-        registerReceiver(AppState.smsReceiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
+        registerReceiver(AppState.smsReceiver, new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION));
 
         FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnCompleteListener(task -> logInstanceToken(task));

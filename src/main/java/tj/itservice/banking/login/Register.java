@@ -224,8 +224,7 @@ public class Register extends AppCompatActivity implements SoapListener{
             public void onFailure() {}
         });
         IntentFilter filter = new IntentFilter();
-        // Same value as SmsRetriever.SMS_RETRIEVED_ACTION.
-        filter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+        filter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         // Registered on ITSCore.getActivity(), and stopSmsRetriever must unregister from that same
         // context.
         ITSCore.getActivity().registerReceiver(smsReceiver, filter);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -101,7 +102,7 @@ public class MainChat extends AppCompatActivity {
 
         // Allows up to 5 sounds playing at once. The second argument is the audio stream type and
         // the third the sample-rate quality.
-        sp = new SoundPool(5, 3, 0);
+        sp = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         newMessageSound = sp.load(MainChat.this, R.raw.messenger, 1);
 
 
@@ -243,8 +244,7 @@ public class MainChat extends AppCompatActivity {
     }
 
     public void setRefreshFlag(Boolean value) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = getSharedPreferences("chat", 0);
+        SharedPreferences prefs = getSharedPreferences("chat", Context.MODE_PRIVATE);
         SharedPreferences.Editor mySPrefsEdit = prefs.edit();
         mySPrefsEdit.putBoolean("RefreshChatList", value);
         mySPrefsEdit.apply();
@@ -258,7 +258,7 @@ public class MainChat extends AppCompatActivity {
     }
 
     public Boolean getRefreshFlag() {
-        SharedPreferences prefs = getSharedPreferences("chat", 0);
+        SharedPreferences prefs = getSharedPreferences("chat", Context.MODE_PRIVATE);
         return prefs.getBoolean("RefreshChatList", false);
     }
 

@@ -46,7 +46,7 @@ public class IdentifyDescriptionActivity extends AppCompatActivity {
             Window window = ITSCore.getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.getDecorView().setSystemUiVisibility(0);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             window.setStatusBarColor(Color.parseColor("#C4C4C4"));
         } catch (Exception ex) {
             ex.printStackTrace();
