@@ -7,7 +7,6 @@ import com.snappydb.SnappydbException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Random;
 
 import tj.itservice.banking.DebugLog;
 import tj.itservice.banking.ITSCore;
@@ -30,8 +29,6 @@ public class ITSHttp {
    * @return Строка - токен
    */
   private static String genPubToken() {
-    Random random = new SecureRandom();
-    int i = random.nextInt(89999) + 10000;
     return dateToken;
   }
 

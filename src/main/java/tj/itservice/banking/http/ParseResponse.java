@@ -1302,8 +1302,7 @@ public class ParseResponse {
         // substring(0, -1) throws StringIndexOutOfBoundsException. Example: ("x(abc)y", "(", ")")
         // gives "abc".
         String b = strValue.substring(strValue.indexOf(a) + 1);
-        String c = b.substring(0, b.indexOf(d));
-        return c;
+        return b.substring(0, b.indexOf(d));
     }
 
     public String[] getLoan_Repayment() {
@@ -2381,8 +2380,7 @@ public class ParseResponse {
                 }
 
 
-                String response = jRoot.getJSONObject("Menu").getJSONObject("Account").getJSONArray("Data").toString();
-                AppState.depositData = response;
+                AppState.depositData = jRoot.getJSONObject("Menu").getJSONObject("Account").getJSONArray("Data").toString();
 
                 // lastOperations and favorites are reset to "" before their optional reads.
                 AppState.lastOperations = "";
@@ -2459,8 +2457,7 @@ public class ParseResponse {
 
     public String[] session_Destroy() {
         // One element only, holding an empty code.
-        String Code = "";
-        return new String[]{Code + ""};
+        return new String[]{""};
     }
 
     public String[] set_Queue_Mark() {
