@@ -726,7 +726,6 @@ public class AuthFragment extends Fragment {
                 if (i == languages.length() - 1)
                     separator.setVisibility(View.GONE);
                 ImageView ivLanguage = rowView.findViewById(R.id.ivLanguage);
-                final ImageView s = ivLanguage;
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(getActivity()).asBitmap().load(languages.getJSONObject(i).getString("Icon")).diskCacheStrategy(DiskCacheStrategy.DATA).listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -738,7 +737,7 @@ public class AuthFragment extends Fragment {
 
                         // submit() loads outside any view, so the bitmap is set on the UI thread
                         // by hand. Returning true stops Glide from handling the result further.
-                        ITSCore.getActivity().runOnUiThread(() -> s.setImageBitmap(resource));
+                        ITSCore.getActivity().runOnUiThread(() -> ivLanguage.setImageBitmap(resource));
 
                         return true;
                     }

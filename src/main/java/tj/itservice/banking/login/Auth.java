@@ -50,8 +50,7 @@ public class Auth extends AppCompatActivity implements SoapListener{
 
     private final ActivityResultLauncher<String> permissionLauncher;
     {
-        Auth auth = this;
-        permissionLauncher = registerForActivityResult((new ActivityResultContracts.RequestPermission()), isGranted -> auth.handlePermissionResult(isGranted));
+        permissionLauncher = registerForActivityResult((new ActivityResultContracts.RequestPermission()), this::handlePermissionResult);
     }
 
     private void hideKeyboard(){

@@ -213,10 +213,9 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
         // Needs paymentConditions and payData as read above, because they decide which accounts
         // are listed.
         setupAccountSpinner();
-        PaymentPhoneNumber number = this;
 
         ImageView imageView = findViewById(R.id.refbut);
-        imageView.setOnClickListener(view -> number.onRefreshClick(view));
+        imageView.setOnClickListener(this::onRefreshClick);
 
         TextView textView1 = findViewById(R.id.textView31);
         EditText sumText = findViewById(R.id.editText3);
@@ -228,7 +227,7 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
         // The favourites switch starts checked when this payment service is already in the menu.
         if (ITSCore.containsMenuService(paymentId))
             switchFav.setChecked(true);
-        contactsButton.setOnClickListener(view -> number.onContactsClick(view));
+        contactsButton.setOnClickListener(this::onContactsClick);
         payButton.setOnClickListener(new PaymentSubmitListener(this, sumText, switchFav, shablonName));
         LinearLayout templateNameLayout = findViewById(R.id.linearLayout6);
         // The template name row stays hidden until a name is saved in the dialog.
