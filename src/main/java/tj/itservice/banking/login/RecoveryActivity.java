@@ -181,7 +181,7 @@ public class RecoveryActivity extends AppCompatActivity implements SoapListener 
                     // on from it.
                     flipper.setDisplayedChild(2);
                     GroupPaymentActivity.hideKeyboard();
-                    CallSoap cs = new CallSoap("Reset_Password", RecoveryActivity.this);
+                    new CallSoap("Reset_Password", RecoveryActivity.this);
 
                     Button changePasswordButton = (Button) findViewById(R.id.change_pass_btn);
                     if (changePasswordButton != null) {
@@ -201,7 +201,7 @@ public class RecoveryActivity extends AppCompatActivity implements SoapListener 
                                 GroupPaymentActivity.hideKeyboard();
                                 flipper.setDisplayedChild(2);
 
-                                CallSoap cs2 = new CallSoap("change_User_Password",  RecoveryActivity.this);
+                                new CallSoap("change_User_Password",  RecoveryActivity.this);
                             } else {
                                 Toast.makeText(RecoveryActivity.this, ITSCore.getText2(76), Toast.LENGTH_SHORT).show();
                             }

@@ -143,7 +143,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
         ITSCore.getActivity().getIntent().putExtra("status", "A");
 
 
-        CallSoap callSoap = new CallSoap("get_Deposit_List", new SoapListener() {
+        new CallSoap("get_Deposit_List", new SoapListener() {
             @Override
             public void onFinished(String[] response) {
                 progressDialog.dismiss();

@@ -373,7 +373,7 @@ public class QueueResultFragment extends Fragment implements View.OnClickListene
         getActivity().getIntent().putExtra("Date_Time_From", dateTimeFrom);
         getActivity().getIntent().putExtra("Date_Time_End", dateTimeTo);
 
-        CallSoap getQueue = new CallSoap("get_Queue", new SoapListener() {
+        new CallSoap("get_Queue", new SoapListener() {
             @Override
             public void onFinished(String[] response) {
                 // response[0] equal to "1" means the call itself succeeded. Otherwise response[1]
