@@ -54,8 +54,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
                 if (letters.length() > 1) break;
             }
             // Locale.ROOT keeps the result the same whatever the device language is.
-            StringBuilder re = new StringBuilder(letters.toString().toUpperCase(Locale.ROOT));
-            return re.toString();
+            return letters.toString().toUpperCase(Locale.ROOT);
         } catch (Exception ignored) {
         }
         return "";

@@ -65,8 +65,7 @@ public class MessageDatabase extends SQLiteOpenHelper {
             execute(query);
             database.setTransactionSuccessful();
 
-            String MAX_ID = "select Max(id) as ID from message";
-            String[][] table = query(MAX_ID);
+            String[][] table = query("select Max(id) as ID from message");
 
             return table[0][0];
         } finally {

@@ -144,12 +144,10 @@ public class ContactsLoader {
                     // The flag is "0" when the number belongs to a remote contact and "1"
                     // otherwise.
                     if (numbersByName.containsValue(phoneTrim)) {
-                        String temp[] = new String[] {name, phoneTrim, "0", photoUri};
-                        phoneContacts.add(temp);
+                        phoneContacts.add(new String[] {name, phoneTrim, "0", photoUri});
                     }
                     else {
-                        String[] temp = new String[] {name, phoneTrim, "1", photoUri};
-                        phoneContacts.add(temp);
+                        phoneContacts.add(new String[] {name, phoneTrim, "1", photoUri});
                     }
                 }
 
