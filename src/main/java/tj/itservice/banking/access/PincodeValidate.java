@@ -11,7 +11,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -57,8 +56,6 @@ public class PincodeValidate extends AppCompatActivity {
 		setContentView(R.layout.pincode_validate);
 		ITSCore.init(this);
 
-		RelativeLayout rl = (RelativeLayout) findViewById(R.id.rlMain);
-		ImageView logo = (ImageView) findViewById(R.id.ivLogo);
 		dotsView = (TextView) findViewById(R.id.zeros);
 		dotsView.setText("○ ○ ○ ○");
 		TextView resultView = (TextView) findViewById(R.id.result);

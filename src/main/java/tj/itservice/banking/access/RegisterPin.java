@@ -8,7 +8,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,14 +42,12 @@ public class RegisterPin extends AppCompatActivity {
 		ITSCore.init(this);
 		pinLayout = (LinearLayout) findViewById(R.id.pinLayout);
 		try {
-			RelativeLayout rl = (RelativeLayout) findViewById(R.id.rlMain);
 			messageView = (TextView) findViewById(R.id.result);
 			prepareView(messageView);
 			messageView.setText(ITSCore.getText2(245));
 			dotsView = (TextView) findViewById(R.id.zeros);
 			dotsView.setText("○ ○ ○ ○");
 			pinLayout.setVisibility(View.GONE);
-			ImageView logo = (ImageView) findViewById(R.id.ivLogo);
 			headerLayout = (LinearLayout) findViewById(R.id.headerLayout);
 			headerLayout.setBackgroundColor(getResources().getColor(R.color.primary));
 		} catch (Exception e) {

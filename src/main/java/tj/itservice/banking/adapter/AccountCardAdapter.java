@@ -41,7 +41,6 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -575,8 +574,6 @@ public class AccountCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 "IMG_" + Calendar.getInstance().getTime(), null);
         if (path == null) return;
         Uri bmpUri = Uri.parse(path);
-        SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy_HHmmss");
-        String ppdata = df.format(new Date());
         String[] extra = {"image/jpeg", "image/png"};
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");

@@ -43,7 +43,6 @@ public class RatesNewsFragment extends Fragment {
         //Курс валют
         TextView currencyDate = rootView.findViewById(R.id.currencyDate);
         ListView lv_scrollCurr = rootView.findViewById(R.id.lv_nonscroll_rate);
-        CardView curr_card = rootView.findViewById(R.id.curr_card);
 
         try {
             // The rate adapter is attached only when "currency_rate_nbt" exists and is non-empty.

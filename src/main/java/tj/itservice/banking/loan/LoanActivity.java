@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,8 +67,6 @@ public class LoanActivity extends AppCompatActivity implements SoapListener {
         getSupportActionBar().setTitle("");
         TextView toolbarTitle = (TextView)toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(ITSCore.getText2(465));
-
-        RelativeLayout rlMain = (RelativeLayout) findViewById(R.id.rl_main);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(ITSCore.getText2(90));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -46,7 +45,6 @@ public class ChatListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh row is inflated on every call, and convertView is not reused.
         View view = activity.getLayoutInflater().inflate(R.layout.chat_row_contacts, null, true);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageview);
 
         TextView title = (TextView) view.findViewById(R.id.number);
         TextView count = (TextView) view.findViewById(R.id.notify);

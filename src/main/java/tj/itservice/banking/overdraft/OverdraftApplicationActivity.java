@@ -491,7 +491,6 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
                                     Toast.makeText(OverdraftApplicationActivity.this, result[1], Toast.LENGTH_LONG).show();
                                     break;
                                 case 1:
-                                    String mResultStatus = result[0];
                                     String mResultDescription = result[1];
                                     AlertDialog.Builder builder;
                                     builder = new AlertDialog.Builder(OverdraftApplicationActivity.this, R.style.CustomAlertDialog);

@@ -93,7 +93,6 @@ public class NewSettings extends AppCompatActivity {
         ((TextView) findViewById(R.id.emailEnableLabel)).setText(ITSCore.getText2(746));
         ((TextView) findViewById(R.id.tv_balance_visible)).setText(ITSCore.getText2(730));
 
-        LinearLayout llChangePass = (LinearLayout) findViewById(R.id.ll_change_pass);
         LinearLayout llBalanceVisible = (LinearLayout) findViewById(R.id.ll_balance_visible);
         View viewBalance = findViewById(R.id.view_balance);
 

@@ -42,7 +42,6 @@ import com.google.zxing.common.BitMatrix;
 
 import java.io.File;
 import java.nio.charset.Charset;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
@@ -317,8 +316,6 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
                 ITSCore.getActivity().getContentResolver(), imageWithBG, "IMG_" + Calendar.getInstance().getTime(),
                 null));
 
-        SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy_HHmmss");
-        String currentDateandTime = sdf.format(new Date());
         String[] mime = new String[]{"image/jpeg", "image/png"};
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
@@ -401,8 +398,6 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
 
         this.mnemonicView = (TextView)findViewById(R.id.textView33);
         final EditText amountField = (EditText) findViewById(R.id.editText3);
-
-        final EditText commentField = (EditText) findViewById(R.id.editText8);
 
 
         this.accountSpinner = (Spinner) findViewById(R.id.spinnerA);

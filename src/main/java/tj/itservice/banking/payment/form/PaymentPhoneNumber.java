@@ -217,7 +217,6 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
         ImageView imageView = findViewById(R.id.refbut);
         imageView.setOnClickListener(this::onRefreshClick);
 
-        TextView textView1 = findViewById(R.id.textView31);
         EditText sumText = findViewById(R.id.editText3);
         sumText.setText(senderSummary);
         SwitchCompat switchFav = findViewById(R.id.switchFav);
