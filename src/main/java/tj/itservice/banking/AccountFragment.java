@@ -42,9 +42,9 @@ public class AccountFragment extends Fragment {
      * Parameters go to the request as extras on the activity's intent. position must index
      * accounts, because a success writes newValue into that row.
      */
-    final void updateAccountSettings(Integer position, String accNumber, String newValue, String label, String type) {
+    final void updateAccountSettings(Integer position, String accNumber, String newValue, String label, String hideOnMainScreen) {
         getActivity().getIntent().putExtra("Account", accNumber);
-        getActivity().getIntent().putExtra("isHide", type);
+        getActivity().getIntent().putExtra("isHide", hideOnMainScreen);
         getActivity().getIntent().putExtra("Label", label);
         getActivity().getIntent().putExtra("isHideBalance", newValue);
         progressDialog.show();

@@ -14,33 +14,33 @@ import tj.itservice.tawhidbank.R;
  */
 class ToggleConfirmListener implements AccountCardAdapter.AccountActionListener {
 
-    final DashboardFragment loader;
+    final DashboardFragment fragment;
 
 
-    ToggleConfirmListener(DashboardFragment loader) {
-        this.loader = loader;
+    ToggleConfirmListener(DashboardFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onAccountInfo(String accountNumber) {
-        loader.loadRequisites(accountNumber);
+        fragment.loadRequisites(accountNumber);
     }
 
     @Override
-    public void onAccountSettings(Integer pos, String id, String showBalance, String cardTypeId, String cardId) {
+    public void onAccountSettings(Integer position, String account, String hideBalance, String label, String hideOnMainScreen) {
         // Held in a one-element array so the click lambda can change the value. Only "0" and "1"
         // are compared.
-        String[] isChecked = {showBalance};
+        String[] hideBalanceHolder = {hideBalance};
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(loader.requireContext(), R.style.CustomAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext(), R.style.CustomAlertDialog);
 
 // Установка заголовка диалога
 
-        builder.setTitle(ITSCore.getText2(isChecked[0].equals("0") ? 768 : 767));
+        builder.setTitle(ITSCore.getText2(hideBalanceHolder[0].equals("0") ? 768 : 767));
 
 
         // One listener serves both buttons, and onToggleChoice tells them apart by which.
-        DialogInterface.OnClickListener dialogClickListener = (DialogInterface dialog, int which) -> onToggleChoice(isChecked, pos, id, cardTypeId, cardId, dialog, which);
+        DialogInterface.OnClickListener dialogClickListener = (DialogInterface dialog, int which) -> onToggleChoice(hideBalanceHolder, position, account, label, hideOnMainScreen, dialog, which);
 
 // Установка кнопок диалога
         builder.setPositiveButton(ITSCore.getText2(73), dialogClickListener);
@@ -56,17 +56,17 @@ class ToggleConfirmListener implements AccountCardAdapter.AccountActionListener 
 
     /**
      * Positive turns "1" into "0" and any other value into "1", then passes the new value to the
-     * loader. Negative only dismisses, and any other button does nothing.
+     * fragment. Negative only dismisses, and any other button does nothing.
      */
-    private void onToggleChoice(String[] isChecked, Integer pos, String id, String cardTypeId, String cardId, DialogInterface dialog, int which) {
+    private void onToggleChoice(String[] hideBalance, Integer position, String account, String label, String hideOnMainScreen, DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                if (isChecked[0].equals("1")) {
-                    isChecked[0] = "0";
+                if (hideBalance[0].equals("1")) {
+                    hideBalance[0] = "0";
                 } else {
-                    isChecked[0] = "1";
+                    hideBalance[0] = "1";
                 }
-                loader.toggleBalanceVisibility(pos, id, isChecked[0], cardTypeId, cardId);
+                fragment.toggleBalanceVisibility(position, account, hideBalance[0], label, hideOnMainScreen);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
