@@ -21,7 +21,7 @@ public class NotifyDirectionActivity extends AppCompatActivity {
         if (getIntent().hasExtra("tranceID")) {
             String tranceID = getIntent().getStringExtra("tranceID");
             Log.e("#tranceID", tranceID);
-            if (isRestrictedScreen()) {
+            if (canOpenOperationNow()) {
                 /**Открыть экран деталей операции*/
                 openOperationDetails(tranceID);
             } else {
@@ -43,13 +43,13 @@ public class NotifyDirectionActivity extends AppCompatActivity {
      * @return true - если текущая активность не является
      * одним из экранов до входа
      */
-    private boolean isRestrictedScreen() {
-        Class aClass = ITSCore.getActivity().getClass();
-        Log.e("#currentActivity", aClass.getSimpleName());
-        return aClass != PublicMain.class
-                && aClass != Splash.class
-                && aClass != PincodeActivity.class
-                && aClass != RecoveryActivity.class
-                && aClass != Register.class;
+    private boolean canOpenOperationNow() {
+        Class currentClass = ITSCore.getActivity().getClass();
+        Log.e("#currentActivity", currentClass.getSimpleName());
+        return currentClass != PublicMain.class
+                && currentClass != Splash.class
+                && currentClass != PincodeActivity.class
+                && currentClass != RecoveryActivity.class
+                && currentClass != Register.class;
     }
 }
