@@ -401,7 +401,7 @@ public class CardInfo extends AppCompatActivity {
         });
     }
 
-    public boolean isLightColor(int color) {
+    public boolean isDarkColor(int color) {
         // Perceived luminance of the color's RGB channels
         double brightness = Color.red(color) * 0.299 + Color.green(color) * 0.587 + Color.blue(color) * 0.114;
         // Returns true when the weighted brightness is at most 127.5. Black (0) gives true, white
