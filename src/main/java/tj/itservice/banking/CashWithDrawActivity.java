@@ -126,13 +126,13 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
     }
 
     @Override
-    public void onActivityResult(int resultCode, int resultCode2, Intent intent) {
-        super.onActivityResult(resultCode, resultCode2, intent);
-        if (intent == null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
             return;
         }
-        if (resultCode == 0 && resultCode2 == 1) {
-            showTokenDialog(this, intent.getStringExtra("mess"));
+        if (requestCode == 0 && resultCode == 1) {
+            showTokenDialog(this, data.getStringExtra("mess"));
         }
     }
 
