@@ -56,7 +56,7 @@ public class BankInfoActivity extends AppCompatActivity {
         new CallSoap("get_Overdraft_List", r -> onOverdraftsLoaded(overdraftList, r));
     }
 
-    private void setupToolbar() {
+    private void setupViews() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
@@ -135,14 +135,14 @@ public class BankInfoActivity extends AppCompatActivity {
         }
     }
 
-    private void openLoan(JSONArray creditArr, AdapterView parent, View view, int position, long id) {
+    private void openLoan(JSONArray loans, AdapterView parent, View view, int position, long id) {
         try {
             // Loans are identified by the APP field, deposits by Account.
-            String app = creditArr.getJSONObject(position).getString("APP");
+            String app = loans.getJSONObject(position).getString("APP");
             Intent cInfo = new Intent(ITSCore.getActivity(), CreditInfo.class);
             cInfo.putExtra("title", ITSCore.getText2(55));
             cInfo.putExtra("app", app);
-            cInfo.putExtra("mnemonic", creditArr.getJSONObject(position).getString("Mnemonic"));
+            cInfo.putExtra("mnemonic", loans.getJSONObject(position).getString("Mnemonic"));
             cInfo.putExtra("ID", "55");
             startActivity(cInfo);
 
@@ -158,9 +158,9 @@ public class BankInfoActivity extends AppCompatActivity {
         switch (Integer.parseInt(result[0])) {
             case 1:
                 try {
-                    JSONArray creditArr = new JSONArray(result[1]);
-                    list.setAdapter(new LoanRowAdapter(BankInfoActivity.this, creditArr, R.drawable.loan));
-                    list.setOnItemClickListener((p,v,pos,id)->openLoan(creditArr,p,v,pos,id));
+                    JSONArray loans = new JSONArray(result[1]);
+                    list.setAdapter(new LoanRowAdapter(BankInfoActivity.this, loans, R.drawable.loan));
+                    list.setOnItemClickListener((p,v,pos,id)->openLoan(loans,p,v,pos,id));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -171,11 +171,11 @@ public class BankInfoActivity extends AppCompatActivity {
         }
     }
 
-    private void openOverdraft(JSONArray creditArr, AdapterView parent, View view, int position, long id) {
+    private void openOverdraft(JSONArray overdrafts, AdapterView parent, View view, int position, long id) {
         try {
             Intent i = new Intent(ITSCore.getActivity(), OverdraftInfoActivity.class);
             // The whole overdraft row goes to the detail screen as JSON.
-            i.putExtra("data", creditArr.getJSONObject(position).toString());
+            i.putExtra("data", overdrafts.getJSONObject(position).toString());
             startActivity(i);
 
         } catch (JSONException e) {
@@ -189,9 +189,9 @@ public class BankInfoActivity extends AppCompatActivity {
         switch (Integer.parseInt(result[0])) {
             case 1:
                 try {
-                    JSONArray creditArr = new JSONArray(result[1]);
-                    list.setAdapter(new LoanRowAdapter(BankInfoActivity.this, creditArr, R.drawable.ic_overdraft));
-                    list.setOnItemClickListener((p,v,pos,id)->openOverdraft(creditArr,p,v,pos,id));
+                    JSONArray overdrafts = new JSONArray(result[1]);
+                    list.setAdapter(new LoanRowAdapter(BankInfoActivity.this, overdrafts, R.drawable.ic_overdraft));
+                    list.setOnItemClickListener((p,v,pos,id)->openOverdraft(overdrafts,p,v,pos,id));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -229,7 +229,7 @@ public class BankInfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_info);
-        setupToolbar();
+        setupViews();
         // Loading only the loans is enough, because their callback starts the deposits and
         // overdrafts.
         loadLoans();
