@@ -348,33 +348,33 @@ public class MyBankFragment extends Fragment {
 
             rootView.findViewById(R.id.pr2).setVisibility(View.VISIBLE);
 
-            CallSoap dep = new CallSoap("get_Deposit_List", (resultString) -> onDepositsLoaded(listView, resultString));
+            CallSoap dep = new CallSoap("get_Deposit_List", (response) -> onDepositsLoaded(listView, response));
         } else {
             isLoading = false;
         }
     }
 
-    private void onDepositsLoaded(final ListView listView, String[] resultString) {
+    private void onDepositsLoaded(final ListView listView, String[] response) {
         rootView.findViewById(R.id.pr2).setVisibility(View.GONE);
 
         // The overdraft request starts before this reply is parsed, so a failed or malformed
         // deposit reply does not stop it.
         requestOverdrafts();
 
-        switch (Integer.parseInt(resultString[0])) {
+        switch (Integer.parseInt(response[0])) {
             case 1:
                 try {
-                    final JSONArray loansList = new JSONArray(resultString[1]);
+                    final JSONArray deposits = new JSONArray(response[1]);
 
-                    listView.setAdapter(new LoanRowAdapter(getContext(), loansList, R.drawable.deposit));
-                    listView.setOnItemClickListener((parent, view, position, id) -> onDepositItemClick(loansList, parent, view, position, id));
+                    listView.setAdapter(new LoanRowAdapter(getContext(), deposits, R.drawable.deposit));
+                    listView.setOnItemClickListener((parent, view, position, id) -> onDepositItemClick(deposits, parent, view, position, id));
                 } catch (final JSONException e) {
                     e.printStackTrace();
                 }
 
                 break;
             case -2:
-                Toast.makeText(getContext(), resultString[1], Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), response[1], Toast.LENGTH_LONG).show();
 
                 break;
         }
@@ -409,7 +409,7 @@ public class MyBankFragment extends Fragment {
         CallSoap loan0 = new CallSoap("get_Loan_List", (result) -> onLoansLoaded(loans, result));
     }
 
-    private void onLoansLoaded(final ListView view, String[] resultString) {
+    private void onLoansLoaded(final ListView view, String[] response) {
         // The spinner is hidden first so it also clears on error codes and on JSON that fails to
         // parse.
         rootView.findViewById(R.id.pr1).setVisibility(View.GONE);
@@ -417,12 +417,12 @@ public class MyBankFragment extends Fragment {
         // load one after another: loans, then deposits, then overdrafts.
         requestDeposits();
 
-        // resultString[0] must be an integer string. 1 means [1] holds a JSON array, -2 means [1]
+        // response[0] must be an integer string. 1 means [1] holds a JSON array, -2 means [1]
         // is a message for the user, and any other code leaves the list as it was without notice.
-        switch (Integer.parseInt(resultString[0])) {
+        switch (Integer.parseInt(response[0])) {
             case 1:
                 try {
-                    final JSONArray loans = new JSONArray(resultString[1]);
+                    final JSONArray loans = new JSONArray(response[1]);
 
                     view.setAdapter(new LoanRowAdapter(rootView.getContext(), loans, R.drawable.loan));
                     view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -457,7 +457,7 @@ public class MyBankFragment extends Fragment {
                 break;
             case -2:
 
-                Toast.makeText(getContext(), resultString[1], Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), response[1], Toast.LENGTH_LONG).show();
 
                 break;
         }
@@ -479,16 +479,16 @@ public class MyBankFragment extends Fragment {
         CallSoap overR = new CallSoap("get_Overdraft_List", (result) -> onOverdraftsLoaded(overdrafts, result));
     }
 
-    private void onOverdraftsLoaded(final ListView view, String[] resultString) {
+    private void onOverdraftsLoaded(final ListView view, String[] response) {
         rootView.findViewById(R.id.pr3).setVisibility(View.GONE);
         isLoading = false;
 
-        switch (Integer.parseInt(resultString[0])) {
+        switch (Integer.parseInt(response[0])) {
             case 1:
                 try {
-                    final JSONArray loans = new JSONArray(resultString[1]);
+                    final JSONArray overdrafts = new JSONArray(response[1]);
 
-                    view.setAdapter(new LoanRowAdapter(rootView.getContext(), loans, R.drawable.ic_overdraft));
+                    view.setAdapter(new LoanRowAdapter(rootView.getContext(), overdrafts, R.drawable.ic_overdraft));
                     view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                         @Override
@@ -499,7 +499,7 @@ public class MyBankFragment extends Fragment {
                                 final Intent overdraftInfo = new Intent(getActivity(), OverdraftInfoActivity.class);
                                 // The whole overdraft row is passed as JSON text, not single
                                 // fields.
-                                overdraftInfo.putExtra("data", loans.getJSONObject(position1).toString());
+                                overdraftInfo.putExtra("data", overdrafts.getJSONObject(position1).toString());
                                 startActivity(overdraftInfo);
                             } catch (final JSONException e) {
                                 e.printStackTrace();
@@ -514,7 +514,7 @@ public class MyBankFragment extends Fragment {
                 break;
             case -2:
 
-                Toast.makeText(getContext(), resultString[1], Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), response[1], Toast.LENGTH_LONG).show();
 
                 break;
         }
@@ -551,15 +551,15 @@ public class MyBankFragment extends Fragment {
 
                 if (isEnabled) {
                     Intent it = null;
-                    String tempId = children.getJSONObject(position).getString("Template_ID");
+                    String templateId = children.getJSONObject(position).getString("Template_ID");
 
                     // Template "23" starts no activity here; ITSCore.loadPaymentService takes the
                     // item's ID and Name.
-                    if (tempId.equals("23")) {
+                    if (templateId.equals("23")) {
                         ITSCore.loadPaymentService(children.getJSONObject(position).getString("ID"), children.getJSONObject(position).getString("Name"));
 
                     } else {
-                        switch (tempId) {
+                        switch (templateId) {
                             case "24":
                                 it = new Intent(ITSCore.getActivity(), WebPaymentActivity.class);
                                 break;
@@ -614,11 +614,11 @@ public class MyBankFragment extends Fragment {
                                 it = new Intent(getActivity(), PaymentPhoneNumber.class);
                                 break;
                             case "11":
-                                String cardId = PaymentPerevod.findCardAccount();
+                                String cardAccount = PaymentPerevod.findCardAccount();
 
                                 // Without a card account no intent is built, so only the error
                                 // dialog appears.
-                                if (!TextUtils.isEmpty(cardId)) {
+                                if (!TextUtils.isEmpty(cardAccount)) {
                                     it = new Intent(getActivity(), PaymentPerevod.class);
                                     it.putExtra("mode", "svoy");
                                     it.putExtra("fromPaymentList", "true");
@@ -628,11 +628,11 @@ public class MyBankFragment extends Fragment {
                                 break;
                             case "12":
 
-                                // cardId is declared in case "11". Switch cases share one scope,
+                                // cardAccount is declared in case "11". Switch cases share one scope,
                                 // so here it is only assigned.
-                                cardId = PaymentPerevod.findCardAccount();
+                                cardAccount = PaymentPerevod.findCardAccount();
 
-                                if (!TextUtils.isEmpty(cardId)) {
+                                if (!TextUtils.isEmpty(cardAccount)) {
                                     it = new Intent(getActivity(), PaymentByNumber.class);
                                 } else
                                     ITSCore.showErrorDialog();
@@ -645,7 +645,7 @@ public class MyBankFragment extends Fragment {
                             case "16":
                             case "18":
                                 it = new Intent(getActivity(), TransferActivity.class);
-                                it.putExtra("templateID", tempId);
+                                it.putExtra("templateID", templateId);
                                 break;
                             case "6":
                                 it = new Intent(getActivity(), PaymentPerevod.class);
@@ -677,7 +677,7 @@ public class MyBankFragment extends Fragment {
                         if (it != null) {
                             // For template "0", getString on the "Child" array returns its JSON
                             // text. Every other template gets the whole item as JSON.
-                            it.putExtra("data", tempId.equals("0") ? children.getJSONObject(position).getString("Child") : children.getJSONObject(position).toString());
+                            it.putExtra("data", templateId.equals("0") ? children.getJSONObject(position).getString("Child") : children.getJSONObject(position).toString());
                             // This overwrites any "title" set in the cases above with the same
                             // Name.
                             it.putExtra("title", children.getJSONObject(position).getString("Name"));
