@@ -147,7 +147,7 @@ public class AccuntInfo extends AppCompatActivity {
             }
         });
 
-        RelativeLayout linearLayout = findViewById(R.id.rlAccountInfo);
+        RelativeLayout header = findViewById(R.id.rlAccountInfo);
         // Loads the card image as the header background. The error drawable is used when the load
         // fails, and nothing is done when the target is cleared.
         Glide.with(this)
@@ -159,8 +159,8 @@ public class AccuntInfo extends AppCompatActivity {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         BitmapDrawable drawable = new BitmapDrawable(getResources(), resource);
-                        linearLayout.setBackground(drawable);
-                        linearLayout.buildDrawingCache();
+                        header.setBackground(drawable);
+                        header.buildDrawingCache();
                     }
 
                     @Override
@@ -235,8 +235,8 @@ public class AccuntInfo extends AppCompatActivity {
      * The request parameters are written onto the ITSCore activity's intent before the CallSoap is
      * created, the same pattern every request in this class uses.
      */
-    private void applyAccountSettings(String accountName, String isHideBalance) {
-        ITSCore.getActivity().getIntent().putExtra("Account", accountName);
+    private void applyAccountSettings(String accountNumber, String isHideBalance) {
+        ITSCore.getActivity().getIntent().putExtra("Account", accountNumber);
         ITSCore.getActivity().getIntent().putExtra("isHide", hideMainScreen);
         ITSCore.getActivity().getIntent().putExtra("Label", label);
         ITSCore.getActivity().getIntent().putExtra("isHideBalance", isHideBalance);
@@ -381,9 +381,9 @@ public class AccuntInfo extends AppCompatActivity {
                 // stack cleared. On -2, only the message is shown. Any other code is ignored.
                 case -1: {
                     Toast.makeText(AccuntInfo.this, response[1], Toast.LENGTH_LONG).show();
-                    Intent sl = new Intent(AccuntInfo.this, Splash.class);
-                    sl.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    AccuntInfo.this.startActivity(sl);
+                    Intent splashIntent = new Intent(AccuntInfo.this, Splash.class);
+                    splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    AccuntInfo.this.startActivity(splashIntent);
                     break;
                 }
                 case -2: {

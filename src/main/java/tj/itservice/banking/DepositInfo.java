@@ -239,9 +239,9 @@ public class DepositInfo extends AppCompatActivity {
                             break;
                         case -1:
                             Toast.makeText(DepositInfo.this, result[1], Toast.LENGTH_LONG).show();
-                            Intent launchMain = new Intent(DepositInfo.this, Splash.class);
-                            launchMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(launchMain);
+                            Intent splashIntent = new Intent(DepositInfo.this, Splash.class);
+                            splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(splashIntent);
                             break;
                         case 1:
                             // The listener is added only on the first load. Calling
@@ -361,10 +361,10 @@ public class DepositInfo extends AppCompatActivity {
                 if (vf.getDisplayedChild() == 1) {
                     return;
                 }
-                Intent transferIntent = new Intent(getApplicationContext(), MultiHistory.class);
-                transferIntent.putExtra("sellAPP", account);
-                transferIntent.putExtra("type", type);
-                startActivity(transferIntent);
+                Intent statementIntent = new Intent(getApplicationContext(), MultiHistory.class);
+                statementIntent.putExtra("sellAPP", account);
+                statementIntent.putExtra("type", type);
+                startActivity(statementIntent);
             }
         });
         LinearLayout withdraw = findViewById(R.id.withdraw);
@@ -393,14 +393,14 @@ public class DepositInfo extends AppCompatActivity {
                 if (vf.getDisplayedChild() == 1) {
                     return;
                 }
-                Intent withdrawIntent = new Intent(getApplicationContext(), WithdrawDeposit.class);
-                withdrawIntent.putExtra("sellAPPCapital", account);
-                withdrawIntent.putExtra("mode", "capital");
-                withdrawIntent.putExtra("Percent_Account", percentAccount);
-                withdrawIntent.putExtra("mnemonic", mnemonic);
-                withdrawIntent.putExtra("Aviable_Sum", availableSum);
+                Intent capitalizeIntent = new Intent(getApplicationContext(), WithdrawDeposit.class);
+                capitalizeIntent.putExtra("sellAPPCapital", account);
+                capitalizeIntent.putExtra("mode", "capital");
+                capitalizeIntent.putExtra("Percent_Account", percentAccount);
+                capitalizeIntent.putExtra("mnemonic", mnemonic);
+                capitalizeIntent.putExtra("Aviable_Sum", availableSum);
 
-                startActivity(withdrawIntent);
+                startActivity(capitalizeIntent);
             }
         });
         LinearLayout fill = findViewById(R.id.fill);
@@ -437,16 +437,16 @@ public class DepositInfo extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                Intent paymentData = new Intent(DepositInfo.this, PaymentPerevod.class);
-                paymentData.putExtra("title", getTransferTitle());
-                paymentData.putExtra("from", sourceAccount);
-                paymentData.putExtra("to", account);
-                paymentData.putExtra("senderSumm", "");
-                paymentData.putExtra("purpose", "");
-                paymentData.putExtra("mode", "svoy");
+                Intent transferIntent = new Intent(DepositInfo.this, PaymentPerevod.class);
+                transferIntent.putExtra("title", getTransferTitle());
+                transferIntent.putExtra("from", sourceAccount);
+                transferIntent.putExtra("to", account);
+                transferIntent.putExtra("senderSumm", "");
+                transferIntent.putExtra("purpose", "");
+                transferIntent.putExtra("mode", "svoy");
                 // Concatenating with "" turns the object into its JSON text.
-                paymentData.putExtra("data", svoyPayment + "");
-                startActivity(paymentData);
+                transferIntent.putExtra("data", svoyPayment + "");
+                startActivity(transferIntent);
             }
         });
 

@@ -700,9 +700,9 @@ public class MainActivity extends AppCompatActivity {
                             case -1:
 
                                 Toast.makeText(MainActivity.this, r[1], Toast.LENGTH_LONG).show();
-                                Intent logOutView = new Intent(MainActivity.this, Splash.class);
-                                logOutView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(logOutView);
+                                Intent splashIntent = new Intent(MainActivity.this, Splash.class);
+                                splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                startActivity(splashIntent);
                                 break;
                             case 0:
                                 Toast.makeText(MainActivity.this, r[1], Toast.LENGTH_LONG).show();
