@@ -161,8 +161,8 @@ public class AddNationalCard extends AppCompatActivity {
         try {
             // Scaled by display density so the flip perspective looks alike on all screens. For
             // example, density 3.0 gives 24000.
-            float scale = getResources().getDisplayMetrics().density * 8000;
-            cardLayout.setCameraDistance(scale);
+            float cameraDistance = getResources().getDisplayMetrics().density * 8000;
+            cardLayout.setCameraDistance(cameraDistance);
         } catch (Exception e) {
             e.printStackTrace();
         }
