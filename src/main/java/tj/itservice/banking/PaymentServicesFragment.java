@@ -196,11 +196,11 @@ public class PaymentServicesFragment extends Fragment {
 
 				// Only visible children are shown. Click and long-press positions index this
 				// filtered array, not the raw Child array.
-				final JSONArray grid = GroupPaymentActivity.filterVisible(jarr.getJSONObject(i).getJSONArray("Child"));
+				final JSONArray services = GroupPaymentActivity.filterVisible(jarr.getJSONObject(i).getJSONArray("Child"));
 
-				MenuItemAdapter gridAdapter = new MenuItemAdapter(ITSCore.getActivity(), grid, true, position -> openSectionItem(grid, position));
+				MenuItemAdapter gridAdapter = new MenuItemAdapter(ITSCore.getActivity(), services, true, position -> openSectionItem(services, position));
 				gridview.setAdapter(gridAdapter);
-				gridview.setOnItemLongClickListener((parent, v, position, id) -> showSectionItemName(grid, parent, v, position, id));
+				gridview.setOnItemLongClickListener((parent, v, position, id) -> showSectionItemName(services, parent, v, position, id));
 
 				container.addView(rl);
 			}
@@ -228,12 +228,12 @@ public class PaymentServicesFragment extends Fragment {
 		}
 	}
 
-	private static void openSectionItem(JSONArray grid, int position) {
+	private static void openSectionItem(JSONArray services, int position) {
 		try {
 			// Enabled and InformMessage are mandatory here. If either is missing, the
 			// JSONException is caught and nothing opens.
-			boolean Enabled = grid.getJSONObject(position).getBoolean("Enabled");
-			String InformMessage = grid.getJSONObject(position).getString("InformMessage");
+			boolean Enabled = services.getJSONObject(position).getBoolean("Enabled");
+			String InformMessage = services.getJSONObject(position).getString("InformMessage");
 
 			if (Enabled) {
 
@@ -241,43 +241,43 @@ public class PaymentServicesFragment extends Fragment {
 
 				// Template_ID selects the screen. An unlisted ID leaves the intent null, so
 				// nothing opens.
-				switch (grid.getJSONObject(position).getString("Template_ID")) {
+				switch (services.getJSONObject(position).getString("Template_ID")) {
 					case "0":
 						i = new Intent(ITSCore.getActivity(), GroupPaymentActivity.class);
 						// Group "031" gets its children from CategoryParser instead of its own
 						// Child field.
-						if (grid.getJSONObject(position).getString("ID").equals("031")) {
+						if (services.getJSONObject(position).getString("ID").equals("031")) {
 							i.putExtra("data", String.valueOf(new CategoryParser().getCategoryChildren()));
 						} else {
-							i.putExtra("data", grid.getJSONObject(position).getString("Child"));
+							i.putExtra("data", services.getJSONObject(position).getString("Child"));
 						}
 						break;
 					case "1":
 						i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
 						i.putExtra("mode", "svoy");
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					case "2":
 						i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
 						i.putExtra("mode", "na_chuzhoy");
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					case "3":
 						i = new Intent(ITSCore.getActivity(), PaymentExchange.class);
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					case "5":
 					case "26":
 						i = new Intent(ITSCore.getActivity(), PaymentSotovaya.class);
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					case "6":
 						i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					case "10":
 						i = new Intent(ITSCore.getActivity(), PaymentPhoneNumber.class);
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					// Template IDs "11" and "12" need a source account. Without one,
 					// showErrorDialog runs and no screen opens.
@@ -285,7 +285,7 @@ public class PaymentServicesFragment extends Fragment {
 						if (TextUtils.isEmpty(PaymentPerevod.findCardAccount())) ITSCore.showErrorDialog();
 						else {
 							i = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
-							i.putExtra("data", grid.getJSONObject(position).toString());
+							i.putExtra("data", services.getJSONObject(position).toString());
 							i.putExtra("mode", "svoy");
 							i.putExtra("fromPaymentList", "true");
 						}
@@ -294,12 +294,12 @@ public class PaymentServicesFragment extends Fragment {
 						if (TextUtils.isEmpty(PaymentPerevod.findCardAccount())) ITSCore.showErrorDialog();
 						else {
 							i = new Intent(ITSCore.getActivity(), PaymentByNumber.class);
-							i.putExtra("data", grid.getJSONObject(position).toString());
+							i.putExtra("data", services.getJSONObject(position).toString());
 						}
 						break;
 					case "14":
 						i = new Intent(ITSCore.getActivity(), RusCardToTajActivity.class);
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					// Template ID "17" opens its screen without a data extra.
 					case "17":
@@ -307,66 +307,66 @@ public class PaymentServicesFragment extends Fragment {
 						break;
 					case "15":
 						i = new Intent(ITSCore.getActivity(), TransferMainActivity.class);
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					// The screen shared by template IDs "16" and "18" receives templateID to tell
 					// the two apart.
 					case "16":
 					case "18":
 						i = new Intent(ITSCore.getActivity(), TransferActivity.class);
-						i.putExtra("data", grid.getJSONObject(position).toString());
-						i.putExtra("templateID", grid.getJSONObject(position).getString("Template_ID"));
+						i.putExtra("data", services.getJSONObject(position).toString());
+						i.putExtra("templateID", services.getJSONObject(position).getString("Template_ID"));
 						break;
 					case "19":
 						i = new Intent(ITSCore.getActivity(), OverdraftApplicationActivity.class);
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					case "20":
 						i = new Intent(ITSCore.getActivity(), CashWithDrawActivity.class);
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					case "21":
 						i = new Intent(ITSCore.getActivity(), OverdraftListActivity.class);
 						i.putExtra("mode", "repay");
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					case "22":
 						i = new Intent(ITSCore.getActivity(), OverdraftListActivity.class);
 						i.putExtra("mode", "get");
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					case "24":
 						i = new Intent(ITSCore.getActivity(), WebPaymentActivity.class);
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					case "25":
 						i = new Intent(ITSCore.getActivity(), IdentifyCardActivity.class);
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					case "27":
 						i = new Intent(ITSCore.getActivity(), SearchPayByNumActivity.class);
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					case "28":
 						i = new Intent(ITSCore.getActivity(), PaymentToCardActivity.class);
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					case "29":
 						i = new Intent(ITSCore.getActivity(), PreRusToTajActivity.class);
-						i.putExtra("data", grid.getJSONObject(position).toString());
+						i.putExtra("data", services.getJSONObject(position).toString());
 						break;
 					// Template ID "23" is opened through loadPaymentService with ID and Name instead of
 					// an intent.
 					case "23":
-						ITSCore.loadPaymentService(grid.getJSONObject(position).getString("ID"),
-								grid.getJSONObject(position).getString("Name"));
+						ITSCore.loadPaymentService(services.getJSONObject(position).getString("ID"),
+								services.getJSONObject(position).getString("Name"));
 
 						break;
 				}
 
 				if (i != null) {
-					i.putExtra("id", grid.getJSONObject(position).getString("ID"));
-					i.putExtra("title", grid.getJSONObject(position).getString("Name"));
+					i.putExtra("id", services.getJSONObject(position).getString("ID"));
+					i.putExtra("title", services.getJSONObject(position).getString("Name"));
 					// This is started from the current activity rather than this fragment, so the
 					// result with request code 33 goes to that activity.
 					ITSCore.getActivity().startActivityForResult(i, 33);
@@ -383,9 +383,9 @@ public class PaymentServicesFragment extends Fragment {
 		}
 	}
 
-	private static boolean showSectionItemName(JSONArray grid, AdapterView<?> parent, View v, int position, long id) {
+	private static boolean showSectionItemName(JSONArray services, AdapterView<?> parent, View v, int position, long id) {
 		try {
-			Toast.makeText(ITSCore.getActivity(), grid.getJSONObject(position).getString("Name"), Toast.LENGTH_LONG).show();
+			Toast.makeText(ITSCore.getActivity(), services.getJSONObject(position).getString("Name"), Toast.LENGTH_LONG).show();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -617,9 +617,9 @@ public class PaymentServicesFragment extends Fragment {
 
 			ExpandableHeightGridView gridview = (ExpandableHeightGridView) rl.findViewById(R.id.gridviewPayment);
 			gridview.setExpanded(true);
-			JSONArray grid = GroupPaymentActivity.filterVisible(filteredItems);
+			JSONArray services = GroupPaymentActivity.filterVisible(filteredItems);
 
-			gridview.setAdapter(new MenuItemAdapter(getContext(), grid, true, position -> openFilteredItem(position)));
+			gridview.setAdapter(new MenuItemAdapter(getContext(), services, true, position -> openFilteredItem(position)));
 			gridview.setOnItemLongClickListener((parent, v, position, id) -> showFilteredItemName(parent, v, position, id));
 
 			// Search results replace all section rows with a single row.
@@ -632,26 +632,26 @@ public class PaymentServicesFragment extends Fragment {
 
 	public void setupResultGrid() {
 		try {
-			CardGridAdapter s = new CardGridAdapter(getContext(), AppState.favoriteItems);
-			resultGrid.setAdapter(s);
+			CardGridAdapter favoritesAdapter = new CardGridAdapter(getContext(), AppState.favoriteItems);
+			resultGrid.setAdapter(favoritesAdapter);
 
 			resultGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					// Extras here come from the DragGridItem fields, not from the parsed JSON. The
 					// JSON is used only for Enabled, InformMessage, and the loadPaymentService call.
-					DragGridItem item = (DragGridItem) s.getItem(position);
+					DragGridItem item = (DragGridItem) favoritesAdapter.getItem(position);
 					try {
-						JSONObject grid = new JSONObject(item.data);
+						JSONObject favorite = new JSONObject(item.data);
 
-						if (!grid.has("Enabled") || !grid.has("InformMessage")) return;
+						if (!favorite.has("Enabled") || !favorite.has("InformMessage")) return;
 
-						boolean Enabled = grid.getBoolean("Enabled");
-						String InformMessage = grid.getString("InformMessage");
+						boolean Enabled = favorite.getBoolean("Enabled");
+						String InformMessage = favorite.getString("InformMessage");
 
 						if (Enabled) {
 							if (item.templateId.equals("23")) {
-								ITSCore.loadPaymentService(grid.getString("ID"), grid.getString("Name"));
+								ITSCore.loadPaymentService(favorite.getString("ID"), favorite.getString("Name"));
 
 								return;
 							}
