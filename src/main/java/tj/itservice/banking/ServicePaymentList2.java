@@ -573,32 +573,32 @@ public class ServicePaymentList2 extends AppCompatActivity {
             // allItems is reset before any parsing, so an exception part-way leaves it holding
             // only the groups read so far, and the remaining rows are not added.
             allItems = new JSONArray();
-            JSONArray group = new JSONArray(AppState.paymentServicesJson);
-            for (int i = 0; i < group.length(); i++) {
+            JSONArray groups = new JSONArray(AppState.paymentServicesJson);
+            for (int i = 0; i < groups.length(); i++) {
 
 
                 // isNull is true for a missing key as well as JSON null, so such groups get no row
                 // and add nothing to search.
-                if (!group.getJSONObject(i).isNull("Child")) {
+                if (!groups.getJSONObject(i).isNull("Child")) {
 
-                    for (int y = 0; y < group.getJSONObject(i).getJSONArray("Child").length(); y++) {
+                    for (int y = 0; y < groups.getJSONObject(i).getJSONArray("Child").length(); y++) {
                         // allItems takes every child before filterVisible is applied, so search
                         // scans items this group's row does not show.
-                        allItems.put(group.getJSONObject(i).getJSONArray("Child").getJSONObject(y));
+                        allItems.put(groups.getJSONObject(i).getJSONArray("Child").getJSONObject(y));
                     }
 
                     RelativeLayout payment_row = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.payment_row, null, false);
                     TextView titlePayment = (TextView) payment_row.findViewById(R.id.titlePayment);
-                    titlePayment.setText(group.getJSONObject(i).getString("Name"));
+                    titlePayment.setText(groups.getJSONObject(i).getString("Name"));
                     ImageView icoPayment = (ImageView) payment_row.findViewById(R.id.icoPayment);
-                    Glide.with(this).load(group.getJSONObject(i).getString("Icon")).into(icoPayment);
+                    Glide.with(this).load(groups.getJSONObject(i).getString("Icon")).into(icoPayment);
                     ExpandableHeightGridView gridviewPayment = (ExpandableHeightGridView) payment_row.findViewById(R.id.gridviewPayment);
                     gridviewPayment.setExpanded(true);
                     // Group rows list their items in a single column; the search row keeps the
                     // layout's column count.
                     gridviewPayment.setNumColumns(1);
 
-                    JSONArray filtered = GroupPaymentActivity.filterVisible(group.getJSONObject(i).getJSONArray("Child"));
+                    JSONArray filtered = GroupPaymentActivity.filterVisible(groups.getJSONObject(i).getJSONArray("Child"));
 
                     // The handler closes over this group's filtered array, so positions index only
                     // the visible items of this group.
