@@ -196,10 +196,10 @@ public class ProfileActivity extends AppCompatActivity {
         Button btnSave = view.findViewById(R.id.btnSaveTemplateDialog);
         btnSave.setText(ITSCore.getText2(375));
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(ITSCore.getActivity(), R.style.CustomAlertDialog);
-        dialog.setCancelable(false).setView(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ITSCore.getActivity(), R.style.CustomAlertDialog);
+        builder.setCancelable(false).setView(view);
 
-        final AlertDialog alertDialog = dialog.create();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
         Rect displayRectangle = new Rect();
@@ -316,7 +316,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     private static void handleEmailVerifyResponse(ProgressDialog progressDialog, AlertDialog alertDialog,
                                                   String Email, int is_Bind, OnEmailResult onEmailResult, OnEmailCleared onEmailCleared,
-                                                  String Code, String[] result) {
+                                                  String enteredText, String[] result) {
         progressDialog.dismiss();
         String message;
         // result[0] is the transport status. On "1", result[1] is JSON with Code and Message;
@@ -366,12 +366,12 @@ public class ProfileActivity extends AppCompatActivity {
                         }
                         break;
                     }
-                    // Code "2" asks for a confirmation code. Code here is the text the user
+                    // Code "2" asks for a confirmation code. enteredText is the text the user
                     // entered and message is the server text. The caller opens the code step with
-                    // them, and that step shows Code as its title.
+                    // them, and that step shows enteredText as its title.
                     case "2": {
                         alertDialog.dismiss();
-                        onEmailResult.onResult(Code, message);
+                        onEmailResult.onResult(enteredText, message);
                         return;
                     }
                     // Code "3" keeps the dialog open so the user can correct the input and
@@ -413,8 +413,8 @@ public class ProfileActivity extends AppCompatActivity {
                                                 AlertDialog alertDialog, OnEmailResult onEmailResult, OnEmailCleared onEmailCleared,
                                                 TextInputLayout inputLayout, View view) {
         GroupPaymentActivity.hideKeyboard();
-        String result = inputEditText.getText().toString();
-        if (!result.isEmpty()) {
+        String enteredText = inputEditText.getText().toString();
+        if (!enteredText.isEmpty()) {
             final ProgressDialog progressDialog = new ProgressDialog(ITSCore.getActivity());
             progressDialog.setMessage(ITSCore.getText2(90));
             progressDialog.setCancelable(false);
@@ -423,14 +423,14 @@ public class ProfileActivity extends AppCompatActivity {
             // On the email step the entered text is the address and Code is empty. On the code
             // step Email comes from the first step and the entered text is the code.
             if (isInput) {
-                ITSCore.getActivity().getIntent().putExtra("Email", result);
+                ITSCore.getActivity().getIntent().putExtra("Email", enteredText);
                 ITSCore.getActivity().getIntent().putExtra("Code", "");
 
             } else {
                 ITSCore.getActivity().getIntent().putExtra("Email", Email);
-                ITSCore.getActivity().getIntent().putExtra("Code", result);
+                ITSCore.getActivity().getIntent().putExtra("Code", enteredText);
             }
-            new CallSoap("Email_Verification", rst -> handleEmailVerifyResponse(progressDialog, alertDialog, Email, is_Bind, onEmailResult, onEmailCleared, result, rst));
+            new CallSoap("Email_Verification", rst -> handleEmailVerifyResponse(progressDialog, alertDialog, Email, is_Bind, onEmailResult, onEmailCleared, enteredText, rst));
         } else {
             inputLayout.setError(ITSCore.getText2(335));
         }
@@ -618,14 +618,14 @@ public class ProfileActivity extends AppCompatActivity {
     private static void submitReferralCode(TextInputEditText inputEditText, AlertDialog alertDialog,
                                            OnReferralAdded onReferralAdded, TextInputLayout inputLayout, View view) {
         GroupPaymentActivity.hideKeyboard();
-        String result = inputEditText.getText().toString();
-        if (!result.isEmpty()) {
+        String phone = inputEditText.getText().toString();
+        if (!phone.isEmpty()) {
             final ProgressDialog progressDialog = new ProgressDialog(ITSCore.getActivity());
             progressDialog.setMessage(ITSCore.getText2(90));
             progressDialog.setCancelable(false);
             progressDialog.show();
             // The entered phone number is sent under the "Wallet" extra.
-            ITSCore.getActivity().getIntent().putExtra("Wallet", result);
+            ITSCore.getActivity().getIntent().putExtra("Wallet", phone);
             new CallSoap("Referral_Confirm", rst -> handleReferralResponse(progressDialog, alertDialog, onReferralAdded, rst));
         } else {
             inputLayout.setError(ITSCore.getText2(335));
@@ -689,10 +689,10 @@ public class ProfileActivity extends AppCompatActivity {
         Button btnSave = view.findViewById(R.id.btnSaveTemplateDialog);
         btnSave.setText(ITSCore.getText2(214));
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(ITSCore.getActivity(), R.style.CustomAlertDialog);
-        dialog.setCancelable(false).setView(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ITSCore.getActivity(), R.style.CustomAlertDialog);
+        builder.setCancelable(false).setView(view);
 
-        final AlertDialog alertDialog = dialog.create();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
         Rect displayRectangle = new Rect();
