@@ -608,17 +608,17 @@ public class MerchantActivity extends AppCompatActivity {
     }
 
     public void showResultDialog(String message) {
-        final AlertDialog.Builder alert = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
 
-        alert.setCancelable(false);
-        alert.setMessage(message).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setMessage(message).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
 
-        Dialog dialog = alert.create();
+        Dialog dialog = builder.create();
         dialog.show();
 
         Rect displayRectangle = new Rect();

@@ -63,22 +63,22 @@ public class NewsDetails extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.call:
                 try {
-                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
-                    alertDialog.setTitle(ITSCore.getText2(269));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
+                    builder.setTitle(ITSCore.getText2(269));
                     JSONArray phonesArray = ITSCore.getDatabase().getObject("phones", JSONArray.class);
                     final String[] s = new String[phonesArray.length()];
                     for (int i = 0; i < phonesArray.length(); i++) {
                         s[i] = phonesArray.getString(i);
                     }
 
-                    alertDialog.setItems(s, new DialogInterface.OnClickListener() {
+                    builder.setItems(s, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + s[which]));
                             startActivity(intent);
                         }
                     });
 
-                    Dialog dialog = alertDialog.create();
+                    Dialog dialog = builder.create();
                     dialog.show();
                     dialog.getWindow().setLayout((int) (windowFrame.width() * 0.8f), WindowManager.LayoutParams.WRAP_CONTENT);
 
