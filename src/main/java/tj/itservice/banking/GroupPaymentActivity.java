@@ -329,14 +329,14 @@ public class GroupPaymentActivity extends AppCompatActivity {
         filteredItems = new JSONArray();
         // The search covers the whole tree, so nested items and the group entries themselves can
         // match. The tree is flattened again on every keystroke.
-        JSONArray allItems = getAllItems();
+        JSONArray flatItems = getAllItems();
 
-        for (int i = 0; i < allItems.length(); i++) {
+        for (int i = 0; i < flatItems.length(); i++) {
             try {
-                String itemName = allItems.getJSONObject(i).getString("Name");
+                String itemName = flatItems.getJSONObject(i).getString("Name");
                 // Case-insensitive substring match: "card" matches "Visa Card".
                 if (itemName.toLowerCase().contains(searchText.toLowerCase())) {
-                    filteredItems.put(allItems.getJSONObject(i));
+                    filteredItems.put(flatItems.getJSONObject(i));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

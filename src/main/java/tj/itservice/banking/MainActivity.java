@@ -485,9 +485,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void refreshFragments() {
-        DashboardFragment homeFragment = (DashboardFragment) fragmentManager.findFragmentByTag("1");
-        if (homeFragment != null) {
-            homeFragment.loadCards();
+        DashboardFragment dashboard = (DashboardFragment) fragmentManager.findFragmentByTag("1");
+        if (dashboard != null) {
+            dashboard.loadCards();
         }
 
         AccountFragment cardFragment = (AccountFragment) fragmentManager.findFragmentByTag("2");

@@ -59,14 +59,14 @@ public class QRcode extends AppCompatActivity{
         return bitmap;
     }
 
-    Bitmap encodeQr(String bookNumber) throws WriterException {
+    Bitmap encodeQr(String content) throws WriterException {
         BitMatrix result;
         try
         {
             Hashtable<EncodeHintType,String> hashtable = new Hashtable<>();
             // The UTF-8 hint lets non-ASCII text be encoded.
             hashtable.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-            result = new MultiFormatWriter().encode(bookNumber,
+            result = new MultiFormatWriter().encode(content,
                     BarcodeFormat.QR_CODE, qrWidth, qrHeight, hashtable);
         }
         catch (IllegalArgumentException e)
@@ -122,11 +122,11 @@ public class QRcode extends AppCompatActivity{
             e.printStackTrace();
         }
 
-        ImageView QRcode = findViewById(R.id.imageQRcode);
+        ImageView qrImage = findViewById(R.id.imageQRcode);
         try {
             // encodeQr returns null when the writer rejects the input, and the image view then
             // shows no image.
-            QRcode.setImageBitmap(encodeQr(fromIntent));
+            qrImage.setImageBitmap(encodeQr(fromIntent));
         } catch (WriterException e) {
             e.printStackTrace();
         }
