@@ -96,18 +96,18 @@ public class PreRequestDialogHelper {
                             e.printStackTrace();
                         }
                     }
-                    new CallSoap(metName, (resultppp) -> {
+                    new CallSoap(metName, (response) -> {
                         progressDialog.dismiss();
-                        Log.e("#resultppp", Arrays.toString(resultppp));
-                        // resultppp[0] must parse as an int. Codes not listed below only dismiss
+                        Log.e("#resultppp", Arrays.toString(response));
+                        // response[0] must parse as an int. Codes not listed below only dismiss
                         // the progress dialog. Codes 2 and 10 also read indexes 2 and 3.
-                        int key = Integer.parseInt(resultppp[0]);
+                        int key = Integer.parseInt(response[0]);
                         switch (key) {
                             case -2:
-                                Toast.makeText(activity, resultppp[1], Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, response[1], Toast.LENGTH_LONG).show();
                                 break;
                             case -1:
-                                Toast.makeText(activity, resultppp[1], Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, response[1], Toast.LENGTH_LONG).show();
                                 Intent intentSplash = new Intent(activity, Splash.class);
                                 // Code -1 restarts at Splash in a new task, clearing the back
                                 // stack.
@@ -118,23 +118,23 @@ public class PreRequestDialogHelper {
                                 // For transfer and overdraft, a failure message goes in a dialog
                                 // that can't be dismissed, and its button finishes with RESULT_OK.
                                 if (operation.equals("transfer") || operation.equals("overdraft")) {
-                                    showMessageDialog(resultppp[1]);
+                                    showMessageDialog(response[1]);
                                 } else
-                                    Toast.makeText(activity, resultppp[1], Toast.LENGTH_LONG).show();
+                                    Toast.makeText(activity, response[1], Toast.LENGTH_LONG).show();
                                 break;
                             case 1:
                                 switch (operation) {
                                     case "transfer":
-                                        showMessageDialog(resultppp[1]);
+                                        showMessageDialog(response[1]);
                                         break;
                                     case "overdraft":
                                         showOverdraftSuccess();
                                         break;
                                     case "cashWithDraw":
-                                        CashWithDrawActivity.showTokenDialog(activity, resultppp[1]);
+                                        CashWithDrawActivity.showTokenDialog(activity, response[1]);
                                         break;
                                     default:
-                                        Toast.makeText(activity, resultppp[1], Toast.LENGTH_LONG).show();
+                                        Toast.makeText(activity, response[1], Toast.LENGTH_LONG).show();
                                         finishWithSuccess();
                                         break;
                                 }
@@ -143,10 +143,10 @@ public class PreRequestDialogHelper {
                                 if (!operation.equals("cashWithDraw")) ITSCore.isBusy = true;
                                 break;
                             case 2:
-                                Toast.makeText(activity, resultppp[1], Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, response[1], Toast.LENGTH_LONG).show();
                                 Intent intent = new Intent(activity, SmsConfirmActivity.class);
                                 intent.putExtra("Security_SMS", "");
-                                intent.putExtra("timeWait", resultppp[2]);
+                                intent.putExtra("timeWait", response[2]);
                                 // The SMS screen receives the same params as string extras, plus
                                 // the wait value from index 2.
                                 intent.putExtras(toBundle());
@@ -155,17 +155,17 @@ public class PreRequestDialogHelper {
                             case 10:
                                 // Code 10 opens the card form only when index 3 holds a URL.
                                 // Otherwise nothing happens.
-                                if (!TextUtils.isEmpty(resultppp[3])) {
-                                    Intent intent9 = new Intent(ITSCore.getActivity(), AddOtherCard.class);
-                                    intent9.putExtra("FormURL", resultppp[3]);
-                                    intent9.putExtra("title", ITSCore.getText2(472));
-                                    activity.startActivityForResult(intent9, 33);
+                                if (!TextUtils.isEmpty(response[3])) {
+                                    Intent cardFormIntent = new Intent(ITSCore.getActivity(), AddOtherCard.class);
+                                    cardFormIntent.putExtra("FormURL", response[3]);
+                                    cardFormIntent.putExtra("title", ITSCore.getText2(472));
+                                    activity.startActivityForResult(cardFormIntent, 33);
                                 }
                                 break;
 
                             case 11:
                                 AlertDialog.Builder builder = new AlertDialog.Builder(ITSCore.getActivity(), R.style.CustomAlertDialog);
-                                builder.setMessage(resultppp[1])
+                                builder.setMessage(response[1])
                                         .setPositiveButton("Ok",
                                                 (dialog, id) -> cancelAndFinish(dialog, id));
 
