@@ -113,9 +113,9 @@ public class MyBankFragment extends Fragment {
         ((TextView) rootView.findViewById(R.id.overdraft_label)).setText(ITSCore.getText2(557));
 
         try {
-            JSONObject user1 = ITSCore.userData.getJSONObject("Data");
+            JSONObject user = ITSCore.userData.getJSONObject("Data");
 
-            if (!user1.getString("Registration").equals("1")) {
+            if (!user.getString("Registration").equals("1")) {
                 // Marking as loading makes loadData return at once, so unregistered users get no
                 // requests until a swipe refresh clears the flag.
                 isLoading = true;
@@ -214,27 +214,27 @@ public class MyBankFragment extends Fragment {
         JSONArray calcs = new JSONArray();
 
         try {
-            JSONObject o1 = new JSONObject();
-            JSONObject o2 = new JSONObject();
-            JSONObject o3 = new JSONObject();
+            JSONObject loanCalc = new JSONObject();
+            JSONObject depositCalc = new JSONObject();
+            JSONObject exchangeCalc = new JSONObject();
             JSONObject o4 = new JSONObject();
 
-            o1.put("Name", ITSCore.getText2(315));
-            o1.put("Icon", "https://mbank.example/img/Payment/uknown_grey.png");
+            loanCalc.put("Name", ITSCore.getText2(315));
+            loanCalc.put("Icon", "https://mbank.example/img/Payment/uknown_grey.png");
 
-            o2.put("Name", ITSCore.getText2(66));
-            o2.put("Icon", "https://mbank.example/img/Payment/uknown_blue.png");
+            depositCalc.put("Name", ITSCore.getText2(66));
+            depositCalc.put("Icon", "https://mbank.example/img/Payment/uknown_blue.png");
 
-            o3.put("Name", ITSCore.getText2(120));
-            o3.put("Icon", "https://mbank.example/img/Payment/uknown_green.png");
+            exchangeCalc.put("Name", ITSCore.getText2(120));
+            exchangeCalc.put("Icon", "https://mbank.example/img/Payment/uknown_green.png");
 
             o4.put("Name", ITSCore.getText2(484));
             o4.put("Icon", "https://mbank.example/img/Payment/uknown_grey.png");
 
             // the fourth item is built but not shown
-            calcs.put(o1);
-            calcs.put(o2);
-            calcs.put(o3);
+            calcs.put(loanCalc);
+            calcs.put(depositCalc);
+            calcs.put(exchangeCalc);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -380,16 +380,16 @@ public class MyBankFragment extends Fragment {
         }
     }
 
-    private void onDepositItemClick(final JSONArray depositList, AdapterView<?> parent, View view, int position1, long id) {
+    private void onDepositItemClick(final JSONArray depositList, AdapterView<?> parent, View view, int position, long id) {
         try {
             // "app" carries the deposit's "Account", while the loan list passes its "APP" field
             // under the same key.
-            final String acc = depositList.getJSONObject(position1).getString("Account");
+            final String acc = depositList.getJSONObject(position).getString("Account");
 
             final Intent i = new Intent(getContext(), DepositInfo.class);
             i.putExtra("app", acc);
-            i.putExtra("mnemonic", depositList.getJSONObject(position1).getString("Mnemonic"));
-            i.putExtra("type", depositList.getJSONObject(position1).getString("Type"));
+            i.putExtra("mnemonic", depositList.getJSONObject(position).getString("Mnemonic"));
+            i.putExtra("type", depositList.getJSONObject(position).getString("Type"));
 
             startActivity(i);
         } catch (Exception e) {
@@ -429,17 +429,17 @@ public class MyBankFragment extends Fragment {
 
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view,
-                                                int position1, long id) {
+                                                int position, long id) {
 
                             String app = null;
                             try {
-                                app = loans.getJSONObject(position1)
+                                app = loans.getJSONObject(position)
                                         .getString("APP");
                                 final Intent loanInfo = new Intent(getActivity(),
                                         CreditInfo.class);
                                 loanInfo.putExtra("title", ITSCore.getText2(55));
                                 loanInfo.putExtra("app", app);
-                                loanInfo.putExtra("mnemonic", loans.getJSONObject(position1).getString("Mnemonic"));
+                                loanInfo.putExtra("mnemonic", loans.getJSONObject(position).getString("Mnemonic"));
                                 loanInfo.putExtra("ID", "55");
 
                                 startActivity(loanInfo);
@@ -493,13 +493,13 @@ public class MyBankFragment extends Fragment {
 
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view,
-                                                int position1, long id) {
+                                                int position, long id) {
 
                             try {
                                 final Intent overdraftInfo = new Intent(getActivity(), OverdraftInfoActivity.class);
                                 // The whole overdraft row is passed as JSON text, not single
                                 // fields.
-                                overdraftInfo.putExtra("data", overdrafts.getJSONObject(position1).toString());
+                                overdraftInfo.putExtra("data", overdrafts.getJSONObject(position).toString());
                                 startActivity(overdraftInfo);
                             } catch (final JSONException e) {
                                 e.printStackTrace();
