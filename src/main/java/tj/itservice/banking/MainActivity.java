@@ -741,10 +741,10 @@ public class MainActivity extends AppCompatActivity {
         // If it is denied and no rationale may be shown, the settings dialog is offered.
         if (requestCode == 2) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                final String[] permissions2 = new String[]{
+                final String[] cameraPermission = new String[]{
                         Manifest.permission.CAMERA
                 };
-                ActivityCompat.requestPermissions(this, permissions2, 1);
+                ActivityCompat.requestPermissions(this, cameraPermission, 1);
             } else {
                 boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
                 if (!showRationale) {

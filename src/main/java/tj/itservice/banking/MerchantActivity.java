@@ -575,12 +575,12 @@ public class MerchantActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), res[1], Toast.LENGTH_LONG).show();
                 // The SMS screen gets the same paymentExtras as the first attempt, plus the wait
                 // time from res[2]. Request code 0 is the one onActivityResult checks.
-                Intent intent1 = new Intent(getApplicationContext(), SmsConfirmActivity.class);
-                intent1.putExtra("Security_SMS", "");
-                intent1.putExtra("timeWait", res[2]);
-                intent1.putExtra("MethodName", "Payment_Processing");
-                intent1.putExtras(paymentExtras);
-                startActivityForResult(intent1, 0);
+                Intent smsIntent = new Intent(getApplicationContext(), SmsConfirmActivity.class);
+                smsIntent.putExtra("Security_SMS", "");
+                smsIntent.putExtra("timeWait", res[2]);
+                smsIntent.putExtra("MethodName", "Payment_Processing");
+                smsIntent.putExtras(paymentExtras);
+                startActivityForResult(smsIntent, 0);
                 break;
             case 10:
                 // The form is opened from ITSCore.getActivity() with request code 3, so its result

@@ -605,7 +605,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                     gridviewPayment.setAdapter(new MenuItemAdapter(this, filtered, false, (position) -> {
 
 
-                        Intent i1 = null;
+                        Intent intent = null;
 
                         try {
 
@@ -619,45 +619,45 @@ public class ServicePaymentList2 extends AppCompatActivity {
 
                                     switch (templateID) {
                                         case "1": {
-                                            i1 = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
-                                            i1.putExtra("mode", "svoy");
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
+                                            intent.putExtra("mode", "svoy");
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "2": {
-                                            i1 = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
-                                            i1.putExtra("mode", "na_chuzhoy");
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
+                                            intent.putExtra("mode", "na_chuzhoy");
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "5":
                                         case "26": {
-                                            i1 = new Intent(ITSCore.getActivity(), PaymentSotovaya.class);
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), PaymentSotovaya.class);
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "0": {
-                                            i1 = new Intent(ITSCore.getActivity(), GroupPaymentActivity.class);
+                                            intent = new Intent(ITSCore.getActivity(), GroupPaymentActivity.class);
                                             // A nested group sends its "Child" array as text, not
                                             // the item itself.
-                                            i1.putExtra("data", filtered.getJSONObject(position).getString("Child"));
+                                            intent.putExtra("data", filtered.getJSONObject(position).getString("Child"));
 
                                             break;
                                         }
                                         case "10": {
-                                            i1 = new Intent(ITSCore.getActivity(), PaymentPhoneNumber.class);
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), PaymentPhoneNumber.class);
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "3": {
-                                            i1 = new Intent(ITSCore.getActivity(), PaymentExchange.class);
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), PaymentExchange.class);
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "6": {
-                                            i1 = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "11": {
@@ -665,10 +665,10 @@ public class ServicePaymentList2 extends AppCompatActivity {
                                                 ITSCore.showErrorDialog();
                                             else {
 
-                                                i1 = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
-                                                i1.putExtra("data", filtered.getJSONObject(position).toString());
-                                                i1.putExtra("mode", "svoy");
-                                                i1.putExtra("fromPaymentList", "true");
+                                                intent = new Intent(ITSCore.getActivity(), PaymentPerevod.class);
+                                                intent.putExtra("data", filtered.getJSONObject(position).toString());
+                                                intent.putExtra("mode", "svoy");
+                                                intent.putExtra("fromPaymentList", "true");
                                             }
                                             break;
                                         }
@@ -677,10 +677,10 @@ public class ServicePaymentList2 extends AppCompatActivity {
                                                 ITSCore.showErrorDialog();
                                             else {
 
-                                                i1 = new Intent(ITSCore.getActivity(), PaymentByNumber.class);
-                                                i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                                intent = new Intent(ITSCore.getActivity(), PaymentByNumber.class);
+                                                intent.putExtra("data", filtered.getJSONObject(position).toString());
                                                 if (getIntent().hasExtra("fromCard")) {
-                                                    i1.putExtra("fromCard", getIntent().getStringExtra("fromCard"));
+                                                    intent.putExtra("fromCard", getIntent().getStringExtra("fromCard"));
                                                 }
 
                                             }
@@ -688,79 +688,79 @@ public class ServicePaymentList2 extends AppCompatActivity {
                                             break;
                                         }
                                         case "28": {
-                                            i1 = new Intent(ITSCore.getActivity(), PaymentToCardActivity.class);
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), PaymentToCardActivity.class);
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "27": {
-                                            i1 = new Intent(ITSCore.getActivity(), SearchPayByNumActivity.class);
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), SearchPayByNumActivity.class);
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "14": {
-                                            i1 = new Intent(ITSCore.getActivity(), RusCardToTajActivity.class);
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), RusCardToTajActivity.class);
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "29": {
-                                            i1 = new Intent(ITSCore.getActivity(), PreRusToTajActivity.class);
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), PreRusToTajActivity.class);
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "17": {
-                                            i1 = new Intent(ITSCore.getActivity(), CounterPartyApplicationActivity.class);
+                                            intent = new Intent(ITSCore.getActivity(), CounterPartyApplicationActivity.class);
 
                                             break;
                                         }
                                         case "15": {
-                                            i1 = new Intent(ITSCore.getActivity(), TransferMainActivity.class);
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), TransferMainActivity.class);
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "16":
                                         case "18": {
-                                            i1 = new Intent(ITSCore.getActivity(), TransferActivity.class);
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
-                                            i1.putExtra("templateID", templateID);
+                                            intent = new Intent(ITSCore.getActivity(), TransferActivity.class);
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent.putExtra("templateID", templateID);
                                             break;
                                         }
                                         case "19": {
-                                            i1 = new Intent(ITSCore.getActivity(), OverdraftApplicationActivity.class);
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), OverdraftApplicationActivity.class);
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "20": {
-                                            i1 = new Intent(ITSCore.getActivity(), CashWithDrawActivity.class);
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), CashWithDrawActivity.class);
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "21": {
-                                            i1 = new Intent(ITSCore.getActivity(), OverdraftListActivity.class);
-                                            i1.putExtra("mode", "repay");
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), OverdraftListActivity.class);
+                                            intent.putExtra("mode", "repay");
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "22": {
-                                            i1 = new Intent(ITSCore.getActivity(), OverdraftListActivity.class);
-                                            i1.putExtra("mode", "get");
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), OverdraftListActivity.class);
+                                            intent.putExtra("mode", "get");
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
 
                                             break;
                                         }
                                         case "25": {
-                                            i1 = new Intent(ITSCore.getActivity(), IdentifyCardActivity.class);
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), IdentifyCardActivity.class);
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "24": {
-                                            i1 = new Intent(ITSCore.getActivity(), WebPaymentActivity.class);
-                                            i1.putExtra("data", filtered.getJSONObject(position).toString());
+                                            intent = new Intent(ITSCore.getActivity(), WebPaymentActivity.class);
+                                            intent.putExtra("data", filtered.getJSONObject(position).toString());
                                             break;
                                         }
                                         case "23": {
@@ -772,14 +772,14 @@ public class ServicePaymentList2 extends AppCompatActivity {
                                             break;
 
                                     }
-                                    if (i1 != null) {
+                                    if (intent != null) {
 
-                                        i1.putExtra("title", filtered.getJSONObject(position).getString("Name"));
-                                        i1.putExtra("id", filtered.getJSONObject(position).getString("ID"));
+                                        intent.putExtra("title", filtered.getJSONObject(position).getString("Name"));
+                                        intent.putExtra("id", filtered.getJSONObject(position).getString("ID"));
 
                                         // Request code 1 routes the result to onActivityResult,
                                         // which may close this screen.
-                                        startActivityForResult(i1, 1);
+                                        startActivityForResult(intent, 1);
 
                                     }
                                 } else {

@@ -295,9 +295,9 @@ public class TemplateList extends AppCompatActivity {
                 break;
             case -1:
                 Toast.makeText(getApplicationContext(), response[1], Toast.LENGTH_LONG).show();
-                Intent intent2 = new Intent(getApplicationContext(), Splash.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent2);
+                Intent splashIntent = new Intent(getApplicationContext(), Splash.class);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(splashIntent);
                 break;
             case 0:
                 Toast.makeText(getApplicationContext(), response[1], Toast.LENGTH_LONG).show();
@@ -325,9 +325,9 @@ public class TemplateList extends AppCompatActivity {
                     break;
                 case -1:
                     Toast.makeText(this, response[1], Toast.LENGTH_LONG).show();
-                    Intent intent2 = new Intent(this, Splash.class);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent2);
+                    Intent splashIntent = new Intent(this, Splash.class);
+                    splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(splashIntent);
                     break;
                 case 0:
                     // An empty adapter clears any list shown earlier before the message is
@@ -395,9 +395,9 @@ public class TemplateList extends AppCompatActivity {
             finish();
         } else if ("-1".equals(response[0])) {
             Toast.makeText(getApplicationContext(), response[1], Toast.LENGTH_LONG).show();
-            Intent intent2 = new Intent(getApplicationContext(), Splash.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent2);
+            Intent splashIntent = new Intent(getApplicationContext(), Splash.class);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(splashIntent);
             finish();
         } else {
             Toast.makeText(getApplicationContext(), response[1], Toast.LENGTH_LONG).show();

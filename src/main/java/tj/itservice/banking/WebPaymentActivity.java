@@ -202,25 +202,25 @@ public class WebPaymentActivity extends AppCompatActivity {
 
             filePathCallback = filePathCallbackLocal;
 
-            Intent takePictureIntent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
             File photoFile = null;
-            if (takePictureIntent1.resolveActivity(getPackageManager()) != null) {
+            if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
                 try {
                     photoFile = createImageFile();
-                    takePictureIntent1.putExtra("PhotoPath", cameraPhotoPath);
+                    takePictureIntent.putExtra("PhotoPath", cameraPhotoPath);
                 } catch (IOException ex) {
                     Log.e("TAG", "Image file creation failed", ex);
                 }
                 if (photoFile != null) {
                     Log.e("#photoFile33", "true");
                     cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                    takePictureIntent1.putExtra(MediaStore.EXTRA_OUTPUT,
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                             FileProvider.getUriForFile(ITSCore.getActivity(),
                                     "tj.itservice.tawhidbank.fileprovider",
                                     photoFile));
                 } else {
-                    takePictureIntent1 = null;
+                    takePictureIntent = null;
                 }
             }
 
@@ -229,8 +229,8 @@ public class WebPaymentActivity extends AppCompatActivity {
             contentSelectionIntent.setType("*/*");
 
             Intent[] intentArray;
-            if (takePictureIntent1 != null) {
-                intentArray = new Intent[]{takePictureIntent1};
+            if (takePictureIntent != null) {
+                intentArray = new Intent[]{takePictureIntent};
             } else {
                 intentArray = new Intent[0];
             }
