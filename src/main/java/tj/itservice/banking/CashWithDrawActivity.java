@@ -160,30 +160,30 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
     }
 
     @Override
-    public void onFinished(String[] strArr) {
+    public void onFinished(String[] response) {
         progressDialog.dismiss();
-        switch (Integer.parseInt(strArr[0])) {
+        switch (Integer.parseInt(response[0])) {
             case -2:
             case 0:
-                Toast.makeText(getApplicationContext(), strArr[1], 1).show();
+                Toast.makeText(getApplicationContext(), response[1], 1).show();
                 return;
             case -1:
-                Toast.makeText(getApplicationContext(), strArr[1], 1).show();
+                Toast.makeText(getApplicationContext(), response[1], 1).show();
                 // Status -1 shows the message and restarts from Splash.
                 Intent splashIntent = new Intent(getApplicationContext(), Splash.class);
                 splashIntent.addFlags(268468224);
                 startActivity(splashIntent);
                 return;
             case 1:
-                showTokenDialog(this, strArr[1]);
+                showTokenDialog(this, response[1]);
                 return;
             case 2:
-                // Status 2 requires SMS confirmation. strArr[2] is the wait time, and the same
+                // Status 2 requires SMS confirmation. response[2] is the wait time, and the same
                 // extras go along so the payment can be resent from there.
-                Toast.makeText(getApplicationContext(), strArr[1], 1).show();
+                Toast.makeText(getApplicationContext(), response[1], 1).show();
                 Intent smsIntent = new Intent(getApplicationContext(), SmsConfirmActivity.class);
                 smsIntent.putExtra("Security_SMS", "");
-                smsIntent.putExtra("timeWait", strArr[2]);
+                smsIntent.putExtra("timeWait", response[2]);
                 smsIntent.putExtra("MethodName", "Payment_Processing");
                 smsIntent.putExtras(extras);
                 startActivityForResult(smsIntent, 0);
@@ -337,12 +337,12 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
 
                     // Only status "1" is parsed. Its JSON must hold "Code" and a "Data" array,
                     // which the dialog helper shows along with the request fields.
-                    new CallSoap("get_Pre_Request_Payment", strArr -> {
+                    new CallSoap("get_Pre_Request_Payment", response -> {
                         progressDialog.dismiss();
-                        Log.e("#result[0]", Arrays.toString(strArr));
-                        if (strArr[0].equals("1")) {
+                        Log.e("#result[0]", Arrays.toString(response));
+                        if (response[0].equals("1")) {
                             try {
-                                JSONObject resultObj = new JSONObject(strArr[1]);
+                                JSONObject resultObj = new JSONObject(response[1]);
                                 String code = resultObj.getString("Code");
                                 JSONArray resultArr = resultObj.getJSONArray("Data");
 
@@ -352,7 +352,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
                                 e.printStackTrace();
                             }
                         } else {
-                            Toast.makeText(getApplicationContext(), strArr[1], Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), response[1], Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {

@@ -186,8 +186,8 @@ public class PaymentServicesFragment extends Fragment {
 				}
 
 				RelativeLayout rl = (RelativeLayout) LayoutInflater.from(ITSCore.getActivity()).inflate(R.layout.payment_row, null, false);
-				TextView t1 = (TextView) rl.findViewById(R.id.titlePayment);
-				t1.setText(jarr.getJSONObject(i).getString("Name"));
+				TextView title = (TextView) rl.findViewById(R.id.titlePayment);
+				title.setText(jarr.getJSONObject(i).getString("Name"));
 				ImageView img = (ImageView) rl.findViewById(R.id.icoPayment);
 				Glide.with(ITSCore.getActivity()).load(jarr.getJSONObject(i).getString("Icon")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(img);
 				ExpandableHeightGridView gridview = (ExpandableHeightGridView) rl.findViewById(R.id.gridviewPayment);
@@ -209,16 +209,16 @@ public class PaymentServicesFragment extends Fragment {
 		}
 	}
 
-	private static void onPaymentsLoaded(String[] str) {
+	private static void onPaymentsLoaded(String[] response) {
 		try {
 			// Arrays.toString joins the response as "[a, b]" and the result is reparsed as JSON.
 			// For {"0", "[{...}]"} this gives "[0, [{...}]]", and element 1 is the service tree.
 			// Every element must therefore be a valid JSON token, or parsing throws and nothing is
 			// built.
-			String str2 = new JSONArray(Arrays.toString(str)).get(1).toString();
+			String serviceTree = new JSONArray(Arrays.toString(response)).get(1).toString();
 
 			// The cached tree lets later refreshes rebuild the list without another server call.
-			AppState.paymentServicesJson = str2;
+			AppState.paymentServicesJson = serviceTree;
 
 			paymentItems = new JSONArray();
 			container.removeAllViews();
@@ -612,8 +612,8 @@ public class PaymentServicesFragment extends Fragment {
 			}
 
 			RelativeLayout rl = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.payment_row, null, false);
-			TextView t1 = (TextView) rl.findViewById(R.id.titlePayment);
-			t1.setText(ITSCore.getText2(350));
+			TextView title = (TextView) rl.findViewById(R.id.titlePayment);
+			title.setText(ITSCore.getText2(350));
 
 			ExpandableHeightGridView gridview = (ExpandableHeightGridView) rl.findViewById(R.id.gridviewPayment);
 			gridview.setExpanded(true);
@@ -793,8 +793,8 @@ public class PaymentServicesFragment extends Fragment {
 		getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(displayFrame);
 
 		RelativeLayout rl = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.payment_row, null, false);
-		TextView t1 = (TextView) rl.findViewById(R.id.titlePayment);
-		t1.setText(ITSCore.getText2(132));
+		TextView title = (TextView) rl.findViewById(R.id.titlePayment);
+		title.setText(ITSCore.getText2(132));
 
 		resultGrid = (ExpandableHeightGridView) rl.findViewById(R.id.gridviewPayment);
 		resultGrid.setExpanded(true);
