@@ -96,15 +96,15 @@ public class AccountsActivity extends AppCompatActivity {
     public static JSONArray filterOutTypes(String jsStr, String[] typesToExclude) {
         JSONArray result = new JSONArray();
         try {
-            JSONArray ds1 = new JSONArray(jsStr);
-            for(int i = 0; i < ds1.length(); i++) {
+            JSONArray items = new JSONArray(jsStr);
+            for(int i = 0; i < items.length(); i++) {
                 // An element is kept as soon as one of the given types differs from its own
                 for(String withType : typesToExclude) {
                     // An element missing "Type" throws here and ends the scan, so only the
                     // elements already kept are returned. An empty typesToExclude keeps nothing,
                     // because the inner loop never runs.
-                    if(!withType.equals(ds1.getJSONObject(i).getString("Type"))) {
-                        result.put(ds1.get(i));
+                    if(!withType.equals(items.getJSONObject(i).getString("Type"))) {
+                        result.put(items.get(i));
                         break;
                     }
                 }

@@ -424,10 +424,10 @@ public class AccuntInfo extends AppCompatActivity {
             String name = "Перевод на счет/карту";
 
             for (int i = 0; i < menuData.length(); i++) {
-                JSONObject val2 = menuData.getJSONObject(i);
-                if (val2.getString("ID").equals("002")) {
-                    svselected = val2;
-                    name = val2.getString("Name");
+                JSONObject service = menuData.getJSONObject(i);
+                if (service.getString("ID").equals("002")) {
+                    svselected = service;
+                    name = service.getString("Name");
                 }
             }
             if (hasTjsCard()) {

@@ -371,7 +371,7 @@ public class ExchangeRateActivity extends AppCompatActivity {
                         } else {
                             updateSelectedRates();
                             leftCount = leftSpinner.getCount();
-                            String s1;
+                            String formatted;
                             if (sellRate == null || buyRate == null || sellRate.equals("null") || buyRate.equals("null")) {
                                 resultView.setText("0");
                                 if(registryRate == null || registryRate.equals("null")){
@@ -381,27 +381,27 @@ public class ExchangeRateActivity extends AppCompatActivity {
                                     double v = Float.parseFloat(registryRate);
                                     total = v == 0 ? 0 : Float.parseFloat(String.valueOf(amountInput.getText())) / v;
                                     formatter = new DecimalFormat("#0.00");
-                                    s1 = formatter.format(total).toString();
+                                    formatted = formatter.format(total).toString();
                                 } else {
                                     double v = Float.parseFloat(registryRate);
                                     total = Float.parseFloat(String.valueOf(amountInput.getText())) * v;
                                     formatter = new DecimalFormat("#0.00");
-                                    s1 = formatter.format(total).toString();
+                                    formatted = formatter.format(total).toString();
                                 }
                             } else {
                                 if (!ordered) {
                                     double v = Float.parseFloat(sellRate);
                                     total = Float.parseFloat(String.valueOf(amountInput.getText())) / v;
                                     formatter = new DecimalFormat("#0.00");
-                                    s1 = formatter.format(total).toString();
+                                    formatted = formatter.format(total).toString();
                                 } else {
                                     double b = Float.parseFloat(buyRate);
                                     total = Float.parseFloat(String.valueOf(amountInput.getText())) * b;
                                     formatter = new DecimalFormat("#0.00");
-                                    s1 = formatter.format(total).toString();
+                                    formatted = formatter.format(total).toString();
                                 }
                             }
-                            resultView.setText(s1.replace(',', '.'));
+                            resultView.setText(formatted.replace(',', '.'));
                         }
                     }
                 } catch (Exception e){
@@ -438,7 +438,7 @@ public class ExchangeRateActivity extends AppCompatActivity {
                             rightCount = rightSpinner.getCount();
                             if (inputActive) {
                                 updateSelectedRates();
-                                String s1;
+                                String formatted;
                                 if (sellRate == null || buyRate == null || sellRate.equals("null") || buyRate.equals("null")) {
                                     amountInput.setText("0");
                                     if(registryRate == null || registryRate.equals("null")){
@@ -454,27 +454,27 @@ public class ExchangeRateActivity extends AppCompatActivity {
                                         double v = Float.parseFloat(registryRate);
                                         total = Float.parseFloat(resultView.getText().toString()) / v;
                                         formatter = new DecimalFormat("#0.00");
-                                        s1 = formatter.format(total);
+                                        formatted = formatter.format(total);
                                     } else {
                                         double v = Float.parseFloat(registryRate);
                                         total = Float.parseFloat(resultView.getText().toString()) * v;
                                         formatter = new DecimalFormat("#0.00");
-                                        s1 = formatter.format(total);
+                                        formatted = formatter.format(total);
                                     }
                                 } else {
                                     if (ordered) {
                                         double v = Float.parseFloat(buyRate);
                                         total = Float.parseFloat(resultView.getText().toString()) / v;
                                         formatter = new DecimalFormat("#0.00");
-                                        s1 = formatter.format(total);
+                                        formatted = formatter.format(total);
                                     } else {
                                         double v = Float.parseFloat(sellRate);
                                         total = Float.parseFloat(resultView.getText().toString()) * v;
                                         formatter = new DecimalFormat("#0.00");
-                                        s1 = formatter.format(total);
+                                        formatted = formatter.format(total);
                                     }
                                 }
-                                amountInput.setText(s1.replace(',', '.'));
+                                amountInput.setText(formatted.replace(',', '.'));
                             }
                         }
                     }

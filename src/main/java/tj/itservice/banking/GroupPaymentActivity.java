@@ -360,11 +360,11 @@ public class GroupPaymentActivity extends AppCompatActivity {
             InputMethodManager imm = (InputMethodManager) ITSCore.getActivity()
                     .getSystemService(INPUT_METHOD_SERVICE);
             //Find the currently focused view, so we can grab the correct window token from it.
-            boolean m1 = (imm!=null);
-            boolean m2 = (ITSCore.getActivity().getCurrentFocus()!=null);
+            boolean hasImm = (imm!=null);
+            boolean hasFocus = (ITSCore.getActivity().getCurrentFocus()!=null);
             // Both checks are needed because the focused view supplies the window token. Any
             // failure is only logged.
-            if (m1 & m2) {
+            if (hasImm & hasFocus) {
                 imm.hideSoftInputFromWindow(ITSCore.getActivity().getCurrentFocus().getWindowToken(), 0);
             }
         } catch (Exception e) {

@@ -79,7 +79,7 @@ public class LanguageActivity extends AppCompatActivity {
                 if (ITSCore.getDatabase().get("Language_ID").equals(ID)) {
                     cb.setChecked(true);
                 }
-                cb.setOnClickListener(v1 -> onLanguageClicked(ID, v1));
+                cb.setOnClickListener(view -> onLanguageClicked(ID, view));
 
                 Glide.with(LanguageActivity.this)
                         .load(Icon)

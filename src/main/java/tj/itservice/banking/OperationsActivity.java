@@ -277,9 +277,9 @@ public class OperationsActivity extends AppCompatActivity {
         // Load the next page when the list is scrolled to the bottom
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView2, int newState) {
-                super.onScrollStateChanged(recyclerView2, newState);
-                if (!recyclerView2.canScrollVertically(1) && newState == 0 && recentPaymentCount != -1
+            public void onScrollStateChanged(RecyclerView list, int newState) {
+                super.onScrollStateChanged(list, newState);
+                if (!list.canScrollVertically(1) && newState == 0 && recentPaymentCount != -1
                         && paymentsJson.length() >= recentPaymentCount && !isLoading) {
                     loadPaymentsAsync();
                 }

@@ -208,8 +208,8 @@ public class ProfileActivity extends AppCompatActivity {
         // height. setLayout is called after show() because the window is sized then.
         alertDialog.getWindow().setLayout((int) (displayRectangle.width() * 0.8f), -2);
 
-        btnCancel.setOnClickListener(view1 -> dismissDialog(alertDialog, view1));
-        btnSave.setOnClickListener(view1 -> submitEmailVerification(inputEditText, is_Bind, isInput, Email, alertDialog, onEmailResult, onEmailCleared, inputLayout, view1));
+        btnCancel.setOnClickListener(button -> dismissDialog(alertDialog, button));
+        btnSave.setOnClickListener(button -> submitEmailVerification(inputEditText, is_Bind, isInput, Email, alertDialog, onEmailResult, onEmailCleared, inputLayout, button));
     }
 
 
@@ -543,9 +543,9 @@ public class ProfileActivity extends AppCompatActivity {
                 // it replaces the cached Image URL.
                 JSONArray jsonArray = new JSONArray(result[2]);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                    String key = jsonObject1.getString("Key");
-                    String value = jsonObject1.getString("Value");
+                    JSONObject entry = jsonArray.getJSONObject(i);
+                    String key = entry.getString("Key");
+                    String value = entry.getString("Value");
                     switch (key) {
                         case "profileUrl":
                             ITSCore.userData.getJSONObject("Data").put("Image", value);
@@ -699,8 +699,8 @@ public class ProfileActivity extends AppCompatActivity {
         ITSCore.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         alertDialog.getWindow().setLayout((int) (displayRectangle.width() * 0.8f), -2);
 
-        btnCancel.setOnClickListener(view1 -> dismissReferralDialog(alertDialog, view1));
-        btnSave.setOnClickListener(view1 -> submitReferralCode(inputEditText, alertDialog, onReferralAdded, inputLayout, view1));
+        btnCancel.setOnClickListener(button -> dismissReferralDialog(alertDialog, button));
+        btnSave.setOnClickListener(button -> submitReferralCode(inputEditText, alertDialog, onReferralAdded, inputLayout, button));
     }
 
     private void showPhotoSourceDialog() {
