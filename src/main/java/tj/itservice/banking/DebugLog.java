@@ -49,7 +49,7 @@ public class DebugLog {
         DebugLog.logErrorWithTag(clazz != null ? clazz.getName() : "LogEx", message);
     }
 
-    public static void info2(String label, String data) {
+    public static void print(String label, String data) {
         if (!debugEnabled) return;
         System.out.println(label + ": " + data);
     }
