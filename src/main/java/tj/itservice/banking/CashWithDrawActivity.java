@@ -165,13 +165,13 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
         switch (Integer.parseInt(response[0])) {
             case -2:
             case 0:
-                Toast.makeText(getApplicationContext(), response[1], 1).show();
+                Toast.makeText(getApplicationContext(), response[1], Toast.LENGTH_LONG).show();
                 return;
             case -1:
-                Toast.makeText(getApplicationContext(), response[1], 1).show();
+                Toast.makeText(getApplicationContext(), response[1], Toast.LENGTH_LONG).show();
                 // Status -1 shows the message and restarts from Splash.
                 Intent splashIntent = new Intent(getApplicationContext(), Splash.class);
-                splashIntent.addFlags(268468224);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(splashIntent);
                 return;
             case 1:
@@ -180,7 +180,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
             case 2:
                 // Status 2 requires SMS confirmation. response[2] is the wait time, and the same
                 // extras go along so the payment can be resent from there.
-                Toast.makeText(getApplicationContext(), response[1], 1).show();
+                Toast.makeText(getApplicationContext(), response[1], Toast.LENGTH_LONG).show();
                 Intent smsIntent = new Intent(getApplicationContext(), SmsConfirmActivity.class);
                 smsIntent.putExtra("Security_SMS", "");
                 smsIntent.putExtra("timeWait", response[2]);

@@ -147,7 +147,7 @@ public class FragmentDrawer extends Fragment {
         profileImage.setColorFilter(getResources().getColor(R.color.primary));
         profileImage.setOnClickListener(this::onProfileClick);
         TextView tvVersionApp = (TextView) rootView.findViewById(R.id.tvVersionApp);
-        tvVersionApp.setText("v.1.0.9");
+        tvVersionApp.setText("v." + AppBuildConfig.VERSION_NAME);
         // Menu list actions
         menuList = (ListView) rootView.findViewById(R.id.listMenu);
         menuAdapter = new DrawerAdapter(rootView.getContext(), ITSCore.menuItems);

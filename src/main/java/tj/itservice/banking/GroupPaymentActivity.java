@@ -419,9 +419,9 @@ public class GroupPaymentActivity extends AppCompatActivity {
         // 50 comes from autopay and group launches, 51 from overdraft launches. Any other code is
         // ignored.
         if (requestCode == 50 || requestCode == 51) {
-            // -1 is RESULT_OK. Finishing with OK here lets a chain of nested screens unwind one by
-            // one back to the first caller.
-            if (resultCode == -1) {
+            // Finishing with OK here lets a chain of nested screens unwind one by one back to the
+            // first caller.
+            if (resultCode == RESULT_OK) {
                 Intent returnIntent = new Intent();
                 setResult(RESULT_OK, returnIntent);
                 finish();

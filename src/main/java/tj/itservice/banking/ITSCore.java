@@ -606,7 +606,7 @@ public class ITSCore {
             database.put("atm_version", "0");
             database.put("service_version", "0");
             database.put("options_version", "0");
-            database.put("application_version", "1.0.9");
+            database.put("application_version", AppBuildConfig.VERSION_NAME);
             database.put("dictionary_version", "0");
             database.put("language_version", "0");
             database.put("info_product_version", "0");

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -276,7 +277,7 @@ public class LastOperationsDetails extends AppCompatActivity {
         save.setText(ITSCore.getText2(214));
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.CustomAlertDialog).setView(view).create();
         dialog.show();
-        dialog.getWindow().setLayout((int) (rect.width() * 0.8f), -2);
+        dialog.getWindow().setLayout((int) (rect.width() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
         cancel.setOnClickListener(v -> dialog.dismiss());
         save.setOnClickListener(v -> {
             String name = nameInput.getText().toString().trim();

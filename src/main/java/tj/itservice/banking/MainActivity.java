@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -366,7 +367,7 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             Context context = getApplicationContext();
-            SharedPreferences prefs = context.getSharedPreferences("Notification", 0);
+            SharedPreferences prefs = context.getSharedPreferences("Notification", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
 
             boolean unreadNotFound;
@@ -507,7 +508,7 @@ public class MainActivity extends AppCompatActivity {
         final int itemId = item.getItemId();
 
         if (itemId == tj.itservice.tawhidbank.R.id.message) {
-            drawerLayout.openDrawer(5);
+            drawerLayout.openDrawer(Gravity.RIGHT);
             return true;
         }
 
@@ -603,8 +604,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (drawerLayout.isDrawerOpen(5)) {
-            drawerLayout.closeDrawer(5);
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            drawerLayout.closeDrawer(Gravity.RIGHT);
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
 
@@ -653,7 +654,7 @@ public class MainActivity extends AppCompatActivity {
                 setResult(resultCode, new Intent());
                 finish();
             }
-        } else if (requestCode == 49374) {
+        } else if (requestCode == IntentIntegrator.REQUEST_CODE) {
             try {
                 String content;
                 // A "qrResult" extra takes priority. Otherwise IntentIntegrator parses the result,

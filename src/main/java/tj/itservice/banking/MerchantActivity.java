@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -341,13 +342,13 @@ public class MerchantActivity extends AppCompatActivity {
         tvAdditionalLabel.setText(additionalLabel);
         if (numberAdditional != null) tvAdditionalLabel.setVisibility(View.VISIBLE);
         if (numberAdditional != null) etNumberAdditional.setVisibility(View.VISIBLE);
-        // "02" gets input type 1 (text class); any other non-empty value gets 2 (number class).
+        // "02" gets the text input class; any other non-empty value gets the number class.
         // With an empty typeNumber the layout's input type stays.
         if (!typeNumber.isEmpty()) {
             if ("02".equals(typeNumber)) {
-                etNumberAdditional.setInputType(1);
+                etNumberAdditional.setInputType(InputType.TYPE_CLASS_TEXT);
             } else {
-                etNumberAdditional.setInputType(2);
+                etNumberAdditional.setInputType(InputType.TYPE_CLASS_NUMBER);
             }
         }
 

@@ -279,7 +279,7 @@ public class OperationsActivity extends AppCompatActivity {
             @Override
             public void onScrollStateChanged(RecyclerView list, int newState) {
                 super.onScrollStateChanged(list, newState);
-                if (!list.canScrollVertically(1) && newState == 0 && recentPaymentCount != -1
+                if (!list.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && recentPaymentCount != -1
                         && paymentsJson.length() >= recentPaymentCount && !isLoading) {
                     loadPaymentsAsync();
                 }

@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -96,7 +97,7 @@ public class ProfileActivity extends AppCompatActivity {
     private void requestGalleryPermission() {
         // API 33 and up use READ_MEDIA_IMAGES, and older versions use READ_EXTERNAL_STORAGE. When
         // permission has to be requested, the picker is not opened here.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(
                         this,
@@ -148,8 +149,7 @@ public class ProfileActivity extends AppCompatActivity {
                 // getUriForFile throws.
                 captureUri = FileProvider.getUriForFile(this, "tj.itservice.tawhidbank.fileprovider", photoFile);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
-                // Request code 1 must equal captureRequestCode, which onActivityResult checks.
-                startActivityForResult(takePictureIntent, 1);
+                startActivityForResult(takePictureIntent, captureRequestCode);
             }
         }
     }
@@ -204,9 +204,9 @@ public class ProfileActivity extends AppCompatActivity {
 
         Rect displayRectangle = new Rect();
         ITSCore.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-        // The width is 80% of the visible frame, so 1080 px gives 864. The -2 is WRAP_CONTENT
-        // height. setLayout is called after show() because the window is sized then.
-        alertDialog.getWindow().setLayout((int) (displayRectangle.width() * 0.8f), -2);
+        // The width is 80% of the visible frame, so 1080 px gives 864. setLayout is called after
+        // show() because the window is sized then.
+        alertDialog.getWindow().setLayout((int) (displayRectangle.width() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         btnCancel.setOnClickListener(button -> dismissDialog(alertDialog, button));
         btnSave.setOnClickListener(button -> submitEmailVerification(inputEditText, is_Bind, isInput, Email, alertDialog, onEmailResult, onEmailCleared, inputLayout, button));
@@ -697,7 +697,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         Rect displayRectangle = new Rect();
         ITSCore.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-        alertDialog.getWindow().setLayout((int) (displayRectangle.width() * 0.8f), -2);
+        alertDialog.getWindow().setLayout((int) (displayRectangle.width() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         btnCancel.setOnClickListener(button -> dismissReferralDialog(alertDialog, button));
         btnSave.setOnClickListener(button -> submitReferralCode(inputEditText, alertDialog, onReferralAdded, inputLayout, button));
