@@ -42,7 +42,7 @@ public class FragmentDrawer extends Fragment {
     }
 
     private void onMenuItemClick(AdapterView<?> parent, View view, int position, long id) {
-        listener.onItemSelected(view, (int) position);
+        listener.onItemSelected(view, position);
         drawerLayout.closeDrawer(anchorView);
     }
 

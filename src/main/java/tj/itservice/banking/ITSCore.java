@@ -744,7 +744,7 @@ public class ITSCore {
 
     public static Integer dpToPx(int dp) {
         float density = getActivity().getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     public static DB getDatabase() {
