@@ -281,8 +281,8 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
                         || !(Double.parseDouble(sumTrim) <= maxSum)) {
                     Toast.makeText(
                             CashWithDrawActivity.this, ITSCore.getText2(192)
-                                    .replace("#min", "" + String.format(Locale.US, "%.2f", minSum))
-                                    .replace("#max", "" + String.format(Locale.US, "%.2f", maxSum)),
+                                    .replace("#min", String.format(Locale.US, "%.2f", minSum))
+                                    .replace("#max", String.format(Locale.US, "%.2f", maxSum)),
                             Toast.LENGTH_LONG)
                             .show();
                     return;

@@ -165,7 +165,7 @@ public class Convert_currency extends AppCompatActivity {
                 // DecimalFormat uses the locale's decimal separator. A comma is swapped for a dot
                 // so the text can be parsed back with Float.parseFloat by the other field's
                 // watcher.
-                resultText.setText(f.format(val).toString().replace(',', '.'));
+                resultText.setText(f.format(val).replace(',', '.'));
                 } catch (NumberFormatException e) {
                     resultText.clearComposingText();
                 }
@@ -299,7 +299,7 @@ public class Convert_currency extends AppCompatActivity {
                                     f = new DecimalFormat("#0.00");
                                 }
                             }
-                            resultText.setText(f.format(val).toString().replace(',', '.'));
+                            resultText.setText(f.format(val).replace(',', '.'));
                         }
                 } catch (Exception e) {
                     amountInput.clearComposingText();

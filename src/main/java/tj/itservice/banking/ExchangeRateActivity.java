@@ -283,7 +283,7 @@ public class ExchangeRateActivity extends AppCompatActivity {
                 }
                 // DecimalFormat uses the locale's decimal separator. Replacing a comma with a dot
                 // keeps the text readable by Float.parseFloat in the other watcher.
-                resultView.setText(formatter.format(total).toString().replace(',','.'));
+                resultView.setText(formatter.format(total).replace(',','.'));
                 } catch (NumberFormatException e) {
                     resultView.clearComposingText();
                 }
@@ -381,24 +381,24 @@ public class ExchangeRateActivity extends AppCompatActivity {
                                     double v = Float.parseFloat(registryRate);
                                     total = v == 0 ? 0 : Float.parseFloat(String.valueOf(amountInput.getText())) / v;
                                     formatter = new DecimalFormat("#0.00");
-                                    formatted = formatter.format(total).toString();
+                                    formatted = formatter.format(total);
                                 } else {
                                     double v = Float.parseFloat(registryRate);
                                     total = Float.parseFloat(String.valueOf(amountInput.getText())) * v;
                                     formatter = new DecimalFormat("#0.00");
-                                    formatted = formatter.format(total).toString();
+                                    formatted = formatter.format(total);
                                 }
                             } else {
                                 if (!ordered) {
                                     double v = Float.parseFloat(sellRate);
                                     total = Float.parseFloat(String.valueOf(amountInput.getText())) / v;
                                     formatter = new DecimalFormat("#0.00");
-                                    formatted = formatter.format(total).toString();
+                                    formatted = formatter.format(total);
                                 } else {
                                     double b = Float.parseFloat(buyRate);
                                     total = Float.parseFloat(String.valueOf(amountInput.getText())) * b;
                                     formatter = new DecimalFormat("#0.00");
-                                    formatted = formatter.format(total).toString();
+                                    formatted = formatter.format(total);
                                 }
                             }
                             resultView.setText(formatted.replace(',', '.'));

@@ -469,8 +469,8 @@ public class MerchantActivity extends AppCompatActivity {
                     // NaN fails both bounds, so a sum that is not a number gets the range message.
                     if(!(sum >= minSum && sum <= maxSum)){
                         show = false;
-                        message = ITSCore.getText2(192).replace("#min", "" + String.format(Locale.US, "%.2f", minSum))
-                                .replace("#max", "" + String.format(Locale.US, "%.2f", maxSum));
+                        message = ITSCore.getText2(192).replace("#min", String.format(Locale.US, "%.2f", minSum))
+                                .replace("#max", String.format(Locale.US, "%.2f", maxSum));
                     }
                 }
             } else {
@@ -489,9 +489,9 @@ public class MerchantActivity extends AppCompatActivity {
         paymentExtras.putString("Currency_DB", "972");
         paymentExtras.putString("Payment_ID", paymentId);
         paymentExtras.putString("Number", toAccount);
-        paymentExtras.putString("Number_Additional", "" + etNumberAdditional.getText().toString());
+        paymentExtras.putString("Number_Additional", etNumberAdditional.getText().toString());
         paymentExtras.putString("Account", selectedAccount);
-        paymentExtras.putString("Sum", "" + etSum.getText().toString());
+        paymentExtras.putString("Sum", etSum.getText().toString());
         paymentExtras.putString("Security_SMS", "");
         paymentExtras.putString("Favorite_Service", "");
         paymentExtras.putString("Template_Name", "");
@@ -513,9 +513,9 @@ public class MerchantActivity extends AppCompatActivity {
                 jRequestPayload.put("Currency_DB", "972");
                 jRequestPayload.put("Payment_ID", paymentId);
                 jRequestPayload.put("Number", toAccount);
-                jRequestPayload.put("Number_Additional", "" + etNumberAdditional.getText().toString());
+                jRequestPayload.put("Number_Additional", etNumberAdditional.getText().toString());
                 jRequestPayload.put("Account", selectedAccount);
-                jRequestPayload.put("Sum", "" + etSum.getText().toString());
+                jRequestPayload.put("Sum", etSum.getText().toString());
                 jRequestPayload.put("Security_SMS", "");
                 jRequestPayload.put("Favorite_Service", "");
                 jRequestPayload.put("Template_Name", "");
@@ -527,8 +527,8 @@ public class MerchantActivity extends AppCompatActivity {
                 ITSCore.getActivity().getIntent().putExtra("Account_Sender", selectedAccount);
                 ITSCore.getActivity().getIntent().putExtra("Account_Receiver", toAccount);
                 ITSCore.getActivity().getIntent().putExtra("Payment_ID", formId);
-                ITSCore.getActivity().getIntent().putExtra("Sum", "" + etSum.getText().toString());
-                ITSCore.getActivity().getIntent().putExtra("Number", "" + toAccount);
+                ITSCore.getActivity().getIntent().putExtra("Sum", etSum.getText().toString());
+                ITSCore.getActivity().getIntent().putExtra("Number", toAccount);
                 progressDialog.show();
                 new CallSoap("get_Pre_Request_Payment", res -> onPreRequestResult(jRequestPayload, res));
 
