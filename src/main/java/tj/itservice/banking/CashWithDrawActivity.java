@@ -538,12 +538,9 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
         JSONArray filteredAccounts = new JSONArray();
 
         try {
-            String
-                    accTypesStr = typePay,
-                    accCurrenciesStr = currency;
             String[]
-                    accTypes = accTypesStr.split(","),
-                    accCurrencies = accCurrenciesStr.split(",");
+                    accTypes = typePay.split(","),
+                    accCurrencies = currency.split(",");
 
             for (int i = 0; i < allAccounts.length(); i++) {
                 String currentType = allAccounts.getJSONObject(i).getString("Type"),

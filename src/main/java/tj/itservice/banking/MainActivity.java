@@ -447,8 +447,6 @@ public class MainActivity extends AppCompatActivity {
 
                     ImageView imgQrCode = new ImageView(this);
                     Bitmap bitmap = PaymentGive.generateQrBitmap(data.toString());
-                    // A final copy for the share button's listener.
-                    final String tempAccountNumber = accountNumber;
                     imgQrCode.setImageBitmap(bitmap);
                     imgQrCode.setAdjustViewBounds(true);
 
@@ -463,7 +461,7 @@ public class MainActivity extends AppCompatActivity {
                             .setNegativeButton(ITSCore.getText2(213), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    PaymentGive.shareQrImage(bitmap, tempAccountNumber);
+                                    PaymentGive.shareQrImage(bitmap, accountNumber);
                                     dialog.dismiss();
                                 }
                             })

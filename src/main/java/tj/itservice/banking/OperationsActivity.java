@@ -72,8 +72,7 @@ public class OperationsActivity extends AppCompatActivity {
             sdf = new SimpleDateFormat("MMMM yyyy", new Locale("en"));
         }
 
-        String currentMonth = sdf.format(date);
-        return currentMonth;
+        return sdf.format(date);
     }
 
     private JSONArray groupByMonth(JSONArray paymentsJson) {

@@ -44,21 +44,17 @@ public class WithdrawDeposit extends AppCompatActivity {
                 sellCapital = this.getIntent().getStringExtra("sellAPPCapital");
             }
 
-            String deposits = AppState.depositData;
-
-            JSONArray ad = this.filterAccounts(deposits, allowedTypes, mnemonic);
+            JSONArray ad = this.filterAccounts(AppState.depositData, allowedTypes, mnemonic);
 
             AccountListAdapter2 adapter = new AccountListAdapter2(this, ad, false, false);
             accountSpinner.setAdapter(adapter);
-
-            final AccountListAdapter2 adapter1 = adapter;
 
             accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
                     try {
 
-                        mnemonicLabel.setText(((JSONObject) adapter1.getItem(i)).getString("Mnemonic"));
+                        mnemonicLabel.setText(((JSONObject) adapter.getItem(i)).getString("Mnemonic"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -70,8 +66,7 @@ public class WithdrawDeposit extends AppCompatActivity {
                 }
             });
 
-            int i = adapter.findAccountIndex(sellCapital);
-            accountSpinner.setSelection(i,true);
+            accountSpinner.setSelection(adapter.findAccountIndex(sellCapital),true);
 
         } catch (JSONException e) {
             e.printStackTrace();
