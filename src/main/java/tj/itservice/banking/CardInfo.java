@@ -28,7 +28,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -521,7 +520,6 @@ public class CardInfo extends AppCompatActivity {
             }
         });
         ConstraintLayout cardLayout = findViewById(R.id.clCardInfo);
-        CardView cardView = findViewById(R.id.cardView);
         cardNumberView = findViewById(R.id.tvCardNumber);
         sumView = findViewById(R.id.tvCardSum);
         TextView cardHolderName = findViewById(R.id.tvCardHolderName);

@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -47,7 +46,6 @@ public class DepositAct extends AppCompatActivity implements SoapListener {
         progressDialog.setMessage(ITSCore.getText2(90));
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RelativeLayout rlMain = findViewById(R.id.rl_main);
         // These extras must be in place before get_Deposit_List is sent, so they are set here,
         // ahead of the delayed call below.
         ITSCore.getActivity().getIntent().putExtra("type", "66");

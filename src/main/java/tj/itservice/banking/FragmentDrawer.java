@@ -91,7 +91,6 @@ public class FragmentDrawer extends Fragment {
         TextView myfio = (TextView) rootView.findViewById(R.id.myFioText);
         TextView lastEnter = (TextView) rootView.findViewById(R.id.lastEnter);
         TextView txtStatus = (TextView) rootView.findViewById(R.id.status);
-        ImageView imgProfile = (ImageView) rootView.findViewById(R.id.imgprofile);
         try {
             if (ITSCore.userData != null) {
                 myfio.setText(ITSCore.userData.getJSONObject("Data").getString("Full_Name"));

@@ -689,9 +689,6 @@ public class ITSCore {
         progressDialog.setMessage(getText2(90));
         progressDialog.setCancelable(false);
 
-        Rect displaySize = new Rect();
-        getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(displaySize);
-
         // CallSoap get_Payment_Service
         progressDialog.show();
 

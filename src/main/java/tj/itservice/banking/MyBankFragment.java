@@ -145,7 +145,6 @@ public class MyBankFragment extends Fragment {
         rootView.findViewById(R.id.zayavkaKredit).setOnClickListener(v -> openLoanRequest(v));
         rootView.findViewById(R.id.btn_map).setOnClickListener(v -> openMap(v));
 
-        ImageView myBankImage = rootView.findViewById(R.id.iv_my_bank);
         ((TextView) rootView.findViewById(R.id.tv_my_bank_label)).setText(ITSCore.getText2(274));
 
         setupTabs();

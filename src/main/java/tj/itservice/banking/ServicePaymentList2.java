@@ -353,7 +353,6 @@ public class ServicePaymentList2 extends AppCompatActivity {
             RelativeLayout payment_row = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.payment_row, null, false);
             TextView titlePayment = (TextView) payment_row.findViewById(R.id.titlePayment);
             titlePayment.setText(ITSCore.getText2(350));
-            ImageView icoPayment = (ImageView) payment_row.findViewById(R.id.icoPayment);
             ExpandableHeightGridView gridviewPayment = (ExpandableHeightGridView) payment_row.findViewById(R.id.gridviewPayment);
             gridviewPayment.setExpanded(true);
             filteredItems = GroupPaymentActivity.filterVisible(filteredItems);
@@ -923,7 +922,6 @@ public class ServicePaymentList2 extends AppCompatActivity {
         progressDialog = new ProgressDialog(ITSCore.getActivity());
         progressDialog.setMessage(ITSCore.getText2(90));
         progressDialog.setCancelable(false);
-        RelativeLayout rl_main = findViewById(R.id.rl_main);
 
         FrameLayout flPayment2 = findViewById(R.id.flPayment2);
         // Both start hidden; includedLayout, which holds favorites, becomes visible only when the

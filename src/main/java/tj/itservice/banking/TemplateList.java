@@ -502,8 +502,6 @@ public class TemplateList extends AppCompatActivity {
         // dialog widths are based on it.
         ITSCore.getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(displayFrame);
 
-        LinearLayout linearLayout = findViewById(R.id.ll_main);
-
         emptyLayout = findViewById(R.id.ll_template_empty);
         emptyTitleView = findViewById(R.id.tv_template_empty_title);
         emptyTitleView.setText(ITSCore.getText2(654));
