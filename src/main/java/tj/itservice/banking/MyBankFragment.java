@@ -216,7 +216,6 @@ public class MyBankFragment extends Fragment {
             JSONObject loanCalc = new JSONObject();
             JSONObject depositCalc = new JSONObject();
             JSONObject exchangeCalc = new JSONObject();
-            JSONObject o4 = new JSONObject();
 
             loanCalc.put("Name", ITSCore.getText2(315));
             loanCalc.put("Icon", "https://mbank.example/img/Payment/uknown_grey.png");
@@ -227,10 +226,6 @@ public class MyBankFragment extends Fragment {
             exchangeCalc.put("Name", ITSCore.getText2(120));
             exchangeCalc.put("Icon", "https://mbank.example/img/Payment/uknown_green.png");
 
-            o4.put("Name", ITSCore.getText2(484));
-            o4.put("Icon", "https://mbank.example/img/Payment/uknown_grey.png");
-
-            // the fourth item is built but not shown
             calcs.put(loanCalc);
             calcs.put(depositCalc);
             calcs.put(exchangeCalc);
@@ -347,7 +342,7 @@ public class MyBankFragment extends Fragment {
 
             rootView.findViewById(R.id.pr2).setVisibility(View.VISIBLE);
 
-            CallSoap dep = new CallSoap("get_Deposit_List", (response) -> onDepositsLoaded(listView, response));
+            new CallSoap("get_Deposit_List", (response) -> onDepositsLoaded(listView, response));
         } else {
             isLoading = false;
         }
@@ -405,7 +400,7 @@ public class MyBankFragment extends Fragment {
         getActivity().getIntent().putExtra("isOld", "02");
         rootView.findViewById(R.id.pr1).setVisibility(View.VISIBLE);
 
-        CallSoap loan0 = new CallSoap("get_Loan_List", (result) -> onLoansLoaded(loans, result));
+        new CallSoap("get_Loan_List", (result) -> onLoansLoaded(loans, result));
     }
 
     private void onLoansLoaded(final ListView view, String[] response) {
@@ -475,7 +470,7 @@ public class MyBankFragment extends Fragment {
         getActivity().getIntent().putExtra("Status", "2");
         rootView.findViewById(R.id.pr3).setVisibility(View.VISIBLE);
 
-        CallSoap overR = new CallSoap("get_Overdraft_List", (result) -> onOverdraftsLoaded(overdrafts, result));
+        new CallSoap("get_Overdraft_List", (result) -> onOverdraftsLoaded(overdrafts, result));
     }
 
     private void onOverdraftsLoaded(final ListView view, String[] response) {
