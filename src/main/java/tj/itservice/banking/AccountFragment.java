@@ -77,7 +77,7 @@ public class AccountFragment extends Fragment {
             }
             // Set after any ss[0] == 1 response, even when Code is not 1 or the JSON fails to
             // parse.
-            ITSCore.isBusy = true;
+            ITSCore.accountsChanged = true;
         } else Toast.makeText(requireContext(), ss[1], Toast.LENGTH_LONG).show();
     }
 
@@ -114,10 +114,10 @@ public class AccountFragment extends Fragment {
     }
 
     /**
-     * isBusy is cleared before the list is fetched again.
+     * accountsChanged is cleared before the list is fetched again.
      */
     private void onRefreshAccounts() {
-        ITSCore.isBusy = false;
+        ITSCore.accountsChanged = false;
         requestDeposits();
     }
 

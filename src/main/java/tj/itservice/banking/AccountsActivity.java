@@ -143,7 +143,7 @@ public class AccountsActivity extends AppCompatActivity {
     }
 
     private void onRefresh() {
-        ITSCore.isBusy = true;
+        ITSCore.accountsChanged = true;
         loadDeposits();
     }
 

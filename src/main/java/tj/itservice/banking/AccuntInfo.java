@@ -307,7 +307,7 @@ public class AccuntInfo extends AppCompatActivity {
                 e.printStackTrace();
             }
             // Set whenever response[0] is 1, including when Code is not 1.
-            ITSCore.isBusy = true;
+            ITSCore.accountsChanged = true;
         } else {
             Toast.makeText(this, response[1], Toast.LENGTH_LONG).show();
         }
@@ -533,7 +533,7 @@ public class AccuntInfo extends AppCompatActivity {
             }
         }
         // Reset before each operations request.
-        ITSCore.lastError = "0";
+        ITSCore.transId = "0";
         new CallSoap("get_User_Payment", (response) -> onOperationsLoaded(isRefresh, response));
     }
 

@@ -264,7 +264,7 @@ public class AddNationalCard extends AppCompatActivity {
             // Request code 0 is the one onActivityResult matches.
             startActivityForResult(intent, 0);
         } else {
-            ITSCore.isBusy = true;
+            ITSCore.accountsChanged = true;
             showMessageDialog(result[1], true);
         }
     }
@@ -466,7 +466,7 @@ public class AddNationalCard extends AppCompatActivity {
             return;
 
         if (requestCode == 0 && resultCode == 1) {
-            ITSCore.isBusy = true;
+            ITSCore.accountsChanged = true;
             if (data.hasExtra("mess")) {
                 Toast.makeText(this, data.getStringExtra("mess"), Toast.LENGTH_LONG).show();
                 showMessageDialog(data.getStringExtra("mess"), !data.hasExtra("notValid"));

@@ -79,7 +79,7 @@ public class AllOperationActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ITSCore.lastError = "0";
+        ITSCore.transId = "0";
         progressDialog.show();
         new CallSoap("get_User_Payment", this::onPaymentsLoaded);
     }
@@ -155,7 +155,7 @@ public class AllOperationActivity extends AppCompatActivity {
     private void fetchFilteredPayments() {
         loading = true;
         ITSCore.getActivity().getIntent().putExtra("sel_acc", "");
-        ITSCore.lastError = "0";
+        ITSCore.transId = "0";
 
         // Empty bounds are written back as "0" and dates as "1900-01-01", so later pages send the
         // same values.

@@ -102,7 +102,7 @@ public class CardInfo extends AppCompatActivity {
                 // Otherwise the card keeps its old state.
                 isLocked = !isLocked;
                 cardNumberView.setText(getIntent().getStringExtra("Card_Number") + (isLocked ? "\uD83D\uDD12" : ""));
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
             } else {
                 Toast.makeText(CardInfo.this, results[1], Toast.LENGTH_LONG).show();
             }
@@ -173,7 +173,7 @@ public class CardInfo extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ITSCore.isBusy = true;
+            ITSCore.accountsChanged = true;
         } else {
             Toast.makeText(this, results[1], Toast.LENGTH_LONG).show();
         }
@@ -276,7 +276,7 @@ public class CardInfo extends AppCompatActivity {
         new CallSoap("Payment_Card_Rule", results -> {
             progressDialog.dismiss();
             // The screen closes whatever the result; only the message differs.
-            ITSCore.isBusy = true;
+            ITSCore.accountsChanged = true;
             Toast.makeText(CardInfo.this, results[1], Toast.LENGTH_SHORT).show();
             finish();
         });
@@ -319,7 +319,7 @@ public class CardInfo extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        ITSCore.lastError = "0";
+        ITSCore.transId = "0";
         new CallSoap("get_User_Payment", new SoapListener() {
             @Override
             public void onFinished(String[] results) {
@@ -446,7 +446,7 @@ public class CardInfo extends AppCompatActivity {
             return;
         }
         if (requestCode == 44 && resultCode == RESULT_OK) {
-            ITSCore.isBusy = true;
+            ITSCore.accountsChanged = true;
             finish();
         }
     }

@@ -139,7 +139,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ITSCore.isBusy = false;
+        ITSCore.accountsChanged = false;
         try {
             // Stops the countdown chain so it cannot later finish whatever ITSCore.getActivity()
             // returns at that point.

@@ -62,7 +62,7 @@ import tj.itservice.tawhidbank.R;
  * Home tab: the account cards (type "66" left out, as on the cards tab), the favourite payments,
  * the last operations, the banners and shortcuts to rates, autopayments, templates, my QR code,
  * reports and all operations. It shows what login stored in AppState; a pull, or a change made on
- * another screen (ITSCore.isBusy, ITSCore.favoritesChanged), fetches the accounts, operations and
+ * another screen (ITSCore.accountsChanged, ITSCore.favoritesChanged), fetches the accounts, operations and
  * favourites again. Long-pressing a favourite picks it up to be moved, and dropping it where it
  * was offers to remove it.
  */
@@ -300,7 +300,7 @@ public class DashboardFragment extends Fragment implements GreetingFragment.Back
      * stops when the chain ends or breaks.
      */
     void refresh() {
-        ITSCore.isBusy = false;
+        ITSCore.accountsChanged = false;
         ITSCore.favoritesChanged = false;
         ITSCore.getActivity().getIntent().putExtra("type", "ALL");
         ITSCore.getActivity().getIntent().putExtra("status", "A");
@@ -316,7 +316,7 @@ public class DashboardFragment extends Fragment implements GreetingFragment.Back
             AppState.depositData = result[1];
             ((MainActivity) getActivity()).refreshFragments();
             // The first page of all operations; Trans_ID "0" asks for a list, not one operation.
-            ITSCore.lastError = "0";
+            ITSCore.transId = "0";
             ITSCore.getActivity().getIntent().putExtra("sel_acc", "");
             ITSCore.getActivity().getIntent().putExtra("Last", "0");
             new CallSoap("get_User_Payment", this::onOperationsResult);
@@ -576,13 +576,13 @@ public class DashboardFragment extends Fragment implements GreetingFragment.Back
     }
 
     /**
-     * Screens that changed the accounts or the favourites set ITSCore.isBusy or
+     * Screens that changed the accounts or the favourites set ITSCore.accountsChanged or
      * ITSCore.favoritesChanged; the home tab then fetches its data again.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (ITSCore.isBusy || ITSCore.favoritesChanged) {
+        if (ITSCore.accountsChanged || ITSCore.favoritesChanged) {
             binding.refreshLayout.setRefreshing(true);
             refresh();
         }

@@ -221,7 +221,7 @@ public class DepositInfo extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        ITSCore.lastError = "0";
+        ITSCore.transId = "0";
         new CallSoap("get_User_Payment", new SoapListener() {
             @Override
             public void onFinished(String[] result) {

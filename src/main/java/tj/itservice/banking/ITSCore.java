@@ -85,9 +85,9 @@ public class ITSCore {
     public static JSONArray serviceList = null;
     public static String selectedAccount = "";
     public static String selectedCard = "";
-    public static boolean isBusy = false;
+    public static boolean accountsChanged = false;
     public static boolean isLocked = false;
-    public static String lastError = "";
+    public static String transId = "";
     public static JSONArray favoritePayments = new JSONArray();
     public static boolean favoritesChanged = false;
     public static boolean paymentCompleted = false;
@@ -95,7 +95,7 @@ public class ITSCore {
     static public JSONObject userData;
     static public JSONObject employeeData;
     static public List cachedList;
-    static public String currentPhone = "";
+    static public String pendingTransId = "";
     static public ArrayList<GreetingData> greetings;
 
     static {

@@ -93,16 +93,16 @@ public class LastOperationsDetails extends AppCompatActivity {
     }
 
     /**
-     * get_User_Payment with a Trans_ID in ITSCore.lastError answers that one operation.
+     * get_User_Payment with a Trans_ID in ITSCore.transId answers that one operation.
      */
     private void loadOperation(String transId) {
-        ITSCore.lastError = transId;
+        ITSCore.transId = transId;
         ITSCore.getActivity().getIntent().putExtra("sel_acc", "");
         ITSCore.getActivity().getIntent().putExtra("Last", "0");
         progressDialog.show();
         new CallSoap("get_User_Payment", response -> {
             progressDialog.dismiss();
-            ITSCore.lastError = "0";
+            ITSCore.transId = "0";
             try {
                 if (response[0].equals("1")) {
                     showOperation(new JSONArray(response[1]).getJSONObject(0));
@@ -340,7 +340,7 @@ public class LastOperationsDetails extends AppCompatActivity {
             Toast.makeText(this, response[1], Toast.LENGTH_LONG).show();
             if (response[0].equals("1")) {
                 AppState.needsReload = true;
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
                 finish();
             }
         });

@@ -569,7 +569,7 @@ public class MerchantActivity extends AppCompatActivity {
         int code = Integer.parseInt(res[0]);
         switch (code) {
             case 1:
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
                 showResultDialog(res[1]);
                 break;
             case 2:
@@ -640,7 +640,7 @@ public class MerchantActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0 && resultCode == 1) {
             if (data.getStringExtra("code").equals("1")) {
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
                 showResultDialog(data.getStringExtra("mess"));
             } else {
                 Toast.makeText(getApplicationContext(), data.getStringExtra("mess"), Toast.LENGTH_LONG).show();

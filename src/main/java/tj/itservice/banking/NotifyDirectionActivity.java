@@ -26,7 +26,7 @@ public class NotifyDirectionActivity extends AppCompatActivity {
                 openOperationDetails(tranceID);
             } else {
                 /**Запомнить идентификатор операции*/
-                ITSCore.currentPhone = tranceID;
+                ITSCore.pendingTransId = tranceID;
             }
         }
         finish();

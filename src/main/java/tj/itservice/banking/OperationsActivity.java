@@ -162,7 +162,7 @@ public class OperationsActivity extends AppCompatActivity {
     private void loadPayments() {
         isLoading = true;
         ITSCore.getActivity().getIntent().putExtra("sel_acc", "");
-        ITSCore.lastError = "0";
+        ITSCore.transId = "0";
         try {
             if (paymentsJson.length() > 0) {
 

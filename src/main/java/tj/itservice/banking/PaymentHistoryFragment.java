@@ -276,7 +276,7 @@ public class PaymentHistoryFragment extends Fragment {
         final int requestGeneration = generation;
         loading = true;
         ITSCore.getActivity().getIntent().putExtra("sel_acc", "");
-        ITSCore.lastError = "0";
+        ITSCore.transId = "0";
         try {
             if (payments.length() > 0) {
                 JSONObject lastItem = payments.getJSONObject(payments.length() - 1);
@@ -349,7 +349,7 @@ public class PaymentHistoryFragment extends Fragment {
         final int requestGeneration = generation;
         loading = true;
         ITSCore.getActivity().getIntent().putExtra("sel_acc", "");
-        ITSCore.lastError = "0";
+        ITSCore.transId = "0";
         if (amountFrom.equals("")) amountFrom = "0";
         ITSCore.getActivity().getIntent().putExtra("AmountFrom", amountFrom);
         if (amountTo.equals("")) amountTo = "0";

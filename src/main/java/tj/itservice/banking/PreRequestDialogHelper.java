@@ -138,9 +138,9 @@ public class PreRequestDialogHelper {
                                         finishWithSuccess();
                                         break;
                                 }
-                                // cashWithDraw leaves ITSCore.isBusy unchanged. The default branch
+                                // cashWithDraw leaves ITSCore.accountsChanged unchanged. The default branch
                                 // has already set it through finishWithSuccess.
-                                if (!operation.equals("cashWithDraw")) ITSCore.isBusy = true;
+                                if (!operation.equals("cashWithDraw")) ITSCore.accountsChanged = true;
                                 break;
                             case 2:
                                 Toast.makeText(activity, response[1], Toast.LENGTH_LONG).show();
@@ -287,10 +287,10 @@ public class PreRequestDialogHelper {
     }
 
     /**
-     * Sets ITSCore.isBusy and returns RESULT_OK to the caller.
+     * Sets ITSCore.accountsChanged and returns RESULT_OK to the caller.
      */
     void finishWithSuccess() {
-        ITSCore.isBusy = true;
+        ITSCore.accountsChanged = true;
         activity.setResult(Activity.RESULT_OK, new Intent());
         activity.finish();
     }

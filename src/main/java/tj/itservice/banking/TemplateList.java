@@ -388,7 +388,7 @@ public class TemplateList extends AppCompatActivity {
      * task.
      */
     private void handleRemoveResult(String[] response) {
-        ITSCore.isBusy = true;
+        ITSCore.accountsChanged = true;
         progressDialog.dismiss();
         if ("1".equals(response[0])) {
             Toast.makeText(getApplicationContext(), response[1], Toast.LENGTH_LONG).show();

@@ -131,7 +131,7 @@ public class WithdrawDeposit extends AppCompatActivity {
                             break;
                         case 1: {
 
-                            ITSCore.isBusy = true;
+                            ITSCore.accountsChanged = true;
                             Toast.makeText(getApplicationContext(), response[1], Toast.LENGTH_LONG).show();
 
                             finish();
@@ -201,7 +201,7 @@ public class WithdrawDeposit extends AppCompatActivity {
             confirmed |= resultCode == 2;
         }
         if (confirmed) {
-            ITSCore.isBusy = true;
+            ITSCore.accountsChanged = true;
             setResult(resultCode, new Intent());
             Toast.makeText(WithdrawDeposit.this, intent.getStringExtra("mess"), Toast.LENGTH_SHORT).show();
             finish();

@@ -53,9 +53,9 @@ public class AutopayHistory extends AppCompatActivity {
                     if(((JSONObject)history.getAdapter().getItem(position)).getString("Trans_ID").equals(""))
                         return;
 
-                    // The Trans_ID goes into ITSCore.lastError, alongside the extras below, before
+                    // The Trans_ID goes into ITSCore.transId, alongside the extras below, before
                     // the request is started.
-                    ITSCore.lastError = ((JSONObject)history.getAdapter().getItem(position)).getString("Trans_ID");
+                    ITSCore.transId = ((JSONObject)history.getAdapter().getItem(position)).getString("Trans_ID");
 
                     ITSCore.getActivity().getIntent().putExtra("sel_acc", "");
                     ITSCore.getActivity().getIntent().putExtra("Last", "0");

@@ -653,8 +653,8 @@ public class PrepareProperty {
         pi.setName("Trans_ID");
         getUserPaymentTopFilter:
         {
-            // Trans_ID is filled from ITSCore.lastError, not from an intent extra.
-            pi.setValue(ITSCore.lastError);
+            // Trans_ID is filled from ITSCore.transId, not from an intent extra.
+            pi.setValue(ITSCore.transId);
         }
         request.addProperty(pi);
 
@@ -3978,7 +3978,7 @@ public class PrepareProperty {
                 //1
                 PropertyInfo param1 = new PropertyInfo();
                 param1.setName("Trans_ID");
-                param1.setValue(ITSCore.lastError);
+                param1.setValue(ITSCore.transId);
                 request.addProperty(param1);
 
                 //2

@@ -622,7 +622,7 @@ public class TransferActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 break;
             case 1:
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
                 showFinishDialog(result[1]);
                 break;
             case 2:

@@ -494,11 +494,11 @@ public class OverdraftApplicationActivity extends AppCompatActivity {
                                     String mResultDescription = result[1];
                                     AlertDialog.Builder builder;
                                     builder = new AlertDialog.Builder(OverdraftApplicationActivity.this, R.style.CustomAlertDialog);
-                                    // On success the server text is shown. OK sets ITSCore.isBusy
+                                    // On success the server text is shown. OK sets ITSCore.accountsChanged
                                     // and closes this screen.
                                     builder.setMessage(mResultDescription).setPositiveButton("Ок", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
-                                            ITSCore.isBusy = true;
+                                            ITSCore.accountsChanged = true;
                                             dialog.dismiss();
                                             finish();
 

@@ -143,12 +143,12 @@ public class OverdraftListActivity extends AppCompatActivity {
                     startActivity(intent);
                     break;
                 case 1:
-                    // OK sets ITSCore.isBusy, so the accounts are read again, and closes the list.
+                    // OK sets ITSCore.accountsChanged, so the accounts are read again, and closes the list.
                     new AlertDialog.Builder(this, R.style.CustomAlertDialog)
                             .setCancelable(false)
                             .setMessage(result[1])
                             .setPositiveButton("Ок", (dialog, which) -> {
-                                ITSCore.isBusy = true;
+                                ITSCore.accountsChanged = true;
                                 setResult(Activity.RESULT_OK, new Intent());
                                 finish();
                             })

@@ -415,11 +415,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Class<?> forward;
 
-        // With the chat list loaded, ITSCore.isBusy is set and the tap opens
+        // With the chat list loaded, ITSCore.accountsChanged is set and the tap opens
         // NotifyDirectionActivity. The foreground check result is not used.
         if (isChatListReady()) {
             isAppInForeground(getApplicationContext().getPackageName());
-            ITSCore.isBusy = true;
+            ITSCore.accountsChanged = true;
             forward = NotifyDirectionActivity.class;
         } else forward = Splash.class;
 

@@ -522,8 +522,8 @@ public class NewSettings extends AppCompatActivity {
     }
 
     public void setCardVisible(boolean visible) {
-        // Marks ITSCore.isBusy before storing the flag.
-        ITSCore.isBusy = true;
+        // Marks ITSCore.accountsChanged before storing the flag.
+        ITSCore.accountsChanged = true;
         preferencesEditor.putBoolean("card_visible", visible);
         preferencesEditor.apply();
     }

@@ -345,7 +345,7 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
                     // other code only shows read[1].
                     switch (read[0]) {
                         case "1":
-                            ITSCore.isBusy = true;
+                            ITSCore.accountsChanged = true;
 
                             Toast.makeText(OnlineIdentificationActivity.this, read[1], Toast.LENGTH_LONG).show();
                             setResult(RESULT_OK, new Intent());

@@ -324,7 +324,7 @@ public class PaymentByNumber extends AppCompatActivity implements SoapListener {
             public void onFinished(String[] data) {
                 progressDialog.dismiss();
                 if (data[0].equals("2")) {
-                    ITSCore.isBusy = true;
+                    ITSCore.accountsChanged = true;
                     ITSCore.getActivity().getIntent().putExtra("Node", "001");
                     new CallSoap("get_Payment_Service", new SoapListener() {
                         @Override
@@ -420,7 +420,7 @@ public class PaymentByNumber extends AppCompatActivity implements SoapListener {
                 Toast.makeText(getApplicationContext(), r[1], Toast.LENGTH_LONG).show();
                 break;
             case 1:
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
                 Toast.makeText(getApplicationContext(), r[1], Toast.LENGTH_LONG).show();
                 finish();
                 break;
@@ -459,12 +459,12 @@ public class PaymentByNumber extends AppCompatActivity implements SoapListener {
         if (data == null)
             return;
         if (requestCode == 0 && (resultCode == 1 || resultCode == 2)) {
-            ITSCore.isBusy = true;
+            ITSCore.accountsChanged = true;
             Toast.makeText(getApplicationContext(), data.getStringExtra("mess"), Toast.LENGTH_LONG).show();
             setResult(resultCode, new Intent());
             finish();
         } else if (requestCode == 33 && resultCode == RESULT_OK) {
-            ITSCore.isBusy = true;
+            ITSCore.accountsChanged = true;
             setResult(RESULT_OK, new Intent());
             finish();
         }

@@ -62,7 +62,7 @@ public class PaymentExchangeCalc extends AppCompatActivity implements SoapListen
 					Toast.makeText(PaymentExchangeCalc.this, data.getStringExtra("mess"), Toast.LENGTH_LONG).show();
 				}
 				setResult(resultCode, new Intent());
-				ITSCore.isBusy = true;
+				ITSCore.accountsChanged = true;
 				PaymentExchangeCalc.this.finish();
 			}
 		}
@@ -187,7 +187,7 @@ public class PaymentExchangeCalc extends AppCompatActivity implements SoapListen
 				Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
 				break;
 			case 1:
-				ITSCore.isBusy = true;
+				ITSCore.accountsChanged = true;
 				Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
 				setResult(1, new Intent());
 				finish();

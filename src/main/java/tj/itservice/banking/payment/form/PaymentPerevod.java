@@ -738,7 +738,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
                     }
                     return;
                 }
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
                 ITSCore.getActivity().getIntent().putExtra("Node", "001");
                 new CallSoap("get_Payment_Service", new SoapListener() {
                     @Override
@@ -925,7 +925,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
                 // pass the same result code up and close. Anything else keeps the form open.
                 if ((resultCode == 2) | (resultCode == 1)) {
                     if (data.hasExtra("mess")) {
-                        ITSCore.isBusy = true;
+                        ITSCore.accountsChanged = true;
                         Toast.makeText(this, data.getStringExtra("mess"), Toast.LENGTH_LONG).show();
                         setResult(resultCode, new Intent());
                         break;
@@ -973,7 +973,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
             // Request 66 closes the form whatever its result. RESULT_OK is set only on success.
             case 66:
                 if (resultCode == RESULT_OK) {
-                    ITSCore.isBusy = true;
+                    ITSCore.accountsChanged = true;
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
                 }
@@ -982,7 +982,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
             // Request 33 closes the form only on success.
             case 33:
                 if (resultCode == RESULT_OK) {
-                    ITSCore.isBusy = true;
+                    ITSCore.accountsChanged = true;
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
                 } else
@@ -1430,7 +1430,7 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
                 Toast.makeText(getApplicationContext(), r[1], Toast.LENGTH_LONG).show();
                 break;
             case 1:
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
                 Toast.makeText(getApplicationContext(), r[1], Toast.LENGTH_LONG).show();
                 finish();
                 break;

@@ -333,7 +333,7 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
                             }
                             return;
                         }
-                        ITSCore.isBusy = true;
+                        ITSCore.accountsChanged = true;
                         ITSCore.getActivity().getIntent().putExtra("Node", "001");
                         new CallSoap("get_Payment_Service", new SoapListener() {
                             @Override
@@ -547,7 +547,7 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
         // Request 0 is the SMS confirmation. Result 1 or 2 closes this screen and passes the same
         // result code on.
         if (requestCode == 0 && (resultCode == 1 | resultCode == 2)) {
-            ITSCore.isBusy = true;
+            ITSCore.accountsChanged = true;
             Toast.makeText(getApplicationContext(), data.getStringExtra("mess"), Toast.LENGTH_LONG).show();
             setResult(resultCode, new Intent());
             finish();
@@ -603,7 +603,7 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
                 startActivity(intent);
                 break;
             case 1:
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
                 Toast.makeText(getApplicationContext(), data[1], Toast.LENGTH_LONG).show();
                 finish();
                 break;

@@ -155,7 +155,7 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
         // Request 0 is the SmsConfirmActivity started in onFinished. Results 1 and 2 are passed up
         // unchanged. A null data intent ignores even these.
         if (requestCode==0 && (resultCode==1 | resultCode==2)) {
-            ITSCore.isBusy = true;
+            ITSCore.accountsChanged = true;
             setResult(resultCode, new Intent());
             this.finish();
         }
@@ -292,7 +292,7 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
             case 1:
                 Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 setResult(1, new Intent());
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
                 finish();
                 break;
             case -1:

@@ -659,7 +659,7 @@ implements SoapListener {
         // Only result code "2" reloads the service list under node "001"; other codes just close
         // the progress dialog.
         if (result[0].equals("2")) {
-            ITSCore.isBusy = true;
+            ITSCore.accountsChanged = true;
             ITSCore.getActivity().getIntent().putExtra("Node", "001");
             new CallSoap("get_Payment_Service", PaymentSotovaya::storeServiceResult);
         }
@@ -870,7 +870,7 @@ implements SoapListener {
         Log.e("#ResulcodeSotovaya", String.valueOf(requestCode));
         if (requestCode == 0) {
             if (resultCode == 1) {
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
                 if (data == null) {
                     return;
                 }
@@ -906,7 +906,7 @@ implements SoapListener {
             if (resultCode != RESULT_OK) {
                 return;
             }
-            ITSCore.isBusy = true;
+            ITSCore.accountsChanged = true;
             // Falls back to text 293 when no "mess" extra came back.
             String message = data != null && data.hasExtra("mess") ? data.getStringExtra("mess") : ITSCore.getText2(293);
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
@@ -914,7 +914,7 @@ implements SoapListener {
             this.setResult(RESULT_OK, data);
         } else if (requestCode == 66 || requestCode == 3) {
             if (resultCode == RESULT_OK) {
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
                 data = new Intent();
                 this.setResult(RESULT_OK, data);
             }
@@ -1215,7 +1215,7 @@ implements SoapListener {
                 break;
             }
             case 1: {
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
                 this.showResultDialog(result[1], result[4]);
                 break;
             }

@@ -274,7 +274,7 @@ public class PaymentToCardActivity extends AppCompatActivity implements SoapList
                 Toast.makeText(getApplicationContext(), r[1], Toast.LENGTH_LONG).show();
                 break;
             case 1:
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
                 showResultDialog(r[1]);
                 break;
             case 2:
@@ -324,7 +324,7 @@ public class PaymentToCardActivity extends AppCompatActivity implements SoapList
             if (data.hasExtra("notValid")) {
                 Toast.makeText(getApplicationContext(), data.getStringExtra("mess"), Toast.LENGTH_LONG).show();
             } else {
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
                 showResultDialog(data.getStringExtra("mess"));
             }
         }

@@ -216,12 +216,12 @@ public class PaymentZayavkaDP extends AppCompatActivity {
                 startActivity(intent);
                 break;
             case 1:
-                // OK sets ITSCore.isBusy, so the new deposit shows up in the lists.
+                // OK sets ITSCore.accountsChanged, so the new deposit shows up in the lists.
                 new AlertDialog.Builder(this, R.style.CustomAlertDialog)
                         .setCancelable(false)
                         .setMessage(result[1])
                         .setPositiveButton("Ок", (dialog, which) -> {
-                            ITSCore.isBusy = true;
+                            ITSCore.accountsChanged = true;
                             setResult(Activity.RESULT_OK, new Intent());
                             finish();
                         })

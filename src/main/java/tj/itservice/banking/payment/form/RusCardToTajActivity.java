@@ -661,7 +661,7 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
             case 0: {//SMS_Activity
                 if (resultCode == 1) {
                     //отображаем итог
-                    ITSCore.isBusy = true;
+                    ITSCore.accountsChanged = true;
                     String mess = data.getStringExtra("mess");
                     String platezh_id = data.getStringExtra("platezh_id");
                     showSuccessDialog(mess, platezh_id);
@@ -706,7 +706,7 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
             case 66: {
 
                 if (resultCode == Activity.RESULT_OK) {
-                    ITSCore.isBusy = true;
+                    ITSCore.accountsChanged = true;
                     setResult(Activity.RESULT_OK, new Intent());
                 }
                 finish();
@@ -763,7 +763,7 @@ public class RusCardToTajActivity extends AppCompatActivity implements SoapListe
                 break;
 
             case 1:
-                ITSCore.isBusy = true;
+                ITSCore.accountsChanged = true;
                 showSuccessDialog(res[1], res[4]);
 
                 break;
