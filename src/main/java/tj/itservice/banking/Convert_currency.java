@@ -42,8 +42,7 @@ public class Convert_currency extends AppCompatActivity {
     JSONArray rates = new JSONArray();
     int spareIndex;
     int initialPosition;
-    int fromCount;
-    int selectedPosition, toCount;
+    int selectedPosition;
     boolean isDirectionForward = true, syncEnabled = false, resultFocused = false;
 
     @SuppressLint("UseSparseArrays")
@@ -133,7 +132,6 @@ public class Convert_currency extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 updateRates();
-                fromCount = fromSpinner.getCount();
                 try {
                 // When the buy or sell rate is missing, the registry rate is used instead. The
                 // "null".equals form tolerates a null rate. A missing registry rate becomes "0".
@@ -183,7 +181,6 @@ public class Convert_currency extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedPosition = position;
-                toCount = toSpinner.getCount();
                 // syncEnabled starts false, so selecting an item here during setup does not
                 // recompute. It turns true after a swap or after the result field is touched.
                 if (syncEnabled) {
@@ -275,7 +272,6 @@ public class Convert_currency extends AppCompatActivity {
                             resultText.clearComposingText();
                         } else {
                             updateRates();
-                            fromCount = fromSpinner.getCount();
                             double val;
                             Format f;
                             if (sellRate == null | buyRate == null ||
@@ -331,7 +327,6 @@ public class Convert_currency extends AppCompatActivity {
                             Format f;
                             selectedPosition = start;
                             updateRates();
-                            toCount = toSpinner.getCount();
                             if (syncEnabled) {
                                 updateRates();
                                 if (sellRate == null | buyRate == null ||

@@ -49,7 +49,7 @@ public class ExchangeRateActivity extends AppCompatActivity {
     FlagCurrencyAdapter ratesAdapter;
     FlagCurrencyAdapter nationalAdapter;
     String sellRate;
-    int rightCount, leftCount, rightPosition;
+    int rightPosition;
     String registryRate;
     /**
      * True while the left spinner holds the foreign list and the right spinner the national entry;
@@ -248,7 +248,6 @@ public class ExchangeRateActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 updateSelectedRates();
-                leftCount = leftSpinner.getCount();
                 try {
                 Double total;
                 Format formatter;
@@ -297,7 +296,6 @@ public class ExchangeRateActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 rightPosition = position;
-                rightCount = rightSpinner.getCount();
                 // False until the result field is touched or a swap happens, so the selection
                 // callback made while the spinners are set up does not compute anything.
                 if (inputActive) {
@@ -370,7 +368,6 @@ public class ExchangeRateActivity extends AppCompatActivity {
                             resultView.clearComposingText();
                         } else {
                             updateSelectedRates();
-                            leftCount = leftSpinner.getCount();
                             String formatted;
                             if (sellRate == null || buyRate == null || sellRate.equals("null") || buyRate.equals("null")) {
                                 resultView.setText("0");
@@ -435,7 +432,6 @@ public class ExchangeRateActivity extends AppCompatActivity {
                         } else {
                             rightPosition = start;
                             updateSelectedRates();
-                            rightCount = rightSpinner.getCount();
                             if (inputActive) {
                                 updateSelectedRates();
                                 String formatted;

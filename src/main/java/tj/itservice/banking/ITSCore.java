@@ -192,6 +192,17 @@ public class ITSCore {
         return true;
     }
 
+    /**
+     * The Message of a JSON reply, or the reply itself when it has none.
+     */
+    public static String replyMessage(String reply) {
+        try {
+            return new JSONObject(reply).getString("Message");
+        } catch (JSONException e) {
+            return reply;
+        }
+    }
+
     public static boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -189,18 +189,9 @@ public class AuthFragment extends Fragment {
         }
     }
 
-    /**
-     * The old receiver is unregistered first, as startSmsListener also does. unregisterReceiver
-     * throws when the receiver was never registered or smsReceiver is still null; that is ignored.
-     */
     private void onResendClicked(View v) {
         hideKeyboard();
         smsCodeInput.setText("");
-        try {
-            getActivity().unregisterReceiver(smsReceiver);
-        } catch (Exception e) {
-
-        }
         startSmsListener(ITSCore.getActivity(), smsCodeInput);
         authFlipper.setDisplayedChild(1);
         new CallSoap("sms", soapListener);

@@ -496,8 +496,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param packageName, имя пакета
      */
     public boolean isAppInForeground(String packageName) {
+        return isAppInForeground(this, packageName);
+    }
 
-        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+    /**
+     * The same check for any context, as the unfocus watchdog makes it.
+     */
+    static boolean isAppInForeground(Context context, String packageName) {
+
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
 
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
         if (processes == null)

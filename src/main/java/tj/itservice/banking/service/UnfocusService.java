@@ -1,12 +1,9 @@
 package tj.itservice.banking.service;
 
-import android.app.ActivityManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
-
-import java.util.List;
 
 import tj.itservice.banking.ITSCore;
 
@@ -46,18 +43,7 @@ public class UnfocusService extends Service {
     }
 
     public boolean isAppInForeground(String packageName) {
-
-        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-
-        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
-        if (processes == null)
-            return false;
-        for (ActivityManager.RunningAppProcessInfo process : processes) {
-            if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                    && process.processName.equals(packageName))
-                return true;
-        }
-        return false;
+        return MyFirebaseMessagingService.isAppInForeground(this, packageName);
     }
 
     @Override

@@ -294,14 +294,7 @@ public class ChangePassword extends AppCompatActivity implements SoapListener {
             case 3: {
                 viewFlipper.setDisplayedChild(1);
                 smsCodeInput.setText("");
-                // Stop sms broadcast receiver
-                try {
-                    // unregisterReceiver throws if the receiver is not registered, and that case
-                    // is ignored.
-                    ITSCore.getActivity().unregisterReceiver(smsReceiver);
-                } catch (Exception e) {
-                }
-                // Wait for new sms code
+                // Wait for new sms code; startSmsListener drops the old receiver first
                 startSmsListener(ITSCore.getActivity(), smsCodeInput);
                 toast = Toast.makeText(this, result[1],
                         Toast.LENGTH_LONG);

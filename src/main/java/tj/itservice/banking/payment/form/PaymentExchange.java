@@ -323,21 +323,9 @@ public class PaymentExchange extends AppCompatActivity implements SoapListener {
                     public void onFinished(String[] data) {
                         // The server answers 2 on success; ParseResponse's default, 1, is taken as
                         // success too. A refusal puts the switch back and shows the message.
-                        if (!data[0].equals("1") && !data[0].equals("2")) {
+                        if (!data[0].equals("2") && ITSCore.handleError(PaymentExchange.this, new String[]{data[0], ITSCore.replyMessage(data[1])})) {
                             progressDialog.dismiss();
                             switchFav.setChecked(!switchFav.isChecked());
-                            String message = data[1];
-                            try {
-                                message = new JSONObject(data[1]).getString("Message");
-                            } catch (JSONException e) {
-                            }
-                            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
-                            if (data[0].equals("-1")) {
-                                Intent intent = new Intent(getApplicationContext(), Splash.class);
-                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(intent);
-                                finish();
-                            }
                             return;
                         }
                         // After the favourite rule returns, the payment service list is fetched

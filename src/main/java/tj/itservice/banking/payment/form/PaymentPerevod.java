@@ -721,21 +721,9 @@ public class PaymentPerevod extends AppCompatActivity implements SoapListener {
             public void onFinished(String[] response) {
                 // The server answers 2 on success; ParseResponse's default, 1, is taken as success
                 // too.
-                if (!response[0].equals("1") && !response[0].equals("2")) {
+                if (!response[0].equals("2") && ITSCore.handleError(PaymentPerevod.this, new String[]{response[0], ITSCore.replyMessage(response[1])})) {
                     progressDialog.dismiss();
                     favoriteSwitch.setChecked(!favoriteSwitch.isChecked());
-                    String message = response[1];
-                    try {
-                        message = new JSONObject(response[1]).getString("Message");
-                    } catch (JSONException e) {
-                    }
-                    Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
-                    if (response[0].equals("-1")) {
-                        Intent intent = new Intent(getApplicationContext(), Splash.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent);
-                        finish();
-                    }
                     return;
                 }
                 ITSCore.accountsChanged = true;

@@ -316,21 +316,9 @@ public class PaymentPhoneNumber extends AppCompatActivity implements SoapListene
                     public void onFinished(String[] data) {
                         // The server answers 2 on success; ParseResponse's default, 1, is taken as
                         // success too.
-                        if (!data[0].equals("1") && !data[0].equals("2")) {
+                        if (!data[0].equals("2") && ITSCore.handleError(PaymentPhoneNumber.this, new String[]{data[0], ITSCore.replyMessage(data[1])})) {
                             progressDialog.dismiss();
                             switchFav.setChecked(!switchFav.isChecked());
-                            String message = data[1];
-                            try {
-                                message = new JSONObject(data[1]).getString("Message");
-                            } catch (JSONException e) {
-                            }
-                            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
-                            if (data[0].equals("-1")) {
-                                Intent intent = new Intent(getApplicationContext(), Splash.class);
-                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(intent);
-                                finish();
-                            }
                             return;
                         }
                         ITSCore.accountsChanged = true;
