@@ -100,6 +100,8 @@ public class BackgroundTest {
     @Test
     public void pushesRoutedByCode() throws Exception {
         AppDriver app = AppDriver.loggedIn();
+        // No task yet, as when the push itself starts the app: the news is still posted.
+        assertTrue(push("006", "news 0") != null);
         inFront(app.current);
         assertEquals(MainChat.class.getName(), screenOf(tap(push("001", "chat 1", "value", "7"))));
         assertNull("plain: opens nothing", screenOf(tap(push("003", "plain 3"))));

@@ -485,7 +485,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String getTopActivityName() {
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
-        String className = activityManager.getRunningTasks(1).get(0).topActivity.getClassName();
+        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+        // A process started by the push itself has no task yet: no screen is in front.
+        if (tasks.isEmpty())
+            return "";
+        String className = tasks.get(0).topActivity.getClassName();
         String[] list = className.split("\\.");
         return list[list.length - 1];
     }
