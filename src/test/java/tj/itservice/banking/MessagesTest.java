@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
@@ -222,6 +223,21 @@ public class MessagesTest {
         closeTo(app, queue);
         AppDriver.waitFor("the new ticket in the list", () -> tickets.getAdapter().getCount() == before + 1);
         assertEquals(0, rowOf(tickets, new java.text.SimpleDateFormat("dd.MM.yyyy").format(tomorrow.getTime()) + " 10:00–11:00"));
+    }
+
+    /** An office's services that come while the wizard is in the background still open the next step. */
+    @Test
+    public void queueServicesWhileAway() throws Exception {
+        AppDriver app = AppDriver.loggedIn();
+        drawer(app, "queue");
+        app.next(QueueActivity.class);
+        app.click(R.id.btnQueueApplication);
+        QueueApplicationActivity wizard = app.next(QueueApplicationActivity.class);
+        pick(app, R.id.lvQueueCity, "Душанбе");
+        pick(app, R.id.lvQueueOffice, "Отделение «Сино»");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(wizard);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(wizard);
+        AppDriver.waitFor("the services", () -> wizard.getSupportFragmentManager().findFragmentByTag("QueueServiceFragment") != null);
     }
 
     /** A time every window of the branch is booked for is refused; a served ticket is rated once. */

@@ -121,7 +121,7 @@ public class QueueApplicationActivity extends AppCompatActivity {
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.container, cityFragment, "QueueCityFragment")
                         .addToBackStack("QueueCityFragment")
-                        .commit();
+                        .commitAllowingStateLoss();
             } catch (Exception e) {
                 Toast.makeText(QueueApplicationActivity.this, ITSCore.getText2(60), Toast.LENGTH_SHORT).show();
                 e.printStackTrace();

@@ -126,7 +126,7 @@ public class QueueOfficeFragment extends Fragment implements QueryListener{
                                 transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
                                 transaction.replace(R.id.container, queueServiceFragment, "QueueServiceFragment");
                                 transaction.addToBackStack("QueueServiceFragment");
-                                transaction.commit();
+                                transaction.commitAllowingStateLoss();
                             } else {
                                 Toast.makeText(getActivity(), ITSCore.getText2(459), Toast.LENGTH_SHORT).show();
                             }
