@@ -308,6 +308,16 @@ public class LoginTest {
         pin(app, "1357");
         pin(app, "1357");
         assertEquals("1357", ITSCore.accessManager.getSetting("pin"));
+        // Four wrong PINs send the app back to its start
+        app.current = settings;
+        app.click(R.id.change_pin);
+        PincodeValidate guessed = app.next(PincodeValidate.class);
+        for (int i = 0; i < 3; i++)
+            pin(app, "0000");
+        assertFalse(guessed.isFinishing());
+        pin(app, "0000");
+        assertTrue(guessed.isFinishing());
+        assertTrue(started(app, Splash.class));
 
         app.current = settings;
         app.click(R.id.pinSwitch);

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.Splash;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 import tj.itservice.tawhidbank.R;
@@ -69,6 +70,7 @@ public class PincodeValidate extends AppCompatActivity {
 
 	String enteredPin = "";
 	int failedAttempts = 0;
+	int maxAttempts = 4;
 	String mode = "valid";
 	ArrayList<ImageView> dotImages = new ArrayList<ImageView>();
 
@@ -109,6 +111,12 @@ public class PincodeValidate extends AppCompatActivity {
 						finish();
 				} else {
 					failedAttempts++;
+					if (failedAttempts >= maxAttempts) {
+						Intent intent = new Intent(getApplicationContext(), Splash.class);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+						startActivity(intent);
+						finish();
+					}
 					TextView res = (TextView) findViewById(R.id.result);
 					prepareView(res);
 					res.setText(ITSCore.getText2(247));
