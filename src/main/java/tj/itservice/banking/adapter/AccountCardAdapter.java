@@ -129,7 +129,7 @@ public class AccountCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Only this constructor sets actionListener. The settings and info buttons call it, so
-     * adapters built with the other constructor must not expose those taps.
+     * adapters built with the other constructor leave those taps unset.
      */
     public AccountCardAdapter(Context context, ArrayList<JSONObject> accounts, Boolean isLargeLayout, AddCardListener addCardListener, AccountActionListener actionListener) {
         this.context = context;
@@ -303,8 +303,10 @@ public class AccountCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // The listeners capture the position at bind time, not the holder's current position.
             viewHolder.qrView.setOnClickListener(v -> openServicePayment(position, v));
-            viewHolder.qrCodeButton.setOnClickListener(v -> openAccountSettings(position, v));
-            viewHolder.iconView.setOnClickListener(v -> notifyAccountChosen(position, v));
+            if (actionListener != null) {
+                viewHolder.qrCodeButton.setOnClickListener(v -> openAccountSettings(position, v));
+                viewHolder.iconView.setOnClickListener(v -> notifyAccountChosen(position, v));
+            }
             viewHolder.cardView.setOnClickListener(v -> openAccountInfo(position, v));
             // The fill-wallet button is always hidden, although its listener is still set.
             viewHolder.fillWalletButton.setVisibility(View.GONE);
@@ -403,8 +405,9 @@ public class AccountCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (i_card == data.length() - 1)
                     separator.setVisibility(View.GONE);
 
-                // onResourceReady returns true, so the listener sets the bitmap itself. A failed
-                // load falls back to a generic card icon. The request targets 150x150 pixels.
+                // onResourceReady returns true, so the listener sets the bitmap itself, posted to the
+                // main thread since submit() calls it on Glide's. A failed load falls back to a
+                // generic card icon. The request targets 150x150 pixels.
                 Glide.with(ITSCore.getActivity())
                         .asBitmap()
                         .load(data.getJSONObject(i_card).getString("Icon"))
@@ -412,13 +415,13 @@ public class AccountCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                                image.setImageBitmap(resource);
+                                image.post(() -> image.setImageBitmap(resource));
                                 return true;
                             }
 
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                                image.setImageDrawable(ITSCore.getActivity().getResources().getDrawable(R.drawable.ic_credit_card_black_48dp));
+                                image.post(() -> image.setImageDrawable(ITSCore.getActivity().getResources().getDrawable(R.drawable.ic_credit_card_black_48dp)));
                                 return false;
                             }
                         }).submit();
