@@ -48,6 +48,7 @@ public class CustomDiagram extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
 
         requestLayout();
+        invalidate();
     }
 
     @SuppressLint("DrawAllocation")
