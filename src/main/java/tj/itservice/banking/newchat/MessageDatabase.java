@@ -74,12 +74,14 @@ public class MessageDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Exceptions while opening are discarded, and the returned value is false in every case.
+     * Exceptions while opening are discarded. The returned value is true when the database
+     * opened, false when it did not.
      */
     public Boolean open(String password) {
         Boolean result = false;
         try {
             database = instance.getWritableDatabase(password);
+            result = true;
         } catch (Exception ex) {
         }
 
