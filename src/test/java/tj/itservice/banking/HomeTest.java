@@ -99,7 +99,6 @@ public class HomeTest {
         assertEquals(item(favourites, 0).title, shadowOf(app.current).getNextStartedActivity().getStringExtra("title"));
     }
 
-    /** A balance hidden from the cards tab is hidden on home, and stays so at the next sign-in; home's eye shows it again. */
     /** Turning the phone recreates the home screen without its old tabs: it comes back without failing. */
     @Test
     public void homeRecreatedWhenTurned() throws Exception {
@@ -109,6 +108,7 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A balance hidden from the cards tab is hidden on home, and stays so at the next sign-in; home's eye shows it again. */
     @Test
     public void hiddenBalancePersists() throws Exception {
         AppDriver app = AppDriver.loggedIn();
